@@ -1,0 +1,8 @@
+package ads.banner;
+
+/**
+ * Marker type. Banners cast implementations to BannerManager.
+ */
+public interface BannerCallback {
+
+}

@@ -1,0 +1,8 @@
+package ads.interstitial;
+
+/**
+ * Marker type. Listeners cast implementations to InterstitialManager.
+ */
+public interface InterstitialCallback {
+
+}

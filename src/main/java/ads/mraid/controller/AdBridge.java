@@ -1,0 +1,6 @@
+package ads.mraid.controller;
+
+/**
+ * Marker interface with no members.
+ */
+public interface AdBridge { }

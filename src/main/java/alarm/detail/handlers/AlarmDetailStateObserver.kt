@@ -1,0 +1,152 @@
+package alarm.detail.handlers
+
+import alarm.base.state.Resource
+import android.view.View
+import androidx.lifecycle.Observer
+import com.garlano.alarm.radio.domain.alarm.AlarmTimeParameters.DayOfWeek
+import com.garlano.alarm.radio.ui.screens.alarm.detail.AlarmDetailFragment
+import com.garlano.alarm.radio.ui.screens.alarm.entities.PresentationAlarmData
+import com.garlano.alarm.radio.ui.screens.alarm.entities.PresentationAlarmSoundType
+import com.garlano.alarm.radio.ui.screens.alarm.entities.PresentationStationAfterDismiss
+import app.util.m_2
+import radio.alarm.clock.R
+
+/**
+ * Renders each Resource state into the fragment's views: loading shows the spinner, success fills
+ * every preference from the alarm, and an error hides both the spinner and the content.
+ */
+class AlarmDetailStateObserver(val fragment: AlarmDetailFragment) : Observer<Resource> {
+
+    override fun onChanged(state: Resource) {
+        when (state) {
+            is Resource.ResourceLoading -> {
+                fragment.binding.pbLoading.visibility = View.VISIBLE
+                // INVISIBLE rather than GONE, so the content keeps its layout space while loading.
+                fragment.binding.svDetailContent.visibility = View.INVISIBLE
+            }
+            is Resource.ResourceSuccess<*> -> {
+                // Unchecked cast: success data of any other type throws ClassCastException here.
+                val alarm = state.data as PresentationAlarmData
+
+                with(fragment.binding) {
+                    /* Update the Time Picker*/
+                    timePickerPreference.apply {
+                        val newHours = alarm.timeParameters.hours
+                        val newMinutes = alarm.timeParameters.minutes
+
+                        // The preference's own fields are set as well as the widget below, so both
+                        // hold the same time.
+                        hours = newHours
+                        minutes = newMinutes
+
+                        // TimePicker.hour and minute exist from API 23 (M). Older devices need the
+                        // deprecated currentHour and currentMinute.
+                        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                            timePicker.hour = newHours
+                            timePicker.minute = newMinutes
+                        }
+                        else {
+                            timePicker.currentHour = newHours
+                            timePicker.currentMinute = newMinutes
+                        }
+                    }
+
+                    /* Update the Sound Type */
+                    soundPreference.apply {
+                        // Both values are assigned in every branch of the when below, so a new
+                        // sound type needs its own branch before this compiles.
+                        val soundTypeStringRes: Int
+                        val soundValue: String
+
+                        when(val type = alarm.type) {
+                            is PresentationAlarmSoundType.RadioStation -> {
+                                soundTypeStringRes = R.string.TRANS_SOUND_TYPE_RADIO_STATION
+                                soundValue = type.name
+                            }
+                            is PresentationAlarmSoundType.Ringtone -> {
+                                soundTypeStringRes = R.string.TRANS_SOUND_TYPE_RINGTONES
+                                soundValue = type.name
+                            }
+                            is PresentationAlarmSoundType.RelaxSound -> {
+                                soundTypeStringRes = R.string.TRANS_SOUND_TYPE_RELAX_SOUNDS
+                                soundValue = type.name
+                            }
+                            is PresentationAlarmSoundType.DeviceSong -> {
+                                soundTypeStringRes = R.string.TRANS_SOUND_TYPE_DEVICE_SONGS
+                                soundValue = type.name
+                            }
+                        }
+
+                        // The format string takes the localized type label first and the sound's
+                        // name second.
+                        setSummary(fragment.getString(
+                                R.string.TRANS_SOUND_VALUE_FORMAT,
+                                fragment.getString(soundTypeStringRes),
+                                soundValue))
+                    }
+
+                    /* Update the Volume Level */
+                    volumeSeekBar.progress = alarm.volume
+
+                    /* Update the Vibration Switch */
+                    if(vibration.isEnabled) {
+                        // A disabled switch is left as it is and does not take the alarm's
+                        // vibration value.
+                        vibration.setIsChecked(alarm.vibration)
+                    }
+
+                    /* Update the Week Days */
+                    weekDays.setCheckedItems(alarm.timeParameters.days.map { day ->
+                        when (day) {
+                            // These labels must match the weekDays items to be checked. Any other
+                            // day maps to an empty string.
+                            DayOfWeek.MONDAY -> fragment.getString(R.string.alarm_weekdays_monday)
+                            DayOfWeek.TUESDAY -> fragment.getString(R.string.alarm_weekdays_tuesday)
+                            DayOfWeek.WEDNESDAY -> fragment.getString(R.string.alarm_weekdays_wednesday)
+                            DayOfWeek.THURSDAY -> fragment.getString(R.string.alarm_weekdays_thursday)
+                            DayOfWeek.FRIDAY -> fragment.getString(R.string.alarm_weekdays_friday)
+                            DayOfWeek.SATURDAY -> fragment.getString(R.string.alarm_weekdays_saturday)
+                            DayOfWeek.SUNDAY -> fragment.getString(R.string.alarm_weekdays_sunday)
+                            else -> ""
+                        }
+                    }.toList())
+
+                    /* Update the Dismiss Action (by the position of the action in its enum) */
+                    dismissAction.setSelectedItem(
+                            when (alarm.dismissAction.ordinal) {
+                                // Reordering the dismiss action enum changes which label is shown.
+                                // An ordinal above 3 throws NoWhenBranchMatchedException.
+                                0 -> fragment.getString(R.string.alarm_dismiss_action_touch)
+                                1 -> fragment.getString(R.string.alarm_dismiss_action_shake)
+                                2 -> fragment.getString(R.string.alarm_dismiss_action_double_tap)
+                                3 -> fragment.getString(R.string.alarm_dismiss_action_math_equation)
+                                else -> throw NoWhenBranchMatchedException()
+                            })
+
+                    /* Update the After Dismiss Action */
+                    afterDismiss.setSummary(
+                            when(val afterDismiss = alarm.afterDismiss) {
+                                // Disabled shows the "none" text. Enabled shows the station name.
+                                PresentationStationAfterDismiss.Disabled -> fragment.getString(R.string.TRANS_SETTING_NONE)
+                                is PresentationStationAfterDismiss.Enabled -> afterDismiss.name
+                            })
+
+                    /* Update the Snooze */
+                    snooze.setSummary(with(alarm.snooze) { if (enabled) fragment.getString(R.string.TRANS_ALARM_SNOOZE_SUMMARY_FORMAT, this.duration, alarm.snooze.repeats) else fragment.getString(R.string.TRANS_SETTING_DISABLED)  })
+
+                    // Content is revealed only after every field above has been filled.
+                    pbLoading.visibility = View.GONE
+                    svDetailContent.visibility = View.VISIBLE
+                }
+            }
+            is Resource.AlarmListError -> {
+                with(fragment.binding) {
+                    pbLoading.visibility = View.GONE
+                    // Content stays hidden on error.
+                    svDetailContent.visibility = View.INVISIBLE
+                }
+                m_2.r(fragment.context, "Error getting alarm data...", 1)
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package alarm.detail.sound
+
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import app.common.Resource
+import r.p.u_2
+
+class RelaxSoundsStateObserver(
+    private val fragment: GenericSoundsFragment
+): u_2<Resource<List<SoundData>>> {
+    override fun a(resource: Resource<List<SoundData>>) {
+        when (resource) {
+            // This screen has no empty or permission views, so loading only swaps list and
+            // progress.
+            Resource.ResourceLoading -> fragment.binding.apply {
+                progress.isVisible = true
+                rvItems.isVisible = false
+            }
+            is Resource.ResourceSuccess -> {
+                fragment.binding.progress.isInvisible = true
+                // With no adapter the items are dropped, but the list is still shown.
+                fragment.adapter?.let { adapter ->
+                    adapter.items = resource.data
+                    adapter.notifyDataSetChanged()
+                }
+                fragment.binding.rvItems.isVisible = true
+            }
+            is Resource.AlarmListError -> {
+                fragment.binding.progress.isInvisible = true
+                // Every error ends here with the same message, permission related or not.
+                r.y.m_2.s(fragment, "Unexpected error: ${resource.error}", 1)
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.alarm.manager
+
+import app.alarm.repository.AlarmReader
+import app.alarm.repository.CountdownTimer
+import app.sleep.model.SleepTimerData
+
+class SleepTimer(
+    private val dataSource: AlarmReader,
+    private val countdownTimer: CountdownTimer,
+    private val analyticsRepository: AnalyticsRepository
+) {
+    private var sleepTimerAlarmId: Int? = null
+
+    /**
+     * Null while no sleep timer id is held.
+     */
+    fun getSleepTimerAlarm(): SleepTimerData? {
+        return sleepTimerAlarmId?.let { dataSource.getAlarm(it) }
+    }
+
+    fun getAlarm(alarmId: Int): SleepTimerData? {
+        return dataSource.getAlarm(alarmId)
+    }
+
+    fun stopSleepTimer() {
+        // Throws when no sleep timer is active. The id is cleared before the reload, then timeLeft
+        // 12 with duration 30 is saved as 30.
+        val alarmId = sleepTimerAlarmId ?: throw RuntimeException("Sleep timer not initialized")
+        countdownTimer.stop()
+        sleepTimerAlarmId = null
+        val alarmData = dataSource.getAlarm(alarmId)
+        dataSource.saveAlarm(alarmData.copy(timeLeft = alarmData.duration))
+    }
+}

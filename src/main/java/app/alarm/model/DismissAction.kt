@@ -1,0 +1,15 @@
+package app.alarm.model
+
+import io.realm.RealmObject
+
+open class DismissAction : RealmObject()
+{
+     // Persisted by the name of its DismissMethod
+     internal var action                                                       = DismissMethod.Touch.name
+
+     /**
+      * Stored values are these constant names, so renaming a constant makes existing rows
+      * unreadable as that method.
+      */
+     enum class DismissMethod                                                  { Touch, Shake, DoubleTap, MathEquation }
+}

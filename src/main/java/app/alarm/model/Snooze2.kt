@@ -1,0 +1,11 @@
+package app.alarm.model
+
+import io.realm.RealmObject
+
+/**
+ * Open, with defaults on every parameter, so Realm gets the no-argument constructor it needs.
+ */
+open class Snooze2(var isEnabled                                               : Boolean = false,
+                   var maxRepeats                                              : Int     = 0,
+                   var snoozeDuration                                          : Int     = 0
+) : RealmObject()

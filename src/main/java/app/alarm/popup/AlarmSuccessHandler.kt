@@ -1,0 +1,21 @@
+package app.alarm.popup
+
+import app.alarm.base.Resource
+import app.alarm.dismiss.AlarmData
+
+internal class AlarmSuccessHandler(
+    private val presenter: AlarmPopupViewModel
+) : (AlarmData) -> Unit {
+
+    /**
+     * Update shared state with [Resource.ResourceSuccess].
+     */
+    override fun invoke(alarm: AlarmData) {
+        // An alarm without an id is rejected
+        alarm.alarmId!!
+        // Reached only for a non-null alarmId. Otherwise the NullPointerException leaves the state
+        // unchanged.
+        presenter.mutableState.k(Resource.ResourceSuccess(alarm))
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.alarm.popup
+
+import app.ringtone.model.RingtoneData
+import io.reactivex.Single
+import java.util.concurrent.Callable
+
+internal class RingtoneCallable(
+        private val owner: AlarmPopupPresenter,
+        private val ringtoneId: Int
+) : Callable<Single<RingtoneData>> {
+
+    /**
+     * The lookup runs on each call(). A missing ringtone becomes an error Single, so the error
+     * handler runs instead.
+     */
+    override fun call(): Single<RingtoneData> {
+        val radioInfo =
+                owner.currentAlarmSource.value.dataSource.getRingtone(ringtoneId)
+        return if (radioInfo != null) {
+            Single.just(radioInfo)
+        } else Single.error(NullPointerException(
+                "Selected ringtone $ringtoneId not found"))
+    }
+}

@@ -1,0 +1,15 @@
+package app.alarm.popup
+
+import app.ringtone.model.RingtoneData
+
+/**
+ * Success branch of the ringtone load. It passes the found ringtone to the view.
+ */
+internal class RingtoneLoadedConsumer(
+        private val owner: AlarmPopupPresenter
+) : (RingtoneData) -> Unit {
+
+    override fun invoke(radioInfo: RingtoneData) {
+        owner.view.showRadioInfo(radioInfo)
+    }
+}

@@ -1,0 +1,11 @@
+package app.alarm.realm;
+
+/**
+ * This only forwards the realm to RealmSchema, and the second argument is always null.
+ */
+public class AlarmModelProxyDefaults extends RealmSchema {
+
+  public AlarmModelProxyDefaults(BaseRealm realm) {
+    super(realm, null);
+  }
+}

@@ -1,0 +1,46 @@
+package app.alarm.realm;
+
+import app.alarm.model.AfterDismiss;
+import app.alarm.model.AlarmSound;
+import app.alarm.model.DismissAction;
+import app.alarm.model.Snooze2;
+import app.alarm.model.Weekday;
+
+/**
+ * One getter for each of the 16 schema columns, in the same order the schema builder declares
+ * them.
+ */
+public interface AlarmModelProxyInterface {
+
+  int getId();
+
+  boolean isEnabled();
+
+  int getRingTimeHours();
+
+  int getRingTimeMinutes();
+
+  String getName();
+
+  AlarmSound getType();
+
+  int getVolume();
+
+  boolean isVibration();
+
+  RealmList<Weekday> getWeekdays();
+
+  DismissAction getDismissAction();
+
+  Snooze2 getSnooze();
+
+  AfterDismiss getAfterDismiss();
+
+  boolean isVolumeFadeIn();
+
+  int getRingDurationMinutes();
+
+  boolean isFlashlight();
+
+  boolean isColorTransitions();
+}

@@ -1,0 +1,7 @@
+package app.alarm.realm;
+
+/**
+ * Marker interface that declares no members of its own.
+ */
+public interface ProxyMarker {
+}

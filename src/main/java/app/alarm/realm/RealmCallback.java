@@ -1,0 +1,8 @@
+package app.alarm.realm;
+
+/**
+ * Called with the object and its change set each time that object changes.
+ */
+public interface RealmCallback<T> {
+    void onChange(T t, ObjectChangeSet changeSet);
+}

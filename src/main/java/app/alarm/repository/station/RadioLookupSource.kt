@@ -1,0 +1,12 @@
+package app.alarm.repository.station
+
+import app.ringtone.model.SystemRingtoneData
+
+/**
+ * lastPlayed and getByName are both nullable; callers must check before use.
+ */
+interface RadioLookupSource {
+    val lastPlayed: SystemRingtoneData?
+
+    fun getByName(name: String): SystemRingtoneData?
+}

@@ -1,0 +1,7 @@
+package app.api.model;
+
+/**
+ * Payload subtype with no fields beyond those of ApiPayload.
+ */
+public class DeviceToken extends ApiPayload {
+}

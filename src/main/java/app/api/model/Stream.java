@@ -1,0 +1,7 @@
+package app.api.model;
+
+/**
+ * Payload subtype adding no fields to the empty ApiPayload base.
+ */
+public class Stream extends ApiPayload {
+}

@@ -1,0 +1,15 @@
+package app.api.request;
+
+import app.api.model.RadioMetadata;
+
+/** Accepts every result. */
+public final class AlwaysTrueFilter implements u.d.y.f {
+    public static final AlwaysTrueFilter instance = new AlwaysTrueFilter();
+
+    @Override
+    public final boolean test(Object obj) {
+        // Reading response changes nothing; results pass with or without metadata.
+        RadioMetadata radioMetadata = ((RequestResult) obj).response;
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package app.api.request;
+
+import app.player.radio.RadioPlayer;
+
+/** Clears the player's metadata listener. */
+public final class FlushAction implements u.d.y.a {
+    public final RadioPlayer cache;
+
+    @Override
+    public final void run() {
+        // Detaches the listener, so later metadata updates reach no one.
+        this.cache.setMetadataListener(null);
+    }
+
+    public FlushAction(RadioPlayer radioPlayer) {
+        this.cache = radioPlayer;
+    }
+}

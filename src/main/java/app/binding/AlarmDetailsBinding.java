@@ -1,0 +1,57 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import radio.alarm.clock.R;
+
+/**
+ * Text views for an alarm's description, time and weekdays. AlarmCardBinding and SwitchRowBinding
+ * each hold one as a nested binding.
+ */
+public final class AlarmDetailsBinding implements r.g0.a
+{
+    @androidx.annotation.NonNull
+    public final TextView descriptionView;
+    @androidx.annotation.NonNull
+    public final TextView timeView;
+    @androidx.annotation.NonNull
+    public final TextView weekdaysView;
+
+    public AlarmDetailsBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull TextView descriptionView, @androidx.annotation.NonNull TextView timeView, @androidx.annotation.NonNull TextView weekdaysView)
+    {
+        this.descriptionView = descriptionView;
+        this.timeView = timeView;
+        this.weekdaysView = weekdaysView;
+    }
+
+    @androidx.annotation.NonNull
+    public static AlarmDetailsBinding bind(@androidx.annotation.NonNull android.view.View rootView)
+    {
+        // Holds the id being looked up, so the exception names the first of the three views that
+        // is missing.
+        int id;
+        missingId:
+        {
+            id = R.id.tv_alarm_description;
+            TextView descriptionView = rootView.findViewById(id);
+            if(descriptionView != null)
+            {
+                id = R.id.tv_alarm_time;
+                TextView timeView = rootView.findViewById(id);
+                if(timeView != null)
+                {
+                    id = R.id.tv_alarm_weekdays;
+                    TextView weekdaysView = rootView.findViewById(id);
+                    if(weekdaysView != null)
+                    {
+                        // The root must be a LinearLayout; any other type makes this cast throw
+                        // ClassCastException.
+                        return new AlarmDetailsBinding((LinearLayout) rootView, descriptionView, timeView, weekdaysView);
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }}

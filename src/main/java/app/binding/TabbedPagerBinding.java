@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Holds the tab strip, the pager and the binding of the included frame holder, all set once in the
+ * constructor.
+ */
+public final class TabbedPagerBinding implements r.g0.a {
+    public final RelativeLayout rootLayout;
+    public final TabLayout tabLayout;
+    public final ViewPager viewPager;
+    public final FrameHolderBinding includedBinding;
+
+    public TabbedPagerBinding(RelativeLayout relativeLayout, TabLayout tabLayout, ViewPager viewPager,
+            FrameHolderBinding frameHolderBinding, RelativeLayout relativeLayout2) {
+        this.rootLayout = relativeLayout;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+        this.includedBinding = frameHolderBinding;
+    }
+}

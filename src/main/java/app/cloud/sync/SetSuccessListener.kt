@@ -1,0 +1,19 @@
+package app.cloud.sync
+
+import b0.a.a
+import com.google.android.gms.tasks.OnSuccessListener
+
+class SetSuccessListener<TResult> private constructor() : OnSuccessListener<TResult> {
+
+    override fun onSuccess(it: TResult?) {
+        a.d.a("Write data success")
+    }
+
+    companion object {
+        /**
+         * One instance is shared by every write; the listener keeps no state between calls.
+         */
+        val instance = SetSuccessListener<Any>()
+    }
+
+}

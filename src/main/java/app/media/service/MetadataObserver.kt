@@ -1,0 +1,25 @@
+package app.media.service
+
+import app.api.request.PlayableMetadata
+import app.media.metadata.TrackMetadata
+import kotlinx.coroutines.launch
+
+/**
+ * Applies each new track's info to the presenter, then sends its metadata on the main dispatcher.
+ */
+class MetadataObserver(private val presenter: MediaService2Presenter) : u.d.y.d<PlayableMetadata> {
+    override fun c(trackInfo: PlayableMetadata) {
+        presenter.currentTrackInfo = trackInfo
+        // The reporter resets only when both artist and song are non-empty; partial metadata
+        // leaves it untouched.
+        if (trackInfo.artist.isNotEmpty() && trackInfo.song.isNotEmpty()) {
+            presenter.streamQualityReporter.reset()
+        }
+        presenter.saveCurrentSong(trackInfo, false)
+        val metadata = TrackMetadata(trackInfo.artist, trackInfo.song, trackInfo.albumCoverUrl, trackInfo.rawMetadata)
+
+        presenter.launch(context = Coroutines.uiDispatcher) {
+            SendMetadataCoroutine(presenter, metadata)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.media.service
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class PauseCoroutine(private val scope: CoroutineScope, private val presenter: MediaService2Presenter) {
+    fun run() {
+        presenter.releasePlayer(true)
+        presenter.clearCurrentTrack()
+        // Flag is cleared on the calling thread, while the native pause runs later on the UI
+        // dispatcher.
+        presenter.isPlayRequested = false
+        scope.launch(Coroutines.uiDispatcher) {
+            presenter.nativePlayer.pause()
+        }
+    }
+}

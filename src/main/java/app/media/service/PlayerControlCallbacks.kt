@@ -1,0 +1,16 @@
+package app.media.service
+
+import app.radio.connectivity.ReachabilityListener
+
+/**
+ * Reachability drives the view's playing flag: reachable shows playing, unreachable stopped.
+ */
+internal class PlayerControlCallbacks(private val presenter: MediaService2Presenter) : ReachabilityListener {
+    override fun onReachable() {
+        presenter.view.setPlaying(isPlaying = true)
+    }
+
+    override fun onUnreachable() {
+        presenter.view.setPlaying(isPlaying = false)
+    }
+}

@@ -1,0 +1,20 @@
+package app.media.service
+
+import app.media.metadata.TrackMetadata
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class SendMetadataCoroutine(private val presenter: MediaService2Presenter, private val metadata: TrackMetadata) {
+    fun run(scope: CoroutineScope) {
+        // Position and duration are sampled on the calling thread before the launch, so they
+        // reflect send time.
+        val position = presenter.nativePlayer.getCurrentPosition()
+        val duration = presenter.nativePlayer.getDuration()
+        scope.launch(Coroutines.mainDispatcher) {
+            // Current song and flags, by contrast, are read later when the main dispatcher runs
+            // this.
+            val viewData = MediaServiceViewData(PlayerState(2, position, duration), presenter.currentSong, metadata, presenter.isPlayRequested, presenter.isSleepTimerActive, presenter.sleepTimerRemaining)
+            presenter.view.updateViewData(viewData)
+        }
+    }
+}

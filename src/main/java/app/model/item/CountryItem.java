@@ -1,0 +1,84 @@
+package app.model.item;
+
+import android.content.Context;
+
+import app.db.greendao.Country;
+import app.db.greendao.DaoSession;
+
+import com.garlano.mytuner.dataprovider.db.greendao.GDAOCountryDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CountryItem implements Displayable {
+    public final Country country;
+
+    public CountryItem(Country country) {
+        this.country = country;
+    }
+
+    /**
+     * Returns countries flagged for the list, sorted by name; null rows are skipped, and a null
+     * result gives null.
+     */
+    public static List<CountryItem> listVisibleCountries(DaoSession daoSession) {
+        GDAOCountryDao countryDao = daoSession.countryDao;
+        s.a.a.g.h queryBuilder = new s.a.a.g.h<>(countryDao);
+        queryBuilder.a_4.a(GDAOCountryDao.Properties.Show_in_list.a(Boolean.TRUE), new s.a.a.g.j[0]);
+        queryBuilder.h(GDAOCountryDao.Properties.Name);
+
+        List<Country> countries = queryBuilder.g();
+        if (countries == null) return null;
+
+        List<CountryItem> wrapped = new ArrayList<>();
+        for (Country country : countries) {
+            if (country != null) {
+                wrapped.add(new CountryItem(country));
+            }
+        }
+
+        return wrapped;
+    }
+
+    public static CountryItem findCountryByCode(DaoSession daoSession, String code) {
+        GDAOCountryDao countryDao = daoSession.countryDao;
+        s.a.a.g.h queryBuilder = new s.a.a.g.h<>(countryDao);
+        // Matches the code with LIKE, so wildcard characters in code act as patterns.
+        queryBuilder.a_4.a(new s.a.a.g.j.b(GDAOCountryDao.Properties.Code, " LIKE ?", code), new s.a.a.g.j[0]);
+
+        Country country = (Country) queryBuilder.i();
+        // No matching row gives null instead of an item.
+        return (country != null ? new CountryItem(country) : null);
+    }
+
+    @Override
+    public String getImageUrl(boolean large) {
+        // Builds a drawable path from the continent, for example continent eu gives
+        // drawable/country_eu.
+        return String.format("drawable/country_%s", country.continent);
+    }
+
+    public long getCountryId() {
+        return country.countryId;
+    }
+
+    @Override
+    public long getId() {
+        return getCountryId();
+    }
+
+    @Override
+    public CharSequence getTitle(Context context) {
+        return country.name;
+    }
+
+    @Override
+    public CharSequence getSubtitle(Context context) {
+        return null;
+    }
+
+    @Override
+    public long getPosition() {
+        return 0;
+    }
+}

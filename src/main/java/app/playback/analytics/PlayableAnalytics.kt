@@ -1,0 +1,27 @@
+package app.playback.analytics
+
+import app.model.item.BaseItem
+import e.d.e.n.d
+
+object PlayableAnalytics : PlayableTracker {
+
+    /**
+     * A null item still sends all three values: empty type, empty name, and id 0, which is sent as
+     * the string "0".
+     */
+    override fun trackPlayable(baseItem : BaseItem?) {
+        val playableType : String = baseItem?.getTitle(null)?.toString() ?: ""
+        // This is the runtime class name, so it follows the concrete subclass of BaseItem.
+        val playableName : String = baseItem?.javaClass?.simpleName ?: ""
+        val playableId : Long = baseItem?.getId() ?: 0L
+
+        d.a().also { firebaseAnalytics ->
+            with(firebaseAnalytics) {
+                a.d("PLAYABLE_TYPE", playableType)
+                a.d("PLAYABLE_NAME", playableName)
+                a.d("PLAYABLE_ID", playableId.toString())
+            }
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.player.radio
+
+import android.media.AudioManager
+import android.media.MediaPlayer
+
+class LazyMediaPlayer(isMetadataEnabled: Boolean) {
+
+    /**
+     * The MediaPlayer is created on first access and routed to the alarm stream.
+     */
+    private val player: Lazy<MediaPlayer> = lazy {
+        MediaPlayer().apply { setAudioStreamType(AudioManager.STREAM_ALARM) }
+    }
+
+    val mediaPlayer: MediaPlayer
+        get() = player.value
+
+    /**
+     * Calling this creates the player if needed; returns false instead of throwing when
+     * MediaPlayer rejects the call in its current state.
+     */
+    fun isPlaying(): Boolean {
+        try {
+            return mediaPlayer.isPlaying
+        } catch (e: Throwable) {
+            // Mediaplayer may fail calling isPlaying from different states
+            return false
+        }
+    }
+
+}

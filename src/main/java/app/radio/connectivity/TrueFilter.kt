@@ -1,0 +1,11 @@
+package app.radio.connectivity
+
+/**
+ * A simple filter that checks for true values
+ */
+object TrueFilter : u.d.y.f<Any> {
+    override fun test(value: Any): Boolean {
+        // Passes only a Boolean true; every other value, including false, is rejected.
+        return value == true
+    }
+}

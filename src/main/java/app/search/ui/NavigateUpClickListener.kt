@@ -1,0 +1,16 @@
+package app.search.ui
+
+import android.view.View
+import com.garlano.alarm.radio.ui.screens.radio.search.SearchFragment
+import r.u.a
+
+/**
+ * Holds the fragment for as long as this listener stays referenced.
+ */
+internal class NavigateUpClickListener(private val fragment: SearchFragment) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        a.c(fragment).i()
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.server.settings
+
+import app.api.model.Country
+import app.api.model.RadioSync
+import app.rater.prefs.RaterStorage
+import e.d.c.g.a.c
+import e.d.c.g.a.f
+import e.d.c.g.a.g
+
+class ServerSettingsLoader(private val appUsageTrackerModule: RaterStorage, private val appServerSettingsRepository: ServerSettingsRepository) {
+
+    fun fetchServerSettings() {
+        val customCodename: String = appServerSettingsRepository.getCodename()
+
+        // Runs before RadioSync.api is touched, so the request is made only against an initialised
+        // client.
+        RadioSync.checkInitialized()
+
+        val countryFuture = RadioSync.api.getCountry(customCodename)
+        countryFuture.addListener(g(countryFuture, object : f {
+            override fun a(t: Throwable) {}
+
+            // A result that is not a Country throws ClassCastException here.
+            override fun onSuccess(o: Any?) {
+                val country: Country = o as Country
+            }
+        }), c.INSTANCE)
+    }
+}

@@ -1,0 +1,37 @@
+package app.settings.listeners
+
+import app.location.country.DefaultCountryStore
+import app.model.item.Country
+import app.radio.usecase.FallbackRingtoneUseCase
+import app.viewmodel.BaseViewModel
+import com.garlano.alarm.radio.MyApplication
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+class SettingsViewModel : BaseViewModel(), KoinComponent {
+    /**
+     * NONE mode skips locking, so first access must come from a single thread.
+     */
+    val preferenceService: FallbackRingtoneUseCase by lazy(
+        mode = LazyThreadSafetyMode.NONE
+    ) { get() }
+
+    val consentService: DefaultCountryStore by lazy(
+        mode = LazyThreadSafetyMode.NONE
+    ) { get() }
+
+    var consentListener: SettingsCallbacks? = null
+
+    /**
+     * Looks up the country in the local database and reports its name to the attached listener, if
+     * any.
+     */
+    fun selectCountryByCode(countryCode: String?) {
+        val country = Country.getByCountryCode(
+            MyApplication.instance.daoSession,
+            countryCode
+        ).getCountry()
+        val countryName = country.getName()
+        consentListener?.showCountryName(countryName)
+    }
+}

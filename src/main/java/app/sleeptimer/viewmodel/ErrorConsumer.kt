@@ -1,0 +1,12 @@
+package app.sleeptimer.viewmodel
+
+import app.ui.base.viewmodel.Resource
+
+class ErrorConsumer(
+    private val viewModel: SleepTimerViewModel
+) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        // Replaces any data shown, so getCurrentTimerData throws afterwards.
+        viewModel.timerStateLiveData.value = Resource.AlarmListError(throwable)
+    }
+}

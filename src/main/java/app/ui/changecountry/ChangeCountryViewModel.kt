@@ -1,0 +1,26 @@
+package app.ui.changecountry
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import app.model.item.CountryItem
+import app.ui.common.state.Resource
+import kotlinx.coroutines.Job
+import r.p.t_2
+
+/**
+ * Kept in the ViewModel so the load state and job survive the fragment's view being recreated.
+ */
+class ChangeCountryViewModel : ViewModel() {
+
+    val countries: LiveData<Resource<List<CountryItem>>>
+    val countriesState: t_2<Resource<List<CountryItem>>> = t_2()
+
+    // region Coroutines
+    var loadJob: Job? = null
+
+    // endregion
+
+    init {
+        countries = countriesState
+    }
+}

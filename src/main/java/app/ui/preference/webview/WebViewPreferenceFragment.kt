@@ -1,0 +1,50 @@
+package app.ui.preference.webview
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.ProgressBar
+import com.garlano.alarm.radio.legacy.ituner.preference.WebViewPreference
+import com.smaato.soma.R
+import app.util.e_2
+
+class WebViewPreferenceFragment : e_2() {
+
+    companion object {
+    }
+    private var progressBar: ProgressBar? = null
+
+    /**
+     * Hides the spinner when a page finishes loading. The null check covers a page finishing
+     * before progressBar has been looked up.
+     */
+    private val webViewClient = object: WebViewClient() {
+        override fun onPageFinished(view: WebView, url: String) {
+            super.onPageFinished(view, url)
+            if (progressBar != null) {
+                progressBar!!.setVisibility(View.GONE)
+            }
+        }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun m(view: View) {
+        super.m(view)
+
+        progressBar = view.findViewById(R.id.progress_bar)
+
+        val webView = view.findViewById<WebView>(radio.alarm.clock.R.id.webview)
+        webView.setWebViewClient(webViewClient)
+        webView.getSettings().setJavaScriptEnabled(true)
+
+        // The cast assumes k() returns a WebViewPreference; any other type throws
+        // ClassCastException.
+        val url = (k() as WebViewPreference).urlTemplate
+        webView.loadUrl(url ?: "")
+    }
+
+    override fun o(positiveResult: Boolean) {
+        // do nothing
+    }
+}

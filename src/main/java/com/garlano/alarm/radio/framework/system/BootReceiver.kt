@@ -1,0 +1,48 @@
+package com.garlano.alarm.radio.framework.system
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.alarm.manager.AlarmController
+import app.alarm.manager.AlarmEventLogger
+import org.koin.core.KoinComponent
+import org.koin.core.get
+import org.koin.core.inject
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Attached to LOCKED_BOOT_COMPLETED, BOOT_COMPLETED intents, reschedules the stored alarms
+ */
+class BootReceiver : BroadcastReceiver(), KoinComponent {
+
+	/**
+	 * Resolved lazily. The controller is built on first access, with the event logger passed as
+	 * its parameter.
+	 */
+	private val lazyStore: AlarmController by inject { parametersOf(get<AlarmEventLogger>()) }
+
+	override fun onReceive(context: Context?, intent: Intent?) {
+		b0.a.a.d.a("onReceive() was activated with action: ${intent?.action}")
+
+		// Both boot actions can arrive in one boot, so both lead into the same guarded block.
+		if (intent?.action == Intent.ACTION_BOOT_COMPLETED ||
+			intent?.action == Intent.ACTION_LOCKED_BOOT_COMPLETED) {
+			val controller = lazyStore
+			// runs only once per controller instance
+			if (!controller.rescheduledAfterBoot) {
+				// Set before the loop, so a second boot broadcast to this controller does not
+				// schedule every alarm again.
+				controller.rescheduledAfterBoot = true
+				for (alarm in controller.alarmRepository.getAllAlarms()) {
+					// Read per alarm, so each log entry carries the moment that alarm was
+					// rescheduled.
+					val now = System.currentTimeMillis()
+					// Every stored alarm must have an id. A null id throws here and skips the
+					// remaining alarms.
+					controller.alarmScheduler.schedule(alarm.id!!, alarm.time)
+					controller.eventLogger?.logScheduleEvent(alarm, alarm.id, now, AlarmEventLogger.ScheduleReason.RescheduleAfterReboot)
+				}
+			}
+		}
+	}
+}

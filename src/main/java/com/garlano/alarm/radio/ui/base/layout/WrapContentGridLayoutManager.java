@@ -1,0 +1,26 @@
+package com.garlano.alarm.radio.ui.base.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class WrapContentGridLayoutManager extends GridLayoutManager {
+    public WrapContentGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    public WrapContentGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+
+    @Override
+    public void s0(RecyclerView.r_2 recycler, RecyclerView.v_2 state) {
+        // An IndexOutOfBoundsException from the parent's s0 is swallowed and the call returns
+        // normally. Any other exception still propagates.
+        try {
+            super.s0(recycler, state);
+        } catch (IndexOutOfBoundsException ignored) {}
+    }
+}

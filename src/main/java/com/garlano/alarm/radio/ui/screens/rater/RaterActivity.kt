@@ -1,0 +1,73 @@
+package com.garlano.alarm.radio.ui.screens.rater
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.rater.RaterFragment
+import app.rater.prefs.RaterStorage
+import org.koin.android.ext.android.inject
+import radio.alarm.clock.R
+
+class RaterActivity : AppCompatActivity(), RaterFragment.Listener {
+
+    private val ratingTracker: RaterStorage by inject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_rater)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // Runs on every start, so coming back to this screen always replaces the container with
+        // the type 0 question, even after the type 1 step was shown.
+        supportFragmentManager.beginTransaction()
+            .replace(
+                R.id.container,
+                RaterFragment().apply {
+                    arguments = Bundle().apply {
+                        putInt("ARG_TYPE", 0)
+                    }
+                }
+            )
+            .commit()
+
+    }
+
+    override fun onEnjoyAnswered(answeredPositively: Boolean) {
+        if (answeredPositively) {
+            supportFragmentManager.beginTransaction()
+                .replace(
+                    R.id.container,
+                    RaterFragment().apply {
+                        arguments = Bundle().apply {
+                            // Type 1 is only shown after a positive answer to the type 0 question.
+                            putInt("ARG_TYPE", 1)
+                        }
+                    }
+                )
+                .commit()
+        } else {
+            finish()
+            ratingTracker.setShouldShowRater()
+        }
+    }
+
+    override fun onRateAnswered(answeredPositively: Boolean) {
+        if (answeredPositively) {
+            val uri =
+                Uri.parse(getString(R.string.app_store_url))
+            val goToMarket = Intent(Intent.ACTION_VIEW, uri)
+            // With no app able to open the store link, nothing is started and the tracker is left
+            // unchanged; the screen still closes below.
+            if (goToMarket.resolveActivity(packageManager) != null) {
+                startActivity(goToMarket)
+                ratingTracker.setShouldShowRater()
+            }
+        }
+
+        finish()
+    }
+}

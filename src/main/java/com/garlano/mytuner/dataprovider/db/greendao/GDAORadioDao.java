@@ -1,0 +1,150 @@
+package com.garlano.mytuner.dataprovider.db.greendao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import app.db.greendao.DaoSession;
+import app.db.greendao.Radio;
+
+import s.a.a.a;
+import s.a.a.d;
+
+/**
+ * Maps Radio to "radio". The ten Properties entries, bind slots 1 to 10 and the ten constructor
+ * arguments in q share one order.
+ */
+public class GDAORadioDao extends a {
+
+    public static final String TABLENAME = "radio";
+
+    public static class Properties {
+        public final static d Id = new d(0, Long.class, "id", true, "ID");
+        public final static d Ord = new d(1, Long.class, "ord", false, "ORD");
+        public final static d Name = new d(2, String.class, "name", false, "NAME");
+        public final static d Image_url = new d(3, String.class, "image_url", false, "IMAGE_URL");
+        public final static d Hidden = new d(4, Boolean.class, "hidden", false, "HIDDEN");
+        public final static d Has_metadata = new d(5, Boolean.class, "has_metadata", false, "HAS_METADATA");
+        public final static d Ignore_metadata = new d(6, Boolean.class, "ignore_metadata", false, "IGNORE_METADATA");
+        public final static d Geolocation_codes = new d(7, String.class, "geolocation_codes", false, "GEOLOCATION_CODES");
+        public final static d Status = new d(8, String.class, "status", false, "STATUS");
+        public final static d Country = new d(9, Long.class, "country", false, "COUNTRY");
+    }
+
+
+    @Override
+    public void c(SQLiteStatement stmt, Object object) {
+        Radio entity = (Radio) object;
+        // Clearing first leaves a null field's slot NULL rather than the previous Radio's value.
+        stmt.clearBindings();
+
+        Long id = entity.radioId;
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        // The slot number fixes the column, not the local name: cityId is written to slot 2 and
+        // read back as the second constructor argument.
+        Long ord = entity.cityId;
+        if (ord != null) {
+            stmt.bindLong(2, ord);
+        }
+
+        String name = entity.name;
+        if (name != null) {
+            stmt.bindString(3, name);
+        }
+
+        String image_url = entity.website;
+        if (image_url != null) {
+            stmt.bindString(4, image_url);
+        }
+
+        Boolean hidden = entity.isFavorite;
+        if (hidden != null) {
+            // Booleans are stored as 1 or 0. A null Boolean leaves the column NULL, so three
+            // states survive a save.
+            stmt.bindLong(5, hidden ? 1L : 0L);
+        }
+
+        Boolean has_metadata = entity.isHidden;
+        if (has_metadata != null) {
+            stmt.bindLong(6, has_metadata ? 1L : 0L);
+        }
+
+        Boolean ignore_metadata = entity.isOnline;
+        if (ignore_metadata != null) {
+            stmt.bindLong(7, ignore_metadata ? 1L : 0L);
+        }
+
+        String geolocation_codes = entity.imageUrl;
+        if (geolocation_codes != null) {
+            stmt.bindString(8, geolocation_codes);
+        }
+
+        String status = entity.logoUrl;
+        if (status != null) {
+            stmt.bindString(9, status);
+        }
+
+        Long country = entity.sortOrder;
+        if (country != null) {
+            stmt.bindLong(10, country);
+        }
+    }
+
+    @Override
+    public Object r(Cursor cursor, int offset) {
+        // Returns the id from the first column, or null when it is NULL.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    /**
+     * Booleans are read as getShort != 0, so any nonzero stored value, for example 2, becomes
+     * true. NULL stays null rather than false.
+     */
+    @Override
+    public Object q(Cursor cursor, int offset) {
+        Radio entity = new Radio(
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // ord
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
+                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // image_url
+                cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0, // hidden
+                cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0, // has_metadata
+                cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0, // ignore_metadata
+                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // geolocation_codes
+                cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // status
+                cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9) // country
+        );
+        return entity;
+    }
+
+    /**
+     * Writes the new row id into radioId and returns it.
+     */
+    @Override
+    public Object s(Object object, long rowId) {
+        ((Radio) object).radioId = rowId;
+        return rowId;
+    }
+
+    /**
+     * Kept so that b can attach it to every Radio passed in.
+     */
+    public DaoSession daoSession;
+
+    public GDAORadioDao(s.a.a.f.a config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /**
+     * Puts this DAO's session on the entity. A null argument throws NullPointerException at the
+     * assignment.
+     */
+    @Override
+    public void b(Object object) {
+        ((Radio) object).daoSession = daoSession;
+    }
+
+}

@@ -1,0 +1,6 @@
+package u.e.k1;
+
+/**
+ * Marker Interface.
+ */
+public interface Marker {}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.sleeptimer.viewmodel.SaveErrorConsumer;
+import app.sleeptimer.viewmodel.SaveStateConsumer;
+import app.sleeptimer.viewmodel.SaveTimerMapper;
+import app.sleeptimer.viewmodel.SleepTimerViewModel;
+import app.sleeptimer.viewmodel.TimerDataDefaultMapper;
+
+import com.garlano.alarm.radio.ui.screens.sleeptimer.detail.SleepTimerDetailFragment;
+
+import u.d.s_2;
+
+/**
+ * action 0 resets the view state to Idle, 1 saves the timer, and other values throw.
+ */
+public final class SleepTimerSaveListener implements View.OnClickListener {
+	public final int action;
+	public final Object fragment;
+
+	public SleepTimerSaveListener(int action, Object fragment) {
+		this.action = action;
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		int action = this.action;
+		if (action != 0) {
+			if (action != 1) {
+				throw null;
+			}
+			SleepTimerDetailFragment fragment = (SleepTimerDetailFragment) this.fragment;
+			EditText nameField = fragment.getBinding().name;
+			// Keyboard hidden before the name is read and saved.
+			fragment.hideKeyboard(nameField);
+			SleepTimerViewModel viewModel = ((SleepTimerDetailFragment) this.fragment).getViewModel();
+			EditText name = ((SleepTimerDetailFragment) this.fragment).getBinding().name;
+			// The name is pushed into the view model before the current timer is read, so the save
+			// sees the latest typed text.
+			viewModel.updateName(name.getText().toString());
+			SleepTimerViewModel saveViewModel = ((SleepTimerDetailFragment) this.fragment).getViewModel();
+			s_2 current = s_2.g(saveViewModel.getCurrentSleepTimer());
+			TimerDataDefaultMapper defaultMapper = TimerDataDefaultMapper.INSTANCE;
+			u.d.z.e.f.j withDefaults = new u.d.z.e.f.j<>(current, defaultMapper);
+			SaveTimerMapper saveMapper = new SaveTimerMapper<>(saveViewModel);
+			// Order matters: the current timer first gets defaults applied, and only then is it
+			// passed to the save mapper.
+			s_2 saved = new u.d.z.e.f.j<>(withDefaults, saveMapper).l(u.d.d0.a.b).i(u.d.v.a.a.a());
+			SaveStateConsumer onSuccess = new SaveStateConsumer(saveViewModel);
+			// A failure goes to SaveErrorConsumer and success to SaveStateConsumer. Both report
+			// back to the same view model.
+			u.d.w.b disposable = u.d.c0.a.e(saved, new SaveErrorConsumer(saveViewModel), onSuccess);
+			// Registered with the view model's disposables so it is disposed along with them.
+			saveViewModel.disposables.b(disposable);
+			return;
+		}
+		SleepTimerDetailFragment fragment = (SleepTimerDetailFragment) this.fragment;
+		fragment.getViewModel().viewState.k(SleepTimerViewModel.ViewState.Idle.INSTANCE);
+	}
+}
