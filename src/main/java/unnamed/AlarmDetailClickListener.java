@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.alarm.repository.permissions.PermissionSource;
-import app.radio.alarm.core.presentation.model.state.Resource;
+import app.ui.base.Resource;
 import alarm.detail.handlers.AlarmDataCallable;
 import alarm.detail.handlers.AlarmDetailViewModel;
 import alarm.detail.handlers.ErrorEventForwarder;

@@ -1,6 +1,6 @@
 package alarm.detail.handlers
 
-import alarm.base.state.Resource
+import app.ui.base.Resource
 import android.view.View
 import androidx.lifecycle.Observer
 import com.garlano.alarm.radio.domain.alarm.AlarmTimeParameters.DayOfWeek

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import app.common.Resource
+import app.ui.base.Resource
 import r.p.u_2
 
 /**

@@ -2,7 +2,7 @@ package alarm.detail.sound
 
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import app.common.Resource
+import app.ui.base.Resource
 import app.model.item.BaseItem
 import r.p.u_2
 

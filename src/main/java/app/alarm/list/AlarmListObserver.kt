@@ -3,7 +3,7 @@ package app.alarm.list
 import android.view.View
 import androidx.lifecycle.Observer
 import app.alarm.dismiss.AlarmData
-import app.common.Resource
+import app.ui.base.Resource
 import com.garlano.alarm.radio.ui.screens.alarm.AlarmFragment
 
 class AlarmListObserver(private val fragment: AlarmFragment) : Observer<Resource> {

@@ -1,6 +1,6 @@
 package app.alarm.popup
 
-import app.alarm.base.Resource
+import app.ui.base.Resource
 
 /**
  * Any error becomes AlarmListError, which makes the observer record it and close the popup.

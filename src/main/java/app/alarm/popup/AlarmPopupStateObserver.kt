@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.Observer
-import app.alarm.base.Resource
+import app.ui.base.Resource
 import app.alarm.dismiss.AlarmData
 import com.garlano.alarm.radio.ui.screens.alarm.popup.AlarmPopupActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics

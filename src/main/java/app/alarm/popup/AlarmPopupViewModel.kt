@@ -2,8 +2,8 @@ package app.alarm.popup
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.alarm.base.BaseViewModel
-import app.alarm.base.Resource
+import app.ui.base.BaseViewModel
+import app.ui.base.Resource
 import app.alarm.manager.AlarmActions
 import app.alarm.manager.AlarmEventLogger
 import app.alarm.dismiss.AlarmData

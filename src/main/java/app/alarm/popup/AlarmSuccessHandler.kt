@@ -1,6 +1,6 @@
 package app.alarm.popup
 
-import app.alarm.base.Resource
+import app.ui.base.Resource
 import app.alarm.dismiss.AlarmData
 
 internal class AlarmSuccessHandler(

@@ -2,7 +2,7 @@ package app.api.request;
 
 import android.util.Log;
 
-import app.api.AppUtils;
+import app.util.AppUtils;
 import app.api.model.CityFrequency;
 import app.api.model.MetadataService;
 import app.api.model.RadioMetadata;
@@ -38,7 +38,7 @@ public final class ApiRequestTask implements Callable {
             long currentTimeMillis = System.currentTimeMillis() / 1000;
             MetadataService metadataService = AppUtils.metadataService;
             // Both the service and serviceKey must be set, otherwise the metadata stays null.
-            if (!(metadataService == null || AppUtils.serviceKey == null)) {
+            if (!(metadataService == null || AppUtils.getServiceKey() == null)) {
                 try {
                     // Blocks for up to 30 seconds; requestId is sent as a decimal string.
                     CityFrequency cityFrequency = (CityFrequency) metadataService.fetchMetadata(str2, String.valueOf(j), currentTimeMillis, str).get(30, TimeUnit.SECONDS);

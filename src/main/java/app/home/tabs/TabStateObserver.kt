@@ -2,9 +2,9 @@ package app.home.tabs
 
 import android.view.View
 import app.model.item.Displayable
-import app.ui.resource.Resource.AlarmListError
-import app.ui.resource.Resource.ResourceLoading
-import app.ui.resource.Resource.ResourceSuccess
+import app.ui.base.Resource.AlarmListError
+import app.ui.base.Resource.ResourceLoading
+import app.ui.base.Resource.ResourceSuccess
 import r.p.u_2
 
 class TabStateObserver<T>(private val fragment: RadioTabItemFragment) : u_2<T> {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Base64;
 
-import app.AppUtils;
+import app.util.AppUtils;
 import app.db.greendao.Country;
 import app.db.greendao.DaoSession;
 import app.db.greendao.Radio;

@@ -2,7 +2,7 @@ package app.model.item;
 
 import java.util.Date;
 
-import app.AppUtils;
+import app.util.AppUtils;
 import app.db.greendao.AppUsageEvent;
 import app.db.greendao.DaoSession;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOUserSelectedEntityDao;
 
-import app.AppUtils;
+import app.util.AppUtils;
 import app.api.model.RadioSync;
 import app.db.greendao.DaoSession;
 import app.db.greendao.Top;

@@ -1,7 +1,7 @@
 package app.search.ui
 
 import android.view.View
-import app.base.Resource
+import app.ui.base.Resource
 import com.garlano.alarm.radio.ui.screens.radio.search.SearchFragment
 import r.p.u_2
 

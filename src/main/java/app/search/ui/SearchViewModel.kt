@@ -1,8 +1,8 @@
 package app.search.ui
 
 import androidx.lifecycle.LiveData
-import app.base.BaseViewModel
-import app.base.Resource
+import app.ui.base.BaseViewModel
+import app.ui.base.Resource
 import app.livedata.SingleLiveEvent
 import app.location.country.DefaultCountryStore
 import kotlinx.coroutines.GlobalScope

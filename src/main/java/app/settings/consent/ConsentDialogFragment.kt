@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.consent.AdsConsentBase
 import unnamed.TermsDialogClickListener
 import app.util.viewBinding
-import app.viewmodel.Resource
+import app.ui.base.Resource
 import com.garlano.alarm.radio.databinding.FragmentConsentDialogBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.android.ext.android.getKoin

@@ -3,7 +3,7 @@ package app.settings.consent
 import android.view.View
 import androidx.lifecycle.Observer
 import app.settings.consent.ConsentViewModel.ConsentUiParameters
-import app.viewmodel.Resource
+import app.ui.base.Resource
 
 /**
  * Renders consent state into the dialog. It reads binding, so it must only fire while the view

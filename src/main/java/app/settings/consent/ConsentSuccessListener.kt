@@ -1,6 +1,6 @@
 package app.settings.consent
 
-import app.viewmodel.Resource
+import app.ui.base.Resource
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 

@@ -3,7 +3,7 @@ package app.settings.consent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.viewmodel.Resource
+import app.ui.base.Resource
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class ConsentViewModel : ViewModel() {

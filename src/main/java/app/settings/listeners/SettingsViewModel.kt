@@ -3,7 +3,7 @@ package app.settings.listeners
 import app.location.country.DefaultCountryStore
 import app.model.item.Country
 import app.radio.usecase.FallbackRingtoneUseCase
-import app.viewmodel.BaseViewModel
+import app.ui.base.BaseViewModel
 import com.garlano.alarm.radio.MyApplication
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

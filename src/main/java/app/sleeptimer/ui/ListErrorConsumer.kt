@@ -1,6 +1,6 @@
 package app.sleeptimer.ui
 
-import app.base.Resource
+import app.ui.base.Resource
 
 class ListErrorConsumer(private val viewModel: SleepTimerViewModel) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {

@@ -1,6 +1,6 @@
 package app.sleeptimer.ui
 
-import app.base.Resource
+import app.ui.base.Resource
 import com.garlano.alarm.radio.ui.screens.sleeptimer.entities.PresentationSleepTimerData
 
 class ListSuccessConsumer(private val viewModel: SleepTimerViewModel) :

@@ -2,7 +2,7 @@ package app.sleeptimer.ui
 
 import app.util.toPresentationSleepTimer
 import app.util.toPresentationSoundType
-import app.base.Resource
+import app.ui.base.Resource
 import com.garlano.alarm.radio.ui.screens.sleeptimer.entities.PresentationSleepTimerData
 import java.util.concurrent.Callable
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.base.Resource
+import app.ui.base.Resource
 import app.util.navigateSafe
 import com.garlano.alarm.radio.ui.screens.sleeptimer.SleepTimerFragment
 import com.garlano.alarm.radio.ui.screens.sleeptimer.entities.PresentationSleepTimerData

@@ -3,8 +3,8 @@ package app.sleeptimer.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.alarm.manager.SleepTimer
-import app.base.BaseViewModel
-import app.base.Resource
+import app.ui.base.BaseViewModel
+import app.ui.base.Resource
 import com.garlano.alarm.radio.ui.screens.sleeptimer.entities.PresentationSleepTimerData
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.KoinComponent

@@ -1,7 +1,7 @@
 package app.sleeptimer.ui
 
 import androidx.lifecycle.MutableLiveData
-import app.base.Resource
+import app.ui.base.Resource
 import com.garlano.alarm.radio.ui.screens.sleeptimer.entities.PresentationSleepTimerData
 
 /**

@@ -2,7 +2,7 @@ package app.sleeptimer.ui
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.resource.Resource
+import app.ui.base.Resource
 import com.garlano.alarm.radio.ui.screens.sleeptimer.SleepTimerFragment
 import com.garlano.alarm.radio.ui.screens.sleeptimer.entities.PresentationSleepTimerData
 

@@ -1,7 +1,7 @@
 package app.sleeptimer.ui
 
 import androidx.lifecycle.Observer
-import app.resource.Resource
+import app.ui.base.Resource
 import app.sleeptimer.ui.SleepTimerAdapter.TimerAction
 import app.util.showFragmentToastDefault
 import com.garlano.alarm.radio.ui.screens.sleeptimer.entities.PresentationSleepTimerData

@@ -2,7 +2,7 @@ package app.sleeptimer.viewmodel
 
 import android.view.View
 import android.widget.Toast
-import app.base.Resource
+import app.ui.base.Resource
 import app.util.showToast
 import com.garlano.alarm.radio.ui.screens.sleeptimer.detail.SleepTimerDetailFragment
 import com.garlano.alarm.radio.ui.screens.sleeptimer.entities.PresentationSleepTimerData

@@ -1,6 +1,6 @@
 package app.sleeptimer.viewmodel
 
-import app.base.Resource
+import app.ui.base.Resource
 import com.garlano.alarm.radio.ui.base.view.AppgenSwitchPreferenceView
 import com.garlano.alarm.radio.ui.screens.sleeptimer.detail.SleepTimerDetailFragment
 

@@ -1,6 +1,6 @@
 package app.sleeptimer.viewmodel
 
-import app.ui.base.viewmodel.Resource
+import app.ui.base.Resource
 
 class ErrorConsumer(
     private val viewModel: SleepTimerViewModel

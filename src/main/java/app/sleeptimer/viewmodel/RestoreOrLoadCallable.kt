@@ -2,7 +2,7 @@ package app.sleeptimer.viewmodel
 
 import android.os.Bundle
 import app.sleep.model.SleepTimerData
-import app.ui.base.viewmodel.Resource
+import app.ui.base.Resource
 import com.garlano.alarm.radio.ui.screens.sleeptimer.entities.PresentationSleepTimerData
 import io.reactivex.Single
 import java.io.File

@@ -11,8 +11,8 @@ import app.livedata.SingleLiveEvent
 import app.radio.usecase.RadioListUseCase
 import app.radio.usecase.RingtoneUseCase
 import app.radio.usecase.StationByIdUseCase
-import app.ui.base.viewmodel.BaseViewModel
-import app.ui.base.viewmodel.Resource
+import app.ui.base.BaseViewModel
+import app.ui.base.Resource
 import app.util.trackEvent
 import com.garlano.alarm.radio.ui.screens.sleeptimer.entities.PresentationSleepTimerData
 import com.garlano.alarm.radio.ui.screens.sleeptimer.entities.PresentationSleepTimerDuration

@@ -1,6 +1,6 @@
 package app.sleeptimer.viewmodel
 
-import app.ui.base.viewmodel.Resource
+import app.ui.base.Resource
 import com.garlano.alarm.radio.ui.screens.sleeptimer.entities.PresentationSleepTimerData
 
 class TimerDataConsumer(

@@ -1,7 +1,7 @@
 package app.sleeptimer.viewmodel
 
 import android.media.AudioManager
-import app.base.Resource
+import app.ui.base.Resource
 import com.garlano.alarm.radio.ui.base.view.AppgenSeekBarPreferenceView
 import com.garlano.alarm.radio.ui.screens.sleeptimer.detail.SleepTimerDetailFragment
 import kotlin.math.expm1

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentChangeCountryBinding
 import app.location.country.DefaultCountryStore
 import app.model.item.CountryItem
-import app.ui.common.state.Resource
+import app.ui.base.Resource
 import app.util.AppUtils
 import app.util.viewBinding
 import com.garlano.alarm.radio.MyApplication

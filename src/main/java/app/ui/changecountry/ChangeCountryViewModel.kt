@@ -3,7 +3,7 @@ package app.ui.changecountry
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.model.item.CountryItem
-import app.ui.common.state.Resource
+import app.ui.base.Resource
 import kotlinx.coroutines.Job
 import r.p.t_2
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.alarm.dismiss.AlarmData
 import app.alarm.manager.AlarmController
-import app.resource.Resource
-import app.resource.Resource.AlarmListError
-import app.resource.Resource.ResourceSuccess
+import app.ui.base.Resource
+import app.ui.base.Resource.AlarmListError
+import app.ui.base.Resource.ResourceSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job

@@ -4,10 +4,10 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.alarm.dismiss.AlarmData
-import app.resource.Resource
-import app.resource.Resource.AlarmListError
-import app.resource.Resource.ResourceLoading
-import app.resource.Resource.ResourceSuccess
+import app.ui.base.Resource
+import app.ui.base.Resource.AlarmListError
+import app.ui.base.Resource.ResourceLoading
+import app.ui.base.Resource.ResourceSuccess
 import com.garlano.alarm.radio.ui.screens.alarm.delete.AlarmDeleteFragment
 
 class AlarmsStateObserver(

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.navGraphViewModels
 import com.garlano.alarm.radio.databinding.FragmentAlarmSnoozeDialogBinding
 import com.garlano.alarm.radio.domain.alarm.Snooze
-import com.garlano.alarm.radio.ui.common.resource.Resource
+import app.ui.base.Resource
 import alarm.detail.handlers.AlarmDetailViewModel
 import app.util.m_2
 import radio.alarm.clock.R

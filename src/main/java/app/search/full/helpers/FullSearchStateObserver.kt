@@ -3,7 +3,7 @@ package app.search.full.helpers
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.lifecycle.Observer
-import app.common.Resource
+import app.ui.base.Resource
 import app.search.ui.SearchResult
 import com.garlano.alarm.radio.ui.screens.radio.search.full.SearchResultsFullFragment
 import radio.alarm.clock.R

@@ -4,7 +4,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import app.common.Resource
+import app.ui.base.Resource
 import app.search.ui.SearchResult
 import kotlin.math.min
 import radio.alarm.clock.R

@@ -7,7 +7,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import app.resource.Resource
+import app.ui.base.Resource
 import app.ringtone.model.DeviceSongData
 import app.util.showFragmentToast
 import radio.alarm.clock.R

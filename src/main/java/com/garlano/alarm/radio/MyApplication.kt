@@ -17,7 +17,7 @@ import app.rater.prefs.RaterStorage
 import app.core.alarm.radio.managers.serviceModules
 import app.server.settings.ServerSettingsLoader
 import app.server.settings.ServerSettingsRepository
-import app.core.data.provider.AppUtils
+import app.util.AppUtils
 import app.core.data.provider.api.MetadataInterceptor
 import app.api.model.MetadataService
 import app.api.model.RadioSync

@@ -21,7 +21,7 @@ import app.ads.AdsDisplay
 import app.media.browser.MediaBrowserConnector
 import app.media.metadata.TrackMetadata
 import app.core.alarm.radio.features.media.player.session.metadata.extensions.extractPlayable
-import app.core.tuner.legacy.AppUtils
+import app.util.AppUtils
 import app.model.item.RadioItem
 import app.model.item.UserSelection
 import app.core.ui.delegates.viewBinding

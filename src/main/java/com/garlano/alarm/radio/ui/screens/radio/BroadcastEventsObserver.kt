@@ -2,7 +2,7 @@ package com.garlano.alarm.radio.ui.screens.radio
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.garlano.core.util.AppUtils
+import app.util.AppUtils
 
 /**
  * The broadcast receiver is live only between onStart and onStop. The action list is resolved at

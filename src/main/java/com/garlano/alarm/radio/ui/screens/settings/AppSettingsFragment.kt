@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import app.common.AppUtils
+import app.util.AppUtils
 import app.settings.listeners.CountryClickListener
 import app.settings.listeners.CountryDialogClickListener
 import app.settings.listeners.FeedbackClickListener

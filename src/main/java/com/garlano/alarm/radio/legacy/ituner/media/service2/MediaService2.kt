@@ -47,7 +47,7 @@ import app.media.notification.SleepTimerIntentFactory
 import app.location.country.DefaultCountryStore
 import app.server.settings.ServerSettingsRepository
 import app.prefs.store.KeyValueStore
-import app.main.library.shared.AppUtils
+import app.util.AppUtils
 import com.garlano.alarm.radio.MyApplication
 import com.garlano.alarm.radio.ui.screens.sleeptimer.entities.PresentationSleepTimerDuration
 import common.util.showShortToast

@@ -65,7 +65,7 @@ import app.base.alarm.clock.ui.screens.alarm.popup.RingtoneErrorConsumer
 import app.alarm.popup.RingtoneLoadedConsumer
 import app.base.alarm.clock.ui.screens.alarm.popup.SnoozeAlarmAction
 import app.ui.datetime.DateTimeFormatProvider
-import app.base.core.utils.AppUtils
+import app.util.AppUtils
 import app.model.item.RadioItem
 import app.util.showShortToast
 import app.util.toDeviceProtectedContext

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import app.sleep.model.SleepTimerData
 import com.garlano.alarm.radio.databinding.FragmentSleepTimerDetailBinding
 import app.ads.AdsDisplay
-import com.garlano.alarm.radio.ui.base.model.Resource
+import app.ui.base.Resource
 import com.garlano.alarm.radio.util.autoCleared
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -21,8 +21,8 @@ import com.garlano.alarm.radio.ui.base.layout.WrapContentGridLayoutManager
 import app.ui.player.PlayerViewModel
 import app.search.ui.SearchPlaceholder
 import app.search.ui.SearchViewModel
-import com.garlano.core.utils.registerBroadcastReceiver
-import com.garlano.core.utils.unregisterBroadcastReceiver
+import app.util.AppUtils.registerBroadcastReceiver
+import app.util.AppUtils.unregisterBroadcastReceiver
 
 import radio.alarm.clock.R
 
