@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
  * Alarm card: the nested details binding supplies the text views, and the card adds one image
  * button.
  */
-public final class AlarmCardBinding implements r.g0.a
+public final class AlarmCardBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final RelativeLayout root;
@@ -21,5 +21,12 @@ public final class AlarmCardBinding implements r.g0.a
         this.root = rootView;
         this.detailsBinding = detailsBinding;
         this.imageButton = imageButton;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

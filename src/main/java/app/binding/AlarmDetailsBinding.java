@@ -9,8 +9,10 @@ import radio.alarm.clock.R;
  * Text views for an alarm's description, time and weekdays. AlarmCardBinding and SwitchRowBinding
  * each hold one as a nested binding.
  */
-public final class AlarmDetailsBinding implements r.g0.a
+public final class AlarmDetailsBinding implements androidx.viewbinding.ViewBinding
 {
+    @androidx.annotation.NonNull
+    public final LinearLayout root;
     @androidx.annotation.NonNull
     public final TextView descriptionView;
     @androidx.annotation.NonNull
@@ -20,6 +22,7 @@ public final class AlarmDetailsBinding implements r.g0.a
 
     public AlarmDetailsBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull TextView descriptionView, @androidx.annotation.NonNull TextView timeView, @androidx.annotation.NonNull TextView weekdaysView)
     {
+        this.root = rootView;
         this.descriptionView = descriptionView;
         this.timeView = timeView;
         this.weekdaysView = weekdaysView;
@@ -54,4 +57,12 @@ public final class AlarmDetailsBinding implements r.g0.a
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }}
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
+    }
+}

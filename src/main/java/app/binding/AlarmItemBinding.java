@@ -12,7 +12,7 @@ import android.widget.TextView;
  * Holds view references for one alarm item. button and editText may be null, so callers check them
  * before use; the other fields are declared non-null.
  */
-public final class AlarmItemBinding implements r.g0.a
+public final class AlarmItemBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final RelativeLayout root;
@@ -48,5 +48,12 @@ public final class AlarmItemBinding implements r.g0.a
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.timeView = textView;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Row with two image buttons and two lines of text.
  */
-public final class ButtonRowBinding implements r.g0.a
+public final class ButtonRowBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final RelativeLayout root;
@@ -31,5 +31,12 @@ public final class ButtonRowBinding implements r.g0.a
         this.secondButton = secondButton;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

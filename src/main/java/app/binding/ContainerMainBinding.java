@@ -12,7 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * Root binding for the main container: two frame layouts, a divider and a bottom navigation bar
  * under a ConstraintLayout.
  */
-public final class ContainerMainBinding implements r.g0.a
+public final class ContainerMainBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout root;
@@ -37,5 +37,12 @@ public final class ContainerMainBinding implements r.g0.a
         this.divider = divider;
         this.bottomNavigation = bottomNavigation;
         this.fragmentContainer = contentContainer;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

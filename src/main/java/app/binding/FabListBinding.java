@@ -12,7 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * Holds a list screen with a floating action button, a progress bar and two text views.
  */
-public final class FabListBinding implements r.g0.a {
+public final class FabListBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootLayout;
     public final FloatingActionButton fab;
     public final ProgressBar progressBar;
@@ -30,5 +30,12 @@ public final class FabListBinding implements r.g0.a {
         // The two TextView arguments map by position to title, then subtitle.
         this.titleView = textView;
         this.subtitleView = textView2;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return rootLayout;
     }
 }

@@ -10,7 +10,7 @@ import radio.alarm.clock.R;
 /**
  * Card with a title, a description and a fix button. ScrollToolbarBinding holds two of these.
  */
-public final class FixNowBinding implements r.g0.a
+public final class FixNowBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final RelativeLayout root;
@@ -63,4 +63,12 @@ public final class FixNowBinding implements r.g0.a
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }}
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
+    }
+}

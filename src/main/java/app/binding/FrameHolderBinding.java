@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Frame holder with a FrameLayout root. content may be null and must be checked before use.
  */
-public final class FrameHolderBinding implements r.g0.a
+public final class FrameHolderBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final FrameLayout root;
@@ -18,5 +18,12 @@ public final class FrameHolderBinding implements r.g0.a
     {
         this.root = rootView;
         this.content = content;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Title and subtitle row with an optional image button. imageButton may be null and must be
  * checked before use.
  */
-public final class IconTextBinding implements r.g0.a
+public final class IconTextBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final RelativeLayout root;
@@ -25,5 +25,12 @@ public final class IconTextBinding implements r.g0.a
         this.imageButton = imageButton;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

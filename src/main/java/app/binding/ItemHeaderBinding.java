@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Header row with one image button and three text views under a RelativeLayout root.
  */
-public final class ItemHeaderBinding implements r.g0.a
+public final class ItemHeaderBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final RelativeLayout root;
@@ -33,5 +33,12 @@ public final class ItemHeaderBinding implements r.g0.a
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.detailView = textView;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the footer list views, set once in the constructor.
  */
-public final class ListFooterBinding implements r.g0.a {
+public final class ListFooterBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootLayout;
     public final ImageButton actionButton;
     public final RecyclerView recyclerView;
@@ -25,5 +25,12 @@ public final class ListFooterBinding implements r.g0.a {
         this.recyclerView = recyclerView;
         this.titleView = textView;
         this.subtitleView = textView2;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return rootLayout;
     }
 }

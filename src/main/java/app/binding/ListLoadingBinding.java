@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the views of a list with a progress bar and a title. Fields are final and assigned only by
  * the constructor.
  */
-public final class ListLoadingBinding implements r.g0.a {
+public final class ListLoadingBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootLayout;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
@@ -22,5 +22,12 @@ public final class ListLoadingBinding implements r.g0.a {
         this.progressBar = progressBar2;
         this.recyclerView = recyclerView2;
         this.titleView = textView;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return rootLayout;
     }
 }

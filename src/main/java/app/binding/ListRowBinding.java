@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Single list row: an icon and a title under a LinearLayout root. iconView is filled from the
  * imageView parameter.
  */
-public final class ListRowBinding implements r.g0.a
+public final class ListRowBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final LinearLayout root;
@@ -22,5 +22,12 @@ public final class ListRowBinding implements r.g0.a
         this.root = rootView;
         this.iconView = imageView;
         this.titleView = titleView;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

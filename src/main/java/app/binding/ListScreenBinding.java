@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the views of a list screen. Fields are final and assigned once, in argument order, by the
  * constructor.
  */
-public final class ListScreenBinding implements r.g0.a {
+public final class ListScreenBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootLayout;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
@@ -22,5 +22,12 @@ public final class ListScreenBinding implements r.g0.a {
         this.progressBar = progressBar2;
         this.recyclerView = recyclerView2;
         this.titleView = textView;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return rootLayout;
     }
 }

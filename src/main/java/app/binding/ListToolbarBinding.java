@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * List screen with a toolbar under a LinearLayout root. progressBar may be null; the RecyclerView
  * and the toolbar are declared non-null.
  */
-public final class ListToolbarBinding implements r.g0.a
+public final class ListToolbarBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final LinearLayout root;
@@ -27,5 +27,12 @@ public final class ListToolbarBinding implements r.g0.a
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * List screen with a toolbar that also holds a nested SoundItemBinding. Its icon, name and
  * selected-icon views are reached through soundItem. progressBar may be null.
  */
-public final class ListWithToolbarBinding implements r.g0.a
+public final class ListWithToolbarBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final RelativeLayout root;
@@ -30,5 +30,12 @@ public final class ListWithToolbarBinding implements r.g0.a
         this.recyclerView = recyclerView;
         this.soundItem = soundItem;
         this.toolbar = toolbar;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Main list screen: a RecyclerView, a floating action button, a progress bar and an empty-state
  * view with text lines. Every held field is declared non-null.
  */
-public final class MainListBinding implements r.g0.a
+public final class MainListBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final RelativeLayout root;
@@ -47,5 +47,12 @@ public final class MainListBinding implements r.g0.a
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.actionView = actionView;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Holds the mini player views, assigned once in the constructor.
  */
-public final class MiniPlayerBinding implements r.g0.a {
+public final class MiniPlayerBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootLayout;
     public final ImageButton previousButton;
     public final ImageButton playPauseButton;
@@ -34,5 +34,12 @@ public final class MiniPlayerBinding implements r.g0.a {
         this.container = relativeLayout2;
         this.titleView = textView;
         this.subtitleView = textView2;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return rootLayout;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Holds the player control views. Every field is final and set only in the constructor.
  */
-public final class PlayerControlsBinding implements r.g0.a {
+public final class PlayerControlsBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final Button firstButton;
     public final Button secondButton;
@@ -36,5 +36,12 @@ public final class PlayerControlsBinding implements r.g0.a {
         this.subtitleView = textView2;
         this.durationView = textView3;
         this.timeView = textView4;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return rootLayout;
     }
 }

@@ -18,7 +18,7 @@ import com.garlano.alarm.radio.ui.base.view.AppgenSwitchPreferenceView;
  * progress bar may be null and must be checked before use. The switch, seek bar, plain preference,
  * edit text and scroll view are declared non-null.
  */
-public final class PreferenceScreenBinding implements r.g0.a
+public final class PreferenceScreenBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final RelativeLayout root;
@@ -63,5 +63,12 @@ public final class PreferenceScreenBinding implements r.g0.a
         this.preferenceView = preferenceView;
         this.scrollView = scrollView;
         this.seekBarPreference = seekBarPreference;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

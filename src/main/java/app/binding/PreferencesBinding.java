@@ -11,7 +11,7 @@ import com.garlano.alarm.radio.ui.base.view.AppgenSwitchPreferenceView;
  * Preference form in a ScrollView root with a toolbar. nameEdit and toolbar are declared non-null.
  * The second edit text and the three switches may be null, so each must be checked before use.
  */
-public final class PreferencesBinding implements r.g0.a
+public final class PreferencesBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final ScrollView root;
@@ -40,5 +40,12 @@ public final class PreferencesBinding implements r.g0.a
         this.secondSwitch = secondSwitch;
         this.toolbar = toolbar;
         this.thirdSwitch = thirdSwitch;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

@@ -17,7 +17,7 @@ import com.garlano.alarm.radio.ui.base.view.AppgenTimePickerPreferenceView;
  * Full preference screen with list, checked-list, time-picker, switch and seek-bar preferences,
  * plus three buttons. Every held field is declared non-null.
  */
-public final class PreferencesFullBinding implements r.g0.a
+public final class PreferencesFullBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final RelativeLayout root;
@@ -79,4 +79,11 @@ public final class PreferencesFullBinding implements r.g0.a
     public final AppgenSwitchPreferenceView switchPreference;
     @androidx.annotation.NonNull
     public final AppgenSeekBarPreferenceView seekBarPreference;
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 /**
  * Scrollable screen with a toolbar, a progress bar and two nested FixNowBinding cards.
  */
-public final class ScrollToolbarBinding implements r.g0.a
+public final class ScrollToolbarBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final RelativeLayout root;
@@ -37,5 +37,12 @@ public final class ScrollToolbarBinding implements r.g0.a
         this.progressBar = progressBar;
         this.scrollView = scrollView;
         this.toolbar = toolbar;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

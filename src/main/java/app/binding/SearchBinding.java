@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /**
  * Holds the search screen views. Only the arguments copied below are kept.
  */
-public final class SearchBinding implements r.g0.a {
+public final class SearchBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootLayout;
     public final EditText searchEditText;
     public final ImageButton clearButton;
@@ -33,5 +33,12 @@ public final class SearchBinding implements r.g0.a {
         this.firstFrame = toolbar;
         this.secondFrame = frameLayout;
         this.thirdFrame = contentFrame;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return rootLayout;
     }
 }

@@ -16,7 +16,7 @@ import radio.alarm.clock.R;
  * Views of the device songs list screen. inflate and bind check that every view is present before
  * the constructor runs.
  */
-public final class SoundDevicesFragmentBinding implements r.g0.a
+public final class SoundDevicesFragmentBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final RelativeLayout root;
@@ -102,4 +102,12 @@ public final class SoundDevicesFragmentBinding implements r.g0.a
         // name for the exception message.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }}
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
+    }
+}

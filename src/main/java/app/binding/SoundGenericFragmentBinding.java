@@ -12,7 +12,7 @@ import radio.alarm.clock.R;
 /**
  * Generic sound list screen: a progress bar and a RecyclerView under a RelativeLayout root.
  */
-public final class SoundGenericFragmentBinding implements r.g0.a
+public final class SoundGenericFragmentBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final RelativeLayout root;
@@ -65,4 +65,12 @@ public final class SoundGenericFragmentBinding implements r.g0.a
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }}
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
+    }
+}

@@ -11,7 +11,7 @@ import com.inmobi.ads.R;
 /**
  * One selectable row in the alarm sound list: an icon, a name and a selected-state icon.
  */
-public final class SoundItemBinding implements r.g0.a
+public final class SoundItemBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final RelativeLayout root;
@@ -73,4 +73,12 @@ public final class SoundItemBinding implements r.g0.a
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }}
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
+    }
+}

@@ -11,7 +11,7 @@ import com.garlano.alarm.radio.ui.base.layout.SquareRelativeLayout;
  * Square tile like SquareItemBinding, with an extra image button and a subtitle. Only divider may
  * be null; the other views are declared non-null.
  */
-public final class SquareButtonItemBinding implements r.g0.a
+public final class SquareButtonItemBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final SquareRelativeLayout root;
@@ -37,5 +37,12 @@ public final class SquareButtonItemBinding implements r.g0.a
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.divider = divider;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

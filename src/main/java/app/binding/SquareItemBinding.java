@@ -10,7 +10,7 @@ import com.garlano.alarm.radio.ui.base.layout.SquareRelativeLayout;
  * Square tile with an image and a title under a SquareRelativeLayout root. divider may be null and
  * must be checked before use.
  */
-public final class SquareItemBinding implements r.g0.a
+public final class SquareItemBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final SquareRelativeLayout root;
@@ -27,5 +27,12 @@ public final class SquareItemBinding implements r.g0.a
         this.imageView = imageView;
         this.titleView = titleView;
         this.divider = divider;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Switch;
  * Alarm row with an on/off Switch. The alarm's text views are reached through the nested details
  * binding.
  */
-public final class SwitchRowBinding implements r.g0.a
+public final class SwitchRowBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final RelativeLayout root;
@@ -21,5 +21,12 @@ public final class SwitchRowBinding implements r.g0.a
         this.root = rootView;
         this.switchView = switchView;
         this.detailsBinding = detailsBinding;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

@@ -10,8 +10,10 @@ import android.widget.TextView;
  * Switch, seek bar, title and edit text from a ScrollView layout. switchView may be null and must
  * be checked before use.
  */
-public final class SwitchSeekBinding implements r.g0.a
+public final class SwitchSeekBinding implements androidx.viewbinding.ViewBinding
 {
+    @androidx.annotation.NonNull
+    public final ScrollView root;
     @androidx.annotation.Nullable
     public final Switch switchView;
     @androidx.annotation.NonNull
@@ -27,9 +29,17 @@ public final class SwitchSeekBinding implements r.g0.a
      */
     public SwitchSeekBinding(@androidx.annotation.NonNull ScrollView rootView, @androidx.annotation.Nullable Switch switchView, @androidx.annotation.NonNull TextView labelView, @androidx.annotation.NonNull SeekBar seekBar, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull TextView subtitleView, @androidx.annotation.NonNull EditText editText)
     {
+        this.root = rootView;
         this.switchView = switchView;
         this.seekBar = seekBar;
         this.titleView = titleView;
         this.editText = editText;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

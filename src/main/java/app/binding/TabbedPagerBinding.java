@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the tab strip, the pager and the binding of the included frame holder, all set once in the
  * constructor.
  */
-public final class TabbedPagerBinding implements r.g0.a {
+public final class TabbedPagerBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootLayout;
     public final TabLayout tabLayout;
     public final ViewPager viewPager;
@@ -22,5 +22,12 @@ public final class TabbedPagerBinding implements r.g0.a {
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
         this.includedBinding = frameHolderBinding;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return rootLayout;
     }
 }

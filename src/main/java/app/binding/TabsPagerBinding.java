@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
  * Same fields and constructor as TabsToolbarBinding: tabs, a StableViewPager and a toolbar under a
  * RelativeLayout root, all declared non-null.
  */
-public final class TabsPagerBinding implements r.g0.a
+public final class TabsPagerBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final RelativeLayout root;
@@ -28,5 +28,12 @@ public final class TabsPagerBinding implements r.g0.a
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
         this.toolbar = toolbar;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
  * Tab layout, StableViewPager and toolbar under a RelativeLayout root, all declared non-null.
  * TabsPagerBinding declares the same fields and constructor.
  */
-public final class TabsToolbarBinding implements r.g0.a
+public final class TabsToolbarBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final RelativeLayout root;
@@ -28,5 +28,12 @@ public final class TabsToolbarBinding implements r.g0.a
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
         this.toolbar = toolbar;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return root;
     }
 }

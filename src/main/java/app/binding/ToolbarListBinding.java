@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds a toolbar, a list and a title under a linear root. Fields are set once and never
  * reassigned.
  */
-public final class ToolbarListBinding implements r.g0.a {
+public final class ToolbarListBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootLayout;
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
@@ -22,5 +22,12 @@ public final class ToolbarListBinding implements r.g0.a {
         this.recyclerView = recyclerView2;
         this.toolbar = toolbar;
         this.titleView = textView;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return rootLayout;
     }
 }

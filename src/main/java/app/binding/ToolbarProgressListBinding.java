@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds a toolbar, a progress bar and a list under a linear root. Fields are final and set only
  * here.
  */
-public final class ToolbarProgressListBinding implements r.g0.a {
+public final class ToolbarProgressListBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootLayout;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
@@ -22,5 +22,12 @@ public final class ToolbarProgressListBinding implements r.g0.a {
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public android.view.View getRoot()
+    {
+        return rootLayout;
     }
 }
