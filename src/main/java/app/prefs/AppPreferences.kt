@@ -3,6 +3,8 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
+import androidx.core.content.ContextCompat
+import androidx.preference.PreferenceManager
 import radio.alarm.clock.R
 
 class AppPreferences(applicationContext: Context) {
@@ -12,7 +14,7 @@ class AppPreferences(applicationContext: Context) {
    * Null when no SharedPreferences could be obtained; every setter then writes nothing.
    */
   val preferences: SharedPreferences? =
-      r.y.j.a(r.i.d.a.b(applicationContext) ?: applicationContext)
+      PreferenceManager.getDefaultSharedPreferences(ContextCompat.createDeviceProtectedStorageContext(applicationContext) ?: applicationContext)
 
   fun setPersonalizedAdsConsent(grantConsent: Boolean) {
     // Returns without writing when preferences are unavailable.

@@ -1,11 +1,13 @@
 package app.result;
 
-import u.d.y.f;
+import androidx.core.util.Pair;
+
+import io.reactivex.functions.Predicate;
 
 /**
  * Tests each pair against a fixed expectedCode chosen at construction.
  */
-public class ResultCodePredicate implements f<r.i.k.a<Integer, ActivityResult>> {
+public class ResultCodePredicate implements Predicate<Pair<Integer, ActivityResult>> {
 
     public final int expectedCode;
 
@@ -14,7 +16,7 @@ public class ResultCodePredicate implements f<r.i.k.a<Integer, ActivityResult>> 
     }
 
     @Override
-    public boolean test(r.i.k.a<Integer, ActivityResult> pair) {
-        return pair.a_4 == expectedCode;
+    public boolean test(Pair<Integer, ActivityResult> pair) {
+        return pair.first == expectedCode;
     }
 }

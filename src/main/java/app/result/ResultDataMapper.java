@@ -1,13 +1,17 @@
 package app.result;
 
-public class ResultDataMapper implements u.d.y.e_2<r.i.k.a<Integer, ActivityResult>, ActivityResult> {
+import androidx.core.util.Pair;
+
+import io.reactivex.functions.Function;
+
+public class ResultDataMapper implements Function<Pair<Integer, ActivityResult>, ActivityResult> {
 
     public ResultDataMapper(ResultFragment fragment) {
     }
 
     @Override
-    public ActivityResult apply(r.i.k.a<Integer, ActivityResult> pair) {
+    public ActivityResult apply(Pair<Integer, ActivityResult> pair) {
         // Drops the pair's key and passes on only its ActivityResult.
-        return pair.b;
+        return pair.second;
     }
 }

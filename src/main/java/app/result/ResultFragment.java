@@ -3,14 +3,17 @@ package app.result;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
+
+import io.reactivex.subjects.PublishSubject;
 
 public class ResultFragment extends Fragment {
 
-    public u.d.e0.b<r.i.k.a<Integer, ActivityResult>> results;
+    public PublishSubject<Pair<Integer, ActivityResult>> results;
 
     public ResultFragment() {
-        results = new u.d.e0.b<>();
+        results = PublishSubject.create();
     }
 
     @Override
@@ -24,8 +27,8 @@ public class ResultFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every callback is wrapped whatever its request code, and data may be null.
-        results.c(
-                new r.i.k.a<>(
+        results.onNext(
+                new Pair<>(
                         requestCode,
                         new ActivityResult(resultCode, data)
                 )

@@ -21,8 +21,8 @@ class RealmSleepTimerSource: AlarmReader
 
      // Mapping runs before the Realm closes, so callers get domain objects rather than live Realm
      // results.
-     override val alarms                                                       : List<SleepTimerData>
-          get()                                                                = openRealm().use { realm -> realm.where(MediaItem::class.java).findAll().map(::toDomainSleepTimer) }
+     override fun getAlarms()                                                  : List<SleepTimerData>
+                                                                               = openRealm().use { realm -> realm.where(MediaItem::class.java).findAll().map(::toDomainSleepTimer) }
 
      // Throws NullPointerException when no item has this id.
      override fun getAlarm(id: Int)                                            = openRealm().use { realm -> realm.where(MediaItem::class.java).equalTo("id", id).findFirst()!!.toDomainSleepTimer() }
@@ -31,7 +31,7 @@ class RealmSleepTimerSource: AlarmReader
      override fun deleteAlarms(ids: Set<Int>)                                  { openRealm().use { realm -> realm.executeTransaction(DeleteTransaction(ids)) } }
 
      // Checks only that the file exists, so this is true even if every timer was deleted.
-     override val hasAlarms                                                    get() = File(realmConfig.path).exists()
+     override fun hasAlarms()                                                   = File(realmConfig.path).exists()
 
      override fun saveAlarm(data: SleepTimerData)                              { openRealm().use { realm -> runBlocking { realm.executeTransaction(CreateOrEditTransaction(data)) } } }
 

@@ -40,14 +40,14 @@ class RxSleepCountdownTimer : CountdownTimer {
         )
     }
 
-    override fun getRemainingTime(): Observable<Long> {
+    override val remainingTime: Observable<Long> get() {
         val state = this.state ?: throw RuntimeException("Countdown not initialized")
 
         // A BehaviorSubject hands new subscribers the latest remaining time at once.
         return state.replayEmitter
     }
 
-    override fun isRunning(): Boolean {
+    override val isRunning: Boolean get() {
         return this.state?.isRunning ?: false
     }
 

@@ -38,7 +38,7 @@ import com.garlano.alarm.radio.ui.screens.alarm.entities.PresentationStationAfte
 import com.garlano.alarm.radio.ui.screens.sleeptimer.entities.PresentationSleepTimerData;
 import com.garlano.alarm.radio.ui.screens.sleeptimer.entities.PresentationSleepTimerDuration;
 import com.garlano.alarm.radio.ui.screens.sleeptimer.entities.PresentationSleepTimerSoundType;
-import com.garlano.android.fragment.FragmentExtensionsKt$observeOnDestroyView$1;
+import com.garlano.android.fragment.OnDestroyViewObserver;
 
 import app.alarm.dismiss.AlarmAfterDismiss;
 import app.alarm.dismiss.AlarmData;
@@ -534,7 +534,7 @@ public final class ExtensionsKt {
             for (int count = objectInputStream.readInt(); count > 0; count--) {
                 Uri uri = Uri.parse(objectInputStream.readUTF());
                 boolean readBoolean = objectInputStream.readBoolean();
-                triggers.a.add(new ContentUriTriggers.Trigger(uri, readBoolean));
+                triggers.add(uri, readBoolean);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -684,7 +684,7 @@ public final class ExtensionsKt {
                 } catch (Exception e3) {
                 }
             }
-            Timber.d.c("transport closed", new Object[0]);
+            Timber.e("transport closed");
         }
         return parsedPlaylist;
     }
@@ -762,12 +762,12 @@ public final class ExtensionsKt {
         if (action != null) {
             navController.navigate(actionId, arguments, null, null);
         } else {
-            Timber.tag("NavControllerExt").l("navigateSafe called with invalid arguments, request will be ignored");
+            Timber.tag("NavControllerExt").w("navigateSafe called with invalid arguments, request will be ignored");
         }
     }
 
     public static final void observeOnDestroyView(Fragment observeOnDestroyView, Function0<Unit> block) {
-        observeOnDestroyView.getLifecycle().addObserver(new FragmentExtensionsKt$observeOnDestroyView$1(observeOnDestroyView, block));
+        observeOnDestroyView.getLifecycle().addObserver(new OnDestroyViewObserver(observeOnDestroyView, block));
     }
 
     public static <T> ObjectAnimator animatePointAlongPath(T target, Property<T, PointF> property, Path path) {

@@ -5,11 +5,11 @@ import app.alarm.repository.CountdownTimer
 import app.sleep.model.SleepTimerData
 
 class SleepTimer(
-    private val dataSource: AlarmReader,
-    private val countdownTimer: CountdownTimer,
-    private val analyticsRepository: AnalyticsRepository
+    val dataSource: AlarmReader,
+    val countdownTimer: CountdownTimer,
+    val analyticsRepository: AnalyticsRepository
 ) {
-    private var sleepTimerAlarmId: Int? = null
+    var sleepTimerAlarmId: Int? = null
 
     /**
      * Null while no sleep timer id is held.

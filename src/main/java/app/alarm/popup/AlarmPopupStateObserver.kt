@@ -6,11 +6,14 @@ import android.os.Build
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.Observer
+import app.torch.Camera2Torch
+import app.torch.LegacyTorch
 import app.ui.base.Resource
 import app.alarm.dismiss.AlarmData
 import com.garlano.alarm.radio.ui.screens.alarm.popup.AlarmPopupActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import radio.alarm.clock.R
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 /**
@@ -43,22 +46,22 @@ internal class AlarmPopupStateObserver<in T>(
                     }
                 }
 
-                // The torch starts only when lantern.a is non-null, the flash feature is present
-                // and lantern.g.a returns true. Otherwise only a log line is written.
+                // The torch starts only when lantern.activityRef is non-null, the flash feature is
+                // present and the camera permission is held. Otherwise only a log line is written.
                 if (alarm.flashlight
                         && activity.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                     // The torch is only set up when the device has a flash and the camera may be used
                     val lantern = activity.lantern
-                    val activityRef = lantern.a
+                    val activityRef = lantern.activityRef
                     val torchReady = if (activityRef != null) {
                         val context = activityRef.get()
                         if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
-                                && lantern.g.a(lantern.a.get())) {
+                                && lantern.support.hasCameraPermission(lantern.activityRef.get())) {
                             // API 23 and above take a different setup path.
-                            lantern.c = if (Build.VERSION.SDK_INT >= 23) {
-                                t.a.a.d(lantern.a.get())
+                            lantern.flashlight = if (Build.VERSION.SDK_INT >= 23) {
+                                Camera2Torch(lantern.activityRef.get())
                             } else {
-                                t.a.a.e_2()
+                                LegacyTorch()
                             }
                             true
                         } else {
@@ -69,14 +72,14 @@ internal class AlarmPopupStateObserver<in T>(
                     }
 
                     if (!torchReady) {
-                        b0.a.a.d.c("Flashlight enabled but permission wasn't granted")
+                        Timber.e("Flashlight enabled but permission wasn't granted")
                     } else {
                         val torch = activity.lantern
-                        torch.g(true)
-                        torch.d.postDelayed(torch.h, torch.f)
-                        // postDelayed above reads lantern.f before it is set to 1000 ms, so only
+                        torch.setFlashState(true)
+                        torch.handler.postDelayed(torch.toggleTask, torch.intervalMs)
+                        // postDelayed above reads lantern.intervalMs before it is set to 1000 ms, so only
                         // later delays use 1000 ms.
-                        torch.f = TimeUnit.MILLISECONDS.convert(1L, TimeUnit.SECONDS)
+                        torch.intervalMs = TimeUnit.MILLISECONDS.convert(1L, TimeUnit.SECONDS)
                         // Added as a lifecycle observer so the torch follows the activity's
                         // lifecycle.
                         activity.lifecycle.addObserver(torch)

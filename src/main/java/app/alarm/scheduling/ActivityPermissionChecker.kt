@@ -9,6 +9,10 @@ import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.alarm.repository.permissions.ExtendedPermissionSource
+import app.result.RequestCodes
+import app.result.ResultCodePredicate
+import app.result.ResultDataMapper
+import app.result.ResultFragment
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -48,7 +52,7 @@ class ActivityPermissionChecker(private val activity: FragmentActivity, private 
      * Opens the battery optimization exemption screen and emits whether the result counts as
      * granted. Below M it emits true without opening anything.
      */
-    override fun observeWriteSettings(): Single<Boolean> {
+    override fun requestDisableBatterySaver(): Single<Boolean> {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return Single.just(true)
@@ -65,38 +69,36 @@ class ActivityPermissionChecker(private val activity: FragmentActivity, private 
             val fragmentManager: FragmentManager = activity.supportFragmentManager
             // Reuse the result fragment or add it without a view and run the transaction at once
             val fragment =
-                (fragmentManager.I("com.petarmarijanovic.rxactivityresult.RxActivityResultFragment") as e.g.a.e?
-                    ?: e.g.a.e().also { newFragment ->
-                        r.m.c.a(fragmentManager).run {
-                            f(0, newFragment, "com.petarmarijanovic.rxactivityresult.RxActivityResultFragment", 1)
-                            k()
+                (fragmentManager.findFragmentByTag("com.petarmarijanovic.rxactivityresult.RxActivityResultFragment") as ResultFragment?
+                    ?: ResultFragment().also { newFragment ->
+                        fragmentManager.beginTransaction().run {
+                            add(newFragment, "com.petarmarijanovic.rxactivityresult.RxActivityResultFragment")
+                            commitNow()
                         }
-                        fragmentManager.C(true)
-                        fragmentManager.J()
                     })
             // A fresh request code per launch, so the filter below picks out only this launch's
             // result.
-            val requestCode = e.g.a.b.a.incrementAndGet()
+            val requestCode = RequestCodes.counter.incrementAndGet()
 
 
             fragment.startActivityForResult(intent, requestCode)
             // Takes the first matching result; if the stream completes without one, the Single
             // fails.
-            fragment.a
+            fragment.results
                 .filter(
-                    e.g.a.c(
+                    ResultCodePredicate(
                         fragment,
                         requestCode
                     )
                 )
-                .map(e.g.a.d(fragment))
+                .map(ResultDataMapper(fragment))
                 .firstOrError()
         }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .map {
                 // OK grants, cancel refuses, any other code re-checks the battery state
-                it.a == Activity.RESULT_OK || (it.a != Activity.RESULT_CANCELED && !isBatterySaverEnabled(
+                it.resultCode == Activity.RESULT_OK || (it.resultCode != Activity.RESULT_CANCELED && !isBatterySaverEnabled(
                     applicationPackage
                 ))
             }
@@ -130,7 +132,7 @@ class ActivityPermissionChecker(private val activity: FragmentActivity, private 
      * Opens the overlay permission screen and, on return, emits the overlay state read again,
      * whatever the result code was.
      */
-    override fun observeExactAlarmPermission(): Single<Boolean> {
+    override fun requestShowOverlay(): Single<Boolean> {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return Single.just(true)
@@ -145,28 +147,26 @@ class ActivityPermissionChecker(private val activity: FragmentActivity, private 
             val fragmentManager: FragmentManager = activity.supportFragmentManager
             // Reuse the result fragment or add it without a view and run the transaction at once
             val fragment =
-                (fragmentManager.I("com.petarmarijanovic.rxactivityresult.RxActivityResultFragment") as e.g.a.e?
-                    ?: e.g.a.e().also { newFragment ->
-                        r.m.c.a(fragmentManager).run {
-                            f(0, newFragment, "com.petarmarijanovic.rxactivityresult.RxActivityResultFragment", 1)
-                            k()
+                (fragmentManager.findFragmentByTag("com.petarmarijanovic.rxactivityresult.RxActivityResultFragment") as ResultFragment?
+                    ?: ResultFragment().also { newFragment ->
+                        fragmentManager.beginTransaction().run {
+                            add(newFragment, "com.petarmarijanovic.rxactivityresult.RxActivityResultFragment")
+                            commitNow()
                         }
-                        fragmentManager.C(true)
-                        fragmentManager.J()
                     })
             // A fresh request code per launch, so only this launch's result passes the filter.
-            val requestCode = e.g.a.b.a.incrementAndGet()
+            val requestCode = RequestCodes.counter.incrementAndGet()
 
 
             fragment.startActivityForResult(intent, requestCode)
-            fragment.a
+            fragment.results
                 .filter(
-                    e.g.a.c(
+                    ResultCodePredicate(
                         fragment,
                         requestCode
                     )
                 )
-                .map(e.g.a.d(fragment))
+                .map(ResultDataMapper(fragment))
                 .firstOrError()
         }
             .subscribeOn(AndroidSchedulers.mainThread())

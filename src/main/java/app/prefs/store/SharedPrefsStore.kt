@@ -2,8 +2,8 @@ package app.prefs.store
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.util.j
-import app.util.m_2
+import androidx.preference.PreferenceManager
+import app.util.toDeviceProtectedContext
 
 class SharedPrefsStore(context: Context) : KeyValueStore {
 
@@ -11,7 +11,7 @@ class SharedPrefsStore(context: Context) : KeyValueStore {
      * Lazy, so the SharedPreferences instance is not obtained until the first read or write.
      */
     val preferences: SharedPreferences by lazy {
-        j.a(m_2.g(context))
+        PreferenceManager.getDefaultSharedPreferences(context.toDeviceProtectedContext())
     }
 
     /**

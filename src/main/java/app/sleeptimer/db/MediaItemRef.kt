@@ -3,14 +3,16 @@ package app.sleeptimer.db
 import io.realm.RealmObject
 
 open class MediaItemRef(
-    private var itemKind: String? = null
+    var itemKind: String? = null
 ) : RealmObject() {
     /**
      * Stores the kind as the enum name, RadioStation until setType is called.
      */
-    private var itemName: String? = MediaItemType.RadioStation.name
+    var itemName: String? = MediaItemType.RadioStation.name
 
-    fun setType(value: MediaItemType) {
+    var type: MediaItemType
+        get() = MediaItemType.valueOf(itemName!!)
+        set(value) {
         itemName = value.name
     }
 

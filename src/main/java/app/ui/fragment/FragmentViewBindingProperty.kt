@@ -4,15 +4,15 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
-import app.util.m_2
+import app.util.observeOnDestroyView
 
 class FragmentViewBindingProperty<T : ViewBinding>(fragment: Fragment) : ReadWriteProperty<Fragment, T> {
     private var binding: T? = null
 
     init {
-        // The callback given to m_2.n drops the binding, so a later read throws rather than
+        // The callback given to observeOnDestroyView drops the binding, so a later read throws rather than
         // returning a stale view.
-        m_2.n(fragment) { binding = null }
+        fragment.observeOnDestroyView { binding = null }
     }
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {

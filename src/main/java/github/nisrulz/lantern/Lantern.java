@@ -9,8 +9,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import app.torch.ActivityAware;
 import app.torch.ActivityRef;
-import app.torch.flash.CameraHolder;
 import app.torch.CameraPermission;
 import app.torch.TorchController;
 
@@ -34,7 +34,7 @@ public class Lantern implements LifecycleObserver {
     public TorchController flashlight;
     // Camera permission check
     public final CameraPermission support;
-    public final CameraHolder cameraHolder;
+    public final ActivityAware cameraHolder;
     /**
      * 토글 runnable
      */

@@ -1,11 +1,12 @@
 package app.alarm.repository.permissions
 
-import u.d.s_2
+import io.reactivex.Single
 
 /**
- * Adds write-settings and exact-alarm checks to those of PermissionSource.
+ * Adds the requests that open the battery-optimisation and overlay settings to the checks of
+ * PermissionSource.
  */
 interface ExtendedPermissionSource : PermissionSource {
-    fun observeWriteSettings(): s_2<Boolean>
-    fun observeExactAlarmPermission(): s_2<Boolean>
+    fun requestDisableBatterySaver(): Single<Boolean>
+    fun requestShowOverlay(): Single<Boolean>
 }

@@ -1,10 +1,10 @@
 package app.alarm.repository.permissions
 
-import u.d.s_2
+import io.reactivex.Single
 
 interface PermissionSource {
-    fun observeNotificationPermission(): s_2<Boolean>
-    fun observeBatteryPermission(): s_2<Boolean>
+    fun overlaysEnabled(): Single<Boolean>
+    fun isBatterySaverDisabled(): Single<Boolean>
 
     /**
      * AlarmEventLogger joins this list with commas into each scheduled event.

@@ -1,74 +1,76 @@
 package com.garlano.mytuner.dataprovider.db.greendao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.db.greendao.AppPodcastEvent;
 import app.db.greendao.DaoSession;
 
-import s.a.a.a;
-import s.a.a.d;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * The first argument of each Properties entry is the column's cursor offset in q. c binds the same
  * column at that number plus 1.
  */
-public class GDAOAppPodcastEventDao extends a {
+public class GDAOAppPodcastEventDao extends AbstractDao<AppPodcastEvent, Long> {
     public static final String TABLENAME = "app_podcast_events";
 
     public static class Properties {
-        public final static d Id = new d(0, Long.class, "id", true, "ID");
-        public final static d Podcast = new d(1, Long.class, "podcast", false, "PODCAST");
-        public final static d Episode = new d(2, Long.class, "episode", false, "EPISODE");
-        public final static d Time_played = new d(3, Long.class, "time_played", false, "TIME_PLAYED");
-        public final static d Start_date = new d(4, String.class, "start_date", false, "START_DATE");
-        public final static d Play_date = new d(5, String.class, "play_date", false, "PLAY_DATE");
-        public final static d Success = new d(6, Boolean.class, "success", false, "SUCCESS");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Podcast = new Property(1, Long.class, "podcast", false, "PODCAST");
+        public final static Property Episode = new Property(2, Long.class, "episode", false, "EPISODE");
+        public final static Property Time_played = new Property(3, Long.class, "time_played", false, "TIME_PLAYED");
+        public final static Property Start_date = new Property(4, String.class, "start_date", false, "START_DATE");
+        public final static Property Play_date = new Property(5, String.class, "play_date", false, "PLAY_DATE");
+        public final static Property Success = new Property(6, Boolean.class, "success", false, "SUCCESS");
     };
 
 
-    public GDAOAppPodcastEventDao(s.a.a.f.a config, DaoSession daoSession) {
+    public GDAOAppPodcastEventDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    public void c(SQLiteStatement stmt, Object entityRaw) {
+    protected void bindValues(SQLiteStatement stmt, AppPodcastEvent entityRaw) {
         AppPodcastEvent entity = (AppPodcastEvent) entityRaw;
         // Without clearing, a null field would keep the value bound for the previous entity.
         // Cleared parameters insert as NULL.
         stmt.clearBindings();
 
-        Long id = entity.id;
+        Long id = entity.eventId;
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long podcast = entity.podcast;
+        Long podcast = entity.podcastId;
         if (podcast != null) {
             stmt.bindLong(2, podcast);
         }
  
-        Long episode = entity.episode;
+        Long episode = entity.episodeId;
         if (episode != null) {
             stmt.bindLong(3, episode);
         }
  
-        Long timePlayed = entity.time_played;
+        Long timePlayed = entity.timestamp;
         if (timePlayed != null) {
             stmt.bindLong(4, timePlayed);
         }
  
-        String startDate = entity.start_date;
+        String startDate = entity.action;
         if (startDate != null) {
             stmt.bindString(5, startDate);
         }
  
-        String playDate = entity.play_date;
+        String playDate = entity.source;
         if (playDate != null) {
             stmt.bindString(6, playDate);
         }
  
-        Boolean success = entity.success;
+        Boolean success = entity.isCompleted;
         if (success != null) {
             // success is stored as 1 or 0 and read back as getShort != 0.
             stmt.bindLong(7, success ? 1L: 0L);
@@ -76,7 +78,7 @@ public class GDAOAppPodcastEventDao extends a {
     }
 
     @Override
-    public Object q(Cursor cursor, int offset) {
+    protected AppPodcastEvent readEntity(Cursor cursor, int offset) {
         // Reads start at offset, so the columns must keep the Properties order. NULL columns give
         // null fields.
         AppPodcastEvent entity = new AppPodcastEvent(
@@ -92,16 +94,47 @@ public class GDAOAppPodcastEventDao extends a {
     }
 
     @Override
-    public Object r(Cursor cursor, int offset) {
+    protected Long readKey(Cursor cursor, int offset) {
         // Reads the id alone, and gives null when the column is NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public Object s(Object entityRaw, long rowId) {
+    protected Long updateKeyAfterInsert(AppPodcastEvent entityRaw, long rowId) {
         AppPodcastEvent entity = (AppPodcastEvent)entityRaw;
         // The inserted row id is written into the entity and returned.
-        entity.id = rowId;
+        entity.eventId = rowId;
         return rowId;
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, AppPodcastEvent entity, int offset) {
+        entity.eventId = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.podcastId = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
+        entity.episodeId = cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2);
+        entity.timestamp = cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3);
+        entity.action = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.source = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
+        entity.isCompleted = cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0;
+    }
+
+    @Override
+    protected Long getKey(AppPodcastEvent entity) {
+        return entity != null ? entity.eventId : null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /** Creates the table; ifNotExists leaves an existing one alone. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"app_podcast_events\" (\"ID\" INTEGER PRIMARY KEY, \"PODCAST\" INTEGER, \"EPISODE\" INTEGER, \"TIME_PLAYED\" INTEGER, \"START_DATE\" TEXT, \"PLAY_DATE\" TEXT, \"SUCCESS\" INTEGER);");
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"app_podcast_events\"");
     }
 }

@@ -1,33 +1,35 @@
 package com.garlano.mytuner.dataprovider.db.greendao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.db.greendao.City;
 import app.db.greendao.DaoSession;
 
-import s.a.a.a;
-import s.a.a.d;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Of the DAOs here, only this one keeps the DaoSession, in the field named config, and hands it to
  * each entity in b.
  */
-public class GDAOCityDao extends a {
+public class GDAOCityDao extends AbstractDao<City, Long> {
     public static final String TABLENAME = "city";
     public DaoSession config;
 
     public static class Properties {
-        public final static d Id = new d(0, Long.class, "id", true, "ID");
-        public final static d Name = new d(1, String.class, "name", false, "NAME");
-        public final static d Latitude = new d(2, Float.class, "latitude", false, "LATITUDE");
-        public final static d Longitude = new d(3, Float.class, "longitude", false, "LONGITUDE");
-        public final static d State = new d(4, Long.class, "state", false, "STATE");
-        public final static d Country = new d(5, Long.class, "country", false, "COUNTRY");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Latitude = new Property(2, Float.class, "latitude", false, "LATITUDE");
+        public final static Property Longitude = new Property(3, Float.class, "longitude", false, "LONGITUDE");
+        public final static Property State = new Property(4, Long.class, "state", false, "STATE");
+        public final static Property Country = new Property(5, Long.class, "country", false, "COUNTRY");
     };
 
 
-    public GDAOCityDao(s.a.a.f.a config, DaoSession daoSession) {
+    public GDAOCityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.config = daoSession;
     }
@@ -36,17 +38,17 @@ public class GDAOCityDao extends a {
      * Attaches the stored DaoSession to the given City.
      */
     @Override
-    public void b(Object entityRaw) {
+    protected void attachEntity(City entityRaw) {
         ((City) entityRaw).daoSession = config;
     }
  
     @Override
-    public void c(SQLiteStatement stmt, Object entityRaw) {
+    protected void bindValues(SQLiteStatement stmt, City entityRaw) {
         City entity = (City) entityRaw;
         // After clearing, null fields insert as NULL.
         stmt.clearBindings();
 
-        Long id = entity.id;
+        Long id = entity.cityId;
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -68,19 +70,19 @@ public class GDAOCityDao extends a {
             stmt.bindDouble(4, longitude);
         }
  
-        Long state = entity.state;
+        Long state = entity.population;
         if (state != null) {
             stmt.bindLong(5, state);
         }
  
-        Long country = entity.country;
+        Long country = entity.countryId;
         if (country != null) {
             stmt.bindLong(6, country);
         }
     }
 
     @Override
-    public Object q(Cursor cursor, int offset) {
+    protected City readEntity(Cursor cursor, int offset) {
         // Columns are read at offset to offset + 5 in Properties order. A NULL gives a null field,
         // not 0.
         City entity = new City(
@@ -95,15 +97,45 @@ public class GDAOCityDao extends a {
     }
 
     @Override
-    public Object r(Cursor cursor, int offset) {
+    protected Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public Object s(Object entityRaw, long rowId) {
+    protected Long updateKeyAfterInsert(City entityRaw, long rowId) {
         City entity = (City)entityRaw;
         // The inserted row id is written back and returned.
-        entity.id = rowId;
+        entity.cityId = rowId;
         return rowId;
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, City entity, int offset) {
+        entity.cityId = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.name = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.latitude = cursor.isNull(offset + 2) ? null : cursor.getFloat(offset + 2);
+        entity.longitude = cursor.isNull(offset + 3) ? null : cursor.getFloat(offset + 3);
+        entity.population = cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4);
+        entity.countryId = cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5);
+    }
+
+    @Override
+    protected Long getKey(City entity) {
+        return entity != null ? entity.cityId : null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /** Creates the table; ifNotExists leaves an existing one alone. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"city\" (\"ID\" INTEGER PRIMARY KEY, \"NAME\" TEXT, \"LATITUDE\" REAL, \"LONGITUDE\" REAL, \"STATE\" INTEGER, \"COUNTRY\" INTEGER);");
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"city\"");
     }
 }

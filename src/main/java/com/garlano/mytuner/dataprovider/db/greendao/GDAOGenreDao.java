@@ -1,34 +1,36 @@
 package com.garlano.mytuner.dataprovider.db.greendao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.db.greendao.DaoSession;
 import app.db.greendao.Genre;
 
-import s.a.a.a;
-import s.a.a.d;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps Genre to the "genre" table. Properties index n is cursor offset n in q and bind slot n + 1
  * in c, so the three must stay in the same order.
  */
-public class GDAOGenreDao extends a {
+public class GDAOGenreDao extends AbstractDao<Genre, Long> {
 
     public static final String TABLENAME = "genre";
 
     public static class Properties {
-        public final static d Id = new d(0, Long.class, "id", true, "ID");
-        public final static d Name = new d(1, String.class, "name", false, "NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
     }
 
-    public GDAOGenreDao(s.a.a.f.a config, DaoSession daoSession) {
+    public GDAOGenreDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
 
     @Override
-    public void c(SQLiteStatement stmt, Object object) {
+    protected void bindValues(SQLiteStatement stmt, Genre object) {
         Genre entity = (Genre) object;
         // Clearing first means a null field leaves its slot NULL instead of keeping the previous
         // entity's value when the statement is reused.
@@ -46,13 +48,13 @@ public class GDAOGenreDao extends a {
     }
 
     @Override
-    public Object r(Cursor cursor, int offset) {
+    protected Long readKey(Cursor cursor, int offset) {
         // Returns the id from the first column, or null when that column is NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public Object q(Cursor cursor, int offset) {
+    protected Genre readEntity(Cursor cursor, int offset) {
         Genre entity = new Genre(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // genreId
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1) // name
@@ -64,9 +66,34 @@ public class GDAOGenreDao extends a {
      * Writes the new row id into genreId and returns the same value.
      */
     @Override
-    public Object s(Object object, long rowId) {
+    protected Long updateKeyAfterInsert(Genre object, long rowId) {
         ((Genre) object).genreId = rowId;
         return rowId;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, Genre entity, int offset) {
+        entity.genreId = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.name = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+    }
+
+    @Override
+    protected Long getKey(Genre entity) {
+        return entity != null ? entity.genreId : null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /** Creates the table; ifNotExists leaves an existing one alone. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"genre\" (\"ID\" INTEGER PRIMARY KEY, \"NAME\" TEXT);");
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"genre\"");
+    }
 }

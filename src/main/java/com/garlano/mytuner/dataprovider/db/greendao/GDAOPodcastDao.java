@@ -1,37 +1,39 @@
 package com.garlano.mytuner.dataprovider.db.greendao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.db.greendao.DaoSession;
 import app.db.greendao.Podcast;
 
-import s.a.a.a;
-import s.a.a.d;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps Podcast to "podcasts". Properties order, bind slots 1 to 5 in c and the constructor
  * arguments in q share one order; reordering one of them alone breaks the round trip.
  */
-public class GDAOPodcastDao extends a {
+public class GDAOPodcastDao extends AbstractDao<Podcast, Long> {
 
     public static final String TABLENAME = "podcasts";
 
     public static class Properties {
-        public final static d Id = new d(0, Long.class, "id", true, "ID");
-        public final static d Name = new d(1, String.class, "name", false, "NAME");
-        public final static d Artist = new d(2, String.class, "artist", false, "ARTIST");
-        public final static d Description = new d(3, String.class, "description", false, "DESCRIPTION");
-        public final static d Image_url = new d(4, String.class, "image_url", false, "IMAGE_URL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Artist = new Property(2, String.class, "artist", false, "ARTIST");
+        public final static Property Description = new Property(3, String.class, "description", false, "DESCRIPTION");
+        public final static Property Image_url = new Property(4, String.class, "image_url", false, "IMAGE_URL");
     }
 
-    public GDAOPodcastDao(s.a.a.f.a config, DaoSession daoSession) {
+    public GDAOPodcastDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
 
     @Override
-    public void c(SQLiteStatement stmt, Object object) {
+    protected void bindValues(SQLiteStatement stmt, Podcast object) {
         Podcast entity = (Podcast) object;
         // Clearing first leaves a null field's slot NULL rather than the previous Podcast's value.
         stmt.clearBindings();
@@ -65,13 +67,13 @@ public class GDAOPodcastDao extends a {
     }
 
     @Override
-    public Object r(Cursor cursor, int offset) {
+    protected Long readKey(Cursor cursor, int offset) {
         // Returns the id from the first column, or null when it is NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public Object q(Cursor cursor, int offset) {
+    protected Podcast readEntity(Cursor cursor, int offset) {
         Podcast entity = new Podcast(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
@@ -86,9 +88,37 @@ public class GDAOPodcastDao extends a {
      * Writes the new row id into podcastId and returns it.
      */
     @Override
-    public Object s(Object object, long rowId) {
+    protected Long updateKeyAfterInsert(Podcast object, long rowId) {
         ((Podcast) object).podcastId = rowId;
         return rowId;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, Podcast entity, int offset) {
+        entity.podcastId = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.title = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.author = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.feedUrl = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.imageUrl = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+    }
+
+    @Override
+    protected Long getKey(Podcast entity) {
+        return entity != null ? entity.podcastId : null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /** Creates the table; ifNotExists leaves an existing one alone. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"podcasts\" (\"ID\" INTEGER PRIMARY KEY, \"NAME\" TEXT, \"ARTIST\" TEXT, \"DESCRIPTION\" TEXT, \"IMAGE_URL\" TEXT);");
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"podcasts\"");
+    }
 }

@@ -1,35 +1,37 @@
 package com.garlano.mytuner.dataprovider.db.greendao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.db.greendao.DaoSession;
 import app.db.greendao.RadioCity;
 
-import s.a.a.a;
-import s.a.a.d;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Link table "radios_cities" pairing a radio id with a city id plus a frequency string. No column
  * is used as a row id.
  */
-public class GDAORadioCityDao extends a {
+public class GDAORadioCityDao extends AbstractDao<RadioCity, Void> {
 
     public static final String TABLENAME = "radios_cities";
 
     public static class Properties {
-        public final static d Radio = new d(0, Long.class, "radio", false, "RADIO");
-        public final static d City = new d(1, Long.class, "city", false, "CITY");
-        public final static d Frequency = new d(2, String.class, "frequency", false, "FREQUENCY");
+        public final static Property Radio = new Property(0, Long.class, "radio", false, "RADIO");
+        public final static Property City = new Property(1, Long.class, "city", false, "CITY");
+        public final static Property Frequency = new Property(2, String.class, "frequency", false, "FREQUENCY");
     }
 
-    public GDAORadioCityDao(s.a.a.f.a config, DaoSession daoSession) {
+    public GDAORadioCityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
 
     @Override
-    public void c(SQLiteStatement stmt, Object object) {
+    protected void bindValues(SQLiteStatement stmt, RadioCity object) {
         RadioCity entity = (RadioCity) object;
         // Clearing first leaves null fields NULL rather than the previous row's values.
         stmt.clearBindings();
@@ -51,13 +53,13 @@ public class GDAORadioCityDao extends a {
     }
 
     @Override
-    public Object r(Cursor cursor, int offset) {
+    protected Void readKey(Cursor cursor, int offset) {
         // Always null, because these rows have no id of their own.
         return null;
     }
 
     @Override
-    public Object q(Cursor cursor, int offset) {
+    protected RadioCity readEntity(Cursor cursor, int offset) {
         RadioCity entity = new RadioCity(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // radio
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // city
@@ -70,8 +72,34 @@ public class GDAORadioCityDao extends a {
      * Nothing is written back to RadioCity. Null is returned whatever rowId is.
      */
     @Override
-    public Object s(Object object, long rowId) {
+    protected Void updateKeyAfterInsert(RadioCity object, long rowId) {
         return null;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, RadioCity entity, int offset) {
+        entity.radioId = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.cityId = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
+        entity.frequency = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+    }
+
+    @Override
+    protected Void getKey(RadioCity entity) {
+        return null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /** Creates the table; ifNotExists leaves an existing one alone. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"radios_cities\" (\"RADIO\" INTEGER, \"CITY\" INTEGER, \"FREQUENCY\" TEXT);");
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"radios_cities\"");
+    }
 }

@@ -1,38 +1,40 @@
 package com.garlano.mytuner.dataprovider.db.greendao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.db.greendao.DaoSession;
 import app.db.greendao.Radio;
 
-import s.a.a.a;
-import s.a.a.d;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps Radio to "radio". The ten Properties entries, bind slots 1 to 10 and the ten constructor
  * arguments in q share one order.
  */
-public class GDAORadioDao extends a {
+public class GDAORadioDao extends AbstractDao<Radio, Long> {
 
     public static final String TABLENAME = "radio";
 
     public static class Properties {
-        public final static d Id = new d(0, Long.class, "id", true, "ID");
-        public final static d Ord = new d(1, Long.class, "ord", false, "ORD");
-        public final static d Name = new d(2, String.class, "name", false, "NAME");
-        public final static d Image_url = new d(3, String.class, "image_url", false, "IMAGE_URL");
-        public final static d Hidden = new d(4, Boolean.class, "hidden", false, "HIDDEN");
-        public final static d Has_metadata = new d(5, Boolean.class, "has_metadata", false, "HAS_METADATA");
-        public final static d Ignore_metadata = new d(6, Boolean.class, "ignore_metadata", false, "IGNORE_METADATA");
-        public final static d Geolocation_codes = new d(7, String.class, "geolocation_codes", false, "GEOLOCATION_CODES");
-        public final static d Status = new d(8, String.class, "status", false, "STATUS");
-        public final static d Country = new d(9, Long.class, "country", false, "COUNTRY");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Ord = new Property(1, Long.class, "ord", false, "ORD");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Image_url = new Property(3, String.class, "image_url", false, "IMAGE_URL");
+        public final static Property Hidden = new Property(4, Boolean.class, "hidden", false, "HIDDEN");
+        public final static Property Has_metadata = new Property(5, Boolean.class, "has_metadata", false, "HAS_METADATA");
+        public final static Property Ignore_metadata = new Property(6, Boolean.class, "ignore_metadata", false, "IGNORE_METADATA");
+        public final static Property Geolocation_codes = new Property(7, String.class, "geolocation_codes", false, "GEOLOCATION_CODES");
+        public final static Property Status = new Property(8, String.class, "status", false, "STATUS");
+        public final static Property Country = new Property(9, Long.class, "country", false, "COUNTRY");
     }
 
 
     @Override
-    public void c(SQLiteStatement stmt, Object object) {
+    protected void bindValues(SQLiteStatement stmt, Radio object) {
         Radio entity = (Radio) object;
         // Clearing first leaves a null field's slot NULL rather than the previous Radio's value.
         stmt.clearBindings();
@@ -93,7 +95,7 @@ public class GDAORadioDao extends a {
     }
 
     @Override
-    public Object r(Cursor cursor, int offset) {
+    protected Long readKey(Cursor cursor, int offset) {
         // Returns the id from the first column, or null when it is NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
@@ -103,7 +105,7 @@ public class GDAORadioDao extends a {
      * true. NULL stays null rather than false.
      */
     @Override
-    public Object q(Cursor cursor, int offset) {
+    protected Radio readEntity(Cursor cursor, int offset) {
         Radio entity = new Radio(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // ord
@@ -123,7 +125,7 @@ public class GDAORadioDao extends a {
      * Writes the new row id into radioId and returns it.
      */
     @Override
-    public Object s(Object object, long rowId) {
+    protected Long updateKeyAfterInsert(Radio object, long rowId) {
         ((Radio) object).radioId = rowId;
         return rowId;
     }
@@ -133,7 +135,7 @@ public class GDAORadioDao extends a {
      */
     public DaoSession daoSession;
 
-    public GDAORadioDao(s.a.a.f.a config, DaoSession daoSession) {
+    public GDAORadioDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -143,8 +145,41 @@ public class GDAORadioDao extends a {
      * assignment.
      */
     @Override
-    public void b(Object object) {
+    protected void attachEntity(Radio object) {
         ((Radio) object).daoSession = daoSession;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, Radio entity, int offset) {
+        entity.radioId = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.cityId = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
+        entity.name = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.website = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.isFavorite = cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0;
+        entity.isHidden = cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0;
+        entity.isOnline = cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0;
+        entity.imageUrl = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
+        entity.logoUrl = cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8);
+        entity.sortOrder = cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9);
+    }
+
+    @Override
+    protected Long getKey(Radio entity) {
+        return entity != null ? entity.radioId : null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /** Creates the table; ifNotExists leaves an existing one alone. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"radio\" (\"ID\" INTEGER PRIMARY KEY, \"ORD\" INTEGER, \"NAME\" TEXT, \"IMAGE_URL\" TEXT, \"HIDDEN\" INTEGER, \"HAS_METADATA\" INTEGER, \"IGNORE_METADATA\" INTEGER, \"GEOLOCATION_CODES\" TEXT, \"STATUS\" TEXT, \"COUNTRY\" INTEGER);");
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"radio\"");
+    }
 }

@@ -1,34 +1,36 @@
 package com.garlano.mytuner.dataprovider.db.greendao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.db.greendao.DaoSession;
 import app.db.greendao.RadioGenre;
 
-import s.a.a.a;
-import s.a.a.d;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Link table "radios_genres" holding pairs of radio id and genre id. Neither column is read as the
  * row id.
  */
-public class GDAORadioGenreDao extends a {
+public class GDAORadioGenreDao extends AbstractDao<RadioGenre, Void> {
 
     public static final String TABLENAME = "radios_genres";
 
     public static class Properties {
-        public final static d Radio = new d(0, Long.class, "radio", false, "RADIO");
-        public final static d Genre = new d(1, Long.class, "genre", false, "GENRE");
+        public final static Property Radio = new Property(0, Long.class, "radio", false, "RADIO");
+        public final static Property Genre = new Property(1, Long.class, "genre", false, "GENRE");
     }
 
-    public GDAORadioGenreDao(s.a.a.f.a config, DaoSession daoSession) {
+    public GDAORadioGenreDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
 
     @Override
-    public void c(SQLiteStatement stmt, Object object) {
+    protected void bindValues(SQLiteStatement stmt, RadioGenre object) {
         RadioGenre entity = (RadioGenre) object;
         // Clearing first leaves a null id NULL rather than the previous pair's value.
         stmt.clearBindings();
@@ -45,13 +47,13 @@ public class GDAORadioGenreDao extends a {
     }
 
     @Override
-    public Object r(Cursor cursor, int offset) {
+    protected Void readKey(Cursor cursor, int offset) {
         // Always null, since these rows carry no id of their own.
         return null;
     }
 
     @Override
-    public Object q(Cursor cursor, int offset) {
+    protected RadioGenre readEntity(Cursor cursor, int offset) {
         RadioGenre entity = new RadioGenre(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // radio
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1) // genre
@@ -63,8 +65,33 @@ public class GDAORadioGenreDao extends a {
      * The entity is left unchanged and rowId is ignored.
      */
     @Override
-    public Object s(Object object, long rowId) {
+    protected Void updateKeyAfterInsert(RadioGenre object, long rowId) {
         return null;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, RadioGenre entity, int offset) {
+        entity.radioId = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.genreId = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
+    }
+
+    @Override
+    protected Void getKey(RadioGenre entity) {
+        return null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /** Creates the table; ifNotExists leaves an existing one alone. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"radios_genres\" (\"RADIO\" INTEGER, \"GENRE\" INTEGER);");
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"radios_genres\"");
+    }
 }

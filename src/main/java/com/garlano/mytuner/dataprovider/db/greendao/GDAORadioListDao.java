@@ -1,34 +1,36 @@
 package com.garlano.mytuner.dataprovider.db.greendao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.db.greendao.DaoSession;
 import app.db.greendao.RadioList;
 
-import s.a.a.a;
-import s.a.a.d;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps RadioList to "radio_list": an id, a name and an Integer rank.
  */
-public class GDAORadioListDao extends a {
+public class GDAORadioListDao extends AbstractDao<RadioList, Long> {
 
     public static final String TABLENAME = "radio_list";
 
     public static class Properties {
-        public final static d Id = new d(0, Long.class, "id", true, "ID");
-        public final static d Name = new d(1, String.class, "name", false, "NAME");
-        public final static d Rank = new d(2, Integer.class, "rank", false, "RANK");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Rank = new Property(2, Integer.class, "rank", false, "RANK");
     }
 
-    public GDAORadioListDao(s.a.a.f.a config, DaoSession daoSession) {
+    public GDAORadioListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
 
     @Override
-    public void c(SQLiteStatement stmt, Object object) {
+    protected void bindValues(SQLiteStatement stmt, RadioList object) {
         RadioList entity = (RadioList) object;
         stmt.clearBindings();
 
@@ -51,13 +53,13 @@ public class GDAORadioListDao extends a {
     }
 
     @Override
-    public Object r(Cursor cursor, int offset) {
+    protected Long readKey(Cursor cursor, int offset) {
         // Returns the id from the first column, or null when it is NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public Object q(Cursor cursor, int offset) {
+    protected RadioList readEntity(Cursor cursor, int offset) {
         RadioList entity = new RadioList(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
@@ -70,9 +72,35 @@ public class GDAORadioListDao extends a {
      * Writes the new row id into listId and returns it.
      */
     @Override
-    public Object s(Object object, long rowId) {
+    protected Long updateKeyAfterInsert(RadioList object, long rowId) {
         ((RadioList) object).listId = rowId;
         return rowId;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, RadioList entity, int offset) {
+        entity.listId = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.name = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.position = cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2);
+    }
+
+    @Override
+    protected Long getKey(RadioList entity) {
+        return entity != null ? entity.listId : null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /** Creates the table; ifNotExists leaves an existing one alone. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"radio_list\" (\"ID\" INTEGER PRIMARY KEY, \"NAME\" TEXT, \"RANK\" INTEGER);");
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"radio_list\"");
+    }
 }

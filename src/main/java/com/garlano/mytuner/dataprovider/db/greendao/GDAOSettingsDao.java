@@ -1,34 +1,36 @@
 package com.garlano.mytuner.dataprovider.db.greendao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.db.greendao.DaoSession;
 import app.db.greendao.Settings2;
 
-import s.a.a.a;
-import s.a.a.d;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Stores key/value string pairs in "settings". KEY is a plain text column here and is never
  * returned as a row id.
  */
-public class GDAOSettingsDao extends a {
+public class GDAOSettingsDao extends AbstractDao<Settings2, Void> {
 
     public static final String TABLENAME = "settings";
 
     public static class Properties {
-        public final static d Key = new d(0, String.class, "key", false, "KEY");
-        public final static d Value = new d(1, String.class, "value", false, "VALUE");
+        public final static Property Key = new Property(0, String.class, "key", false, "KEY");
+        public final static Property Value = new Property(1, String.class, "value", false, "VALUE");
     }
 
-    public GDAOSettingsDao(s.a.a.f.a config, DaoSession daoSession) {
+    public GDAOSettingsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
 
     @Override
-    public void c(SQLiteStatement stmt, Object object) {
+    protected void bindValues(SQLiteStatement stmt, Settings2 object) {
         Settings2 entity = (Settings2) object;
         // Clearing first leaves a null key or value NULL rather than the previous pair's.
         stmt.clearBindings();
@@ -45,13 +47,13 @@ public class GDAOSettingsDao extends a {
     }
 
     @Override
-    public Object r(Cursor cursor, int offset) {
+    protected Void readKey(Cursor cursor, int offset) {
         // Always null, because no row id is exposed for settings.
         return null;
     }
 
     @Override
-    public Object q(Cursor cursor, int offset) {
+    protected Settings2 readEntity(Cursor cursor, int offset) {
         Settings2 entity = new Settings2(
                 cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // key
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1) // value
@@ -63,8 +65,33 @@ public class GDAOSettingsDao extends a {
      * Nothing is written back to Settings2.
      */
     @Override
-    public Object s(Object object, long rowId) {
+    protected Void updateKeyAfterInsert(Settings2 object, long rowId) {
         return null;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, Settings2 entity, int offset) {
+        entity.key = cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+        entity.value = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+    }
+
+    @Override
+    protected Void getKey(Settings2 entity) {
+        return null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /** Creates the table; ifNotExists leaves an existing one alone. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"settings\" (\"KEY\" TEXT, \"VALUE\" TEXT);");
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"settings\"");
+    }
 }

@@ -1,6 +1,7 @@
 package com.garlano.mytuner.dataprovider.db.greendao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.db.greendao.DaoSession;
@@ -8,25 +9,26 @@ import app.db.greendao.State;
 
 import java.util.Objects;
 
-import s.a.a.a;
-import s.a.a.d;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps State to "state": an id, a name and a country id.
  */
-public class GDAOStateDao extends a {
+public class GDAOStateDao extends AbstractDao<State, Long> {
 
     public static final String TABLENAME = "state";
 
     public static class Properties {
-        public final static d Id = new d(0, Long.class, "id", true, "ID");
-        public final static d Name = new d(1, String.class, "name", false, "NAME");
-        public final static d Country = new d(2, Long.class, "country", false, "COUNTRY");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Country = new Property(2, Long.class, "country", false, "COUNTRY");
     }
 
 
     @Override
-    public void c(SQLiteStatement stmt, Object object) {
+    protected void bindValues(SQLiteStatement stmt, State object) {
         State entity = (State) object;
         // Clearing first leaves a null field's slot NULL rather than the previous State's value.
         stmt.clearBindings();
@@ -48,13 +50,13 @@ public class GDAOStateDao extends a {
     }
 
     @Override
-    public Object r(Cursor cursor, int offset) {
+    protected Long readKey(Cursor cursor, int offset) {
         // Returns the id from the first column, or null when it is NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public Object q(Cursor cursor, int offset) {
+    protected State readEntity(Cursor cursor, int offset) {
         State entity = new State(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
@@ -67,7 +69,7 @@ public class GDAOStateDao extends a {
      * Writes the new row id into stateId and returns it.
      */
     @Override
-    public Object s(Object object, long rowId) {
+    protected Long updateKeyAfterInsert(State object, long rowId) {
         ((State) object).stateId = rowId;
         return rowId;
     }
@@ -77,7 +79,7 @@ public class GDAOStateDao extends a {
      */
     public DaoSession daoSession;
 
-    public GDAOStateDao(s.a.a.f.a config, DaoSession daoSession) {
+    public GDAOStateDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -87,8 +89,34 @@ public class GDAOStateDao extends a {
      * session on the entity.
      */
     @Override
-    public void b(Object object) {
+    protected void attachEntity(State object) {
         Objects.requireNonNull(object);
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, State entity, int offset) {
+        entity.stateId = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.name = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.countryId = cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2);
+    }
+
+    @Override
+    protected Long getKey(State entity) {
+        return entity != null ? entity.stateId : null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /** Creates the table; ifNotExists leaves an existing one alone. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"state\" (\"ID\" INTEGER PRIMARY KEY, \"NAME\" TEXT, \"COUNTRY\" INTEGER);");
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"state\"");
+    }
 }

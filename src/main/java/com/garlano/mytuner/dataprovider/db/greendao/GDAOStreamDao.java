@@ -1,6 +1,7 @@
 package com.garlano.mytuner.dataprovider.db.greendao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.db.greendao.DaoSession;
@@ -8,28 +9,29 @@ import app.db.greendao.Stream;
 
 import java.util.Objects;
 
-import s.a.a.a;
-import s.a.a.d;
-import s.a.a.g.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.query.Query;
 
 /**
  * Maps Stream to "stream": an id, a url and three Long columns.
  */
-public class GDAOStreamDao extends a {
+public class GDAOStreamDao extends AbstractDao<Stream, Long> {
 
     public static final String TABLENAME = "stream";
 
     public static class Properties {
-        public final static d Id = new d(0, Long.class, "id", true, "ID");
-        public final static d Url = new d(1, String.class, "url", false, "URL");
-        public final static d Rank = new d(2, Long.class, "rank", false, "RANK");
-        public final static d Quality = new d(3, Long.class, "quality", false, "QUALITY");
-        public final static d Radio = new d(4, Long.class, "radio", false, "RADIO");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Url = new Property(1, String.class, "url", false, "URL");
+        public final static Property Rank = new Property(2, Long.class, "rank", false, "RANK");
+        public final static Property Quality = new Property(3, Long.class, "quality", false, "QUALITY");
+        public final static Property Radio = new Property(4, Long.class, "radio", false, "RADIO");
     }
 
 
     @Override
-    public void c(SQLiteStatement stmt, Object object) {
+    protected void bindValues(SQLiteStatement stmt, Stream object) {
         Stream entity = (Stream) object;
         // Clearing first leaves a null field's slot NULL rather than the previous Stream's value.
         stmt.clearBindings();
@@ -63,13 +65,13 @@ public class GDAOStreamDao extends a {
     }
 
     @Override
-    public Object r(Cursor cursor, int offset) {
+    protected Long readKey(Cursor cursor, int offset) {
         // Returns the id from the first column, or null when it is NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public Object q(Cursor cursor, int offset) {
+    protected Stream readEntity(Cursor cursor, int offset) {
         Stream entity = new Stream(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // url
@@ -84,7 +86,7 @@ public class GDAOStreamDao extends a {
      * Writes the new row id into streamId and returns it.
      */
     @Override
-    public Object s(Object object, long rowId) {
+    protected Long updateKeyAfterInsert(Stream object, long rowId) {
         ((Stream) object).streamId = rowId;
         return rowId;
     }
@@ -95,7 +97,7 @@ public class GDAOStreamDao extends a {
      */
     public g<Stream> streamCache;
 
-    public GDAOStreamDao(s.a.a.f.a config, DaoSession daoSession) {
+    public GDAOStreamDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -104,8 +106,36 @@ public class GDAOStreamDao extends a {
      * Only checks for null, throwing NullPointerException, and leaves the entity unchanged.
      */
     @Override
-    public void b(Object object) {
+    protected void attachEntity(Stream object) {
         Objects.requireNonNull(object);
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, Stream entity, int offset) {
+        entity.streamId = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.url = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.radioId = cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2);
+        entity.bitrate = cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3);
+        entity.sortOrder = cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4);
+    }
+
+    @Override
+    protected Long getKey(Stream entity) {
+        return entity != null ? entity.streamId : null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /** Creates the table; ifNotExists leaves an existing one alone. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"stream\" (\"ID\" INTEGER PRIMARY KEY, \"URL\" TEXT, \"RANK\" INTEGER, \"QUALITY\" INTEGER, \"RADIO\" INTEGER);");
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"stream\"");
+    }
 }

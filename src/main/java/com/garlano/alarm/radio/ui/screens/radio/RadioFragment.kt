@@ -12,7 +12,11 @@ import app.util.viewBinding
 import com.garlano.alarm.radio.MyApplication
 import app.prefs.store.KeyValueStore
 import app.server.settings.ServerSettingsRepository
-import com.garlano.alarm.radio.databinding.FragmentRadioBinding
+import app.binding.TabbedPagerBinding as FragmentRadioBinding
+import app.home.tabs.HomeTabData
+import app.home.tabs.HomeTabPagerAdapter
+import app.home.tabs.RadioFragmentReset
+import app.home.tabs.RadioTabSelectedListener
 import app.ui.player.PlayerViewModel
 import org.koin.android.ext.android.inject
 import radio.alarm.clock.R
@@ -21,13 +25,13 @@ class RadioFragment : Fragment() {
 
     private var binding: FragmentRadioBinding by viewBinding()
 
-    private val prefsStore: KeyValueStore by inject()
+    internal val prefsStore: KeyValueStore by inject()
 
     private val remoteTabsSource: ServerSettingsRepository by inject()
 
     private val viewModel by activityViewModels<PlayerViewModel>()
 
-    private var tabsAdapter: HomeTabPagerAdapter? = null
+    internal var tabsAdapter: HomeTabPagerAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,0 +1,32 @@
+// Stand-in for ExoPlayer's ExoPlaybackException (ExoPlayer is not served here): the error the
+// MediaPlayer-backed SimpleExoPlayer stand-in reports to Player.EventListener.onPlayerError.
+package com.google.android.exoplayer2;
+
+import java.io.IOException;
+
+public final class ExoPlaybackException extends Exception {
+    public static final int TYPE_SOURCE = 0;
+    public static final int TYPE_RENDERER = 1;
+    public static final int TYPE_UNEXPECTED = 2;
+    public static final int TYPE_REMOTE = 3;
+    public static final int TYPE_OUT_OF_MEMORY = 4;
+
+    public final int type;
+
+    private ExoPlaybackException(int type, Throwable cause) {
+        super(cause);
+        this.type = type;
+    }
+
+    public static ExoPlaybackException createForSource(IOException cause) {
+        return new ExoPlaybackException(TYPE_SOURCE, cause);
+    }
+
+    public static ExoPlaybackException createForUnexpected(RuntimeException cause) {
+        return new ExoPlaybackException(TYPE_UNEXPECTED, cause);
+    }
+
+    public IOException getSourceException() {
+        return type == TYPE_SOURCE ? (IOException) getCause() : null;
+    }
+}

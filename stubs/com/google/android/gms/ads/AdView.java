@@ -1,0 +1,80 @@
+// Stand-in for Google Mobile Ads 19.x (not served here): a banner view. No ad service is reached and nothing is
+// drawn in it: loadAd keeps the request and answers the listener on the main looper, onAdLoaded when an ad unit id
+// is set and onAdFailedToLoad(ERROR_CODE_NO_FILL) when not. After destroy() nothing is answered.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class AdView extends ViewGroup {
+    private AdListener adListener;
+    private String adUnitId;
+    private AdSize adSize;
+    private AdRequest request;
+    private boolean destroyed;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdListener(AdListener listener) {
+        adListener = listener;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    /** The last request given to loadAd, or null. */
+    public AdRequest getRequest() {
+        return request;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        request = adRequest;
+        final boolean fill = adUnitId != null && !adUnitId.isEmpty();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (destroyed || adListener == null) return;
+                if (fill) adListener.onAdLoaded();
+                else adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+            }
+        });
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.layout(0, 0, right - left, bottom - top);
+        }
+    }
+}
