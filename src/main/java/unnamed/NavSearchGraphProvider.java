@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
  * Actions 0 and 1 return the same result for nav_search_graph from the fragment's NavController.
  * Other values throw.
  */
-public final class NavSearchGraphProvider extends w.q.c.i implements w.q.b.a {
+public final class NavSearchGraphProvider extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
 	public final int action;
 	public final int navGraphId;
 	public final Object fragment;
@@ -25,8 +25,8 @@ public final class NavSearchGraphProvider extends w.q.c.i implements w.q.b.a {
 			if (action != 1) {
 				throw null;
 			}
-			return r.u.a.c((Fragment) fragment).c(radio.alarm.clock.R.id.nav_search_graph);
+			return androidx.navigation.fragment.NavHostFragment.findNavController((Fragment) fragment).getBackStackEntry(radio.alarm.clock.R.id.nav_search_graph);
 		}
-		return r.u.a.c((Fragment) fragment).c(radio.alarm.clock.R.id.nav_search_graph);
+		return androidx.navigation.fragment.NavHostFragment.findNavController((Fragment) fragment).getBackStackEntry(radio.alarm.clock.R.id.nav_search_graph);
 	}
 }

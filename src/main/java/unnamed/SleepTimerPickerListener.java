@@ -31,16 +31,16 @@ public final class SleepTimerPickerListener implements NumberPicker.OnValueChang
 				SleepTimerDetailFragment fragment = (SleepTimerDetailFragment) this.fragment;
 				// Bit 0 marks the first argument, bit 1 the second, bit 2 the third. 3 is binary
 				// 011, so the first two are defaulted.
-				SleepTimerViewModel.updateTime(fragment.getViewModel(), null, null, newVal, 3);
+				fragment.getViewModel().updateDuration(null, null, newVal);
 				return;
 			}
 			SleepTimerDetailFragment fragment = (SleepTimerDetailFragment) this.fragment;
 			// 5 is binary 101: first and third defaulted.
-			SleepTimerViewModel.updateTime(fragment.getViewModel(), null, newVal, null, 5);
+			fragment.getViewModel().updateDuration(null, newVal, null);
 			return;
 		}
 		SleepTimerDetailFragment fragment = (SleepTimerDetailFragment) this.fragment;
 		// 6 is binary 110: second and third defaulted.
-		SleepTimerViewModel.updateTime(fragment.getViewModel(), newVal, null, null, 6);
+		fragment.getViewModel().updateDuration(newVal, null, null);
 	}
 }

@@ -11,7 +11,11 @@ import app.sleeptimer.viewmodel.TimerDataDefaultMapper;
 
 import com.garlano.alarm.radio.ui.screens.sleeptimer.detail.SleepTimerDetailFragment;
 
-import u.d.s_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * action 0 resets the view state to Idle, 1 saves the timer, and other values throw.
@@ -42,22 +46,22 @@ public final class SleepTimerSaveListener implements View.OnClickListener {
 			// sees the latest typed text.
 			viewModel.updateName(name.getText().toString());
 			SleepTimerViewModel saveViewModel = ((SleepTimerDetailFragment) this.fragment).getViewModel();
-			s_2 current = s_2.g(saveViewModel.getCurrentSleepTimer());
+			Single current = Single.just(saveViewModel.getCurrentTimerData());
 			TimerDataDefaultMapper defaultMapper = TimerDataDefaultMapper.INSTANCE;
-			u.d.z.e.f.j withDefaults = new u.d.z.e.f.j<>(current, defaultMapper);
-			SaveTimerMapper saveMapper = new SaveTimerMapper<>(saveViewModel);
+			Single withDefaults = current.map(defaultMapper);
+			SaveTimerMapper saveMapper = new SaveTimerMapper(saveViewModel);
 			// Order matters: the current timer first gets defaults applied, and only then is it
 			// passed to the save mapper.
-			s_2 saved = new u.d.z.e.f.j<>(withDefaults, saveMapper).l(u.d.d0.a.b).i(u.d.v.a.a.a());
+			Single saved = withDefaults.map(saveMapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 			SaveStateConsumer onSuccess = new SaveStateConsumer(saveViewModel);
 			// A failure goes to SaveErrorConsumer and success to SaveStateConsumer. Both report
 			// back to the same view model.
-			u.d.w.b disposable = u.d.c0.a.e(saved, new SaveErrorConsumer(saveViewModel), onSuccess);
+			Disposable disposable = SubscribersKt.subscribeBy(saved, new SaveErrorConsumer(saveViewModel), onSuccess);
 			// Registered with the view model's disposables so it is disposed along with them.
-			saveViewModel.disposables.b(disposable);
+			saveViewModel.getDisposables().add(disposable);
 			return;
 		}
 		SleepTimerDetailFragment fragment = (SleepTimerDetailFragment) this.fragment;
-		fragment.getViewModel().viewState.k(SleepTimerViewModel.ViewState.Idle.INSTANCE);
+		fragment.getViewModel().getViewState().postValue(SleepTimerViewModel.ViewState.Idle.INSTANCE);
 	}
 }

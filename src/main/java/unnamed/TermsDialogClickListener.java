@@ -34,7 +34,7 @@ public final class TermsDialogClickListener implements View.OnClickListener {
 				}
 				// Checking for the tag first keeps repeated taps from stacking a second terms
 				// dialog.
-				if (((ConsentDialogFragment) fragment).getParentFragmentManager().I("dialog.termsandconditions") == null) {
+				if (((ConsentDialogFragment) fragment).getParentFragmentManager().findFragmentByTag("dialog.termsandconditions") == null) {
 					String url = ((ConsentDialogFragment) fragment).getString(R.string.url_terms_and_conditions);
 					WebViewDialogFragment webViewDialog = new WebViewDialogFragment();
 					Bundle bundle = new Bundle();
@@ -45,28 +45,28 @@ public final class TermsDialogClickListener implements View.OnClickListener {
 				return;
 			}
 			AdsConsentBase consent = (AdsConsentBase) ((ConsentDialogFragment) fragment).consentManager.getValue();
-			consent.decline();
+			consent.revokePersonalizedAds();
 			// Listeners are told after decline() runs and before the preference is stored and the
 			// dialog dismissed.
-			Iterator<ConsentListener> iterator = consent.listeners.iterator();
+			Iterator<ConsentListener> iterator = consent.getListeners().iterator();
 			while (iterator.hasNext()) {
-				iterator.next().onDeclined();
+				iterator.next().onConsentFailed();
 			}
 
 			// The stored flag mirrors the branch: false here, true on accept.
-			consent.getConsentPrefs().setAccepted(false);
+			consent.getPreferenceStore().setPersonalizedAdsConsent(false);
 			((ConsentDialogFragment) fragment).dismiss();
 			return;
 		}
 		AdsConsentBase consent = (AdsConsentBase) ((ConsentDialogFragment) fragment).consentManager.getValue();
-		consent.accept();
+		consent.grantPersonalizedAds();
 		// Same order as decline: change state, notify listeners, store the flag, dismiss.
-		Iterator<ConsentListener> iterator = consent.listeners.iterator();
+		Iterator<ConsentListener> iterator = consent.getListeners().iterator();
 		while (iterator.hasNext()) {
-			iterator.next().onAccepted();
+			iterator.next().onConsentUpdated();
 		}
 
-		consent.getConsentPrefs().setAccepted(true);
+		consent.getPreferenceStore().setPersonalizedAdsConsent(true);
 		((ConsentDialogFragment) fragment).dismiss();
 	}
 }

@@ -1,5 +1,6 @@
 package ads.banner;
 
+import timber.log.Timber;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -131,7 +132,7 @@ public class AdMobBanner extends Banner {
                         View view = manager.currentBanner != null ? manager.currentBanner.getView() : null;
                         String bannerName = manager.currentBanner != null ? manager.currentBanner.name : null;
                         if (view != null) {
-                            b0.a.a.d.c("showing %s banner", bannerName);
+                            Timber.e("showing %s banner", bannerName);
                             // Detach the view from any previous container before showing it
                             if (view.getParent() instanceof ViewGroup) {
                                 ((ViewGroup) view.getParent()).removeView(view);

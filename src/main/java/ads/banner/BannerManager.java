@@ -1,5 +1,6 @@
 package ads.banner;
 
+import timber.log.Timber;
 import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
@@ -92,7 +93,7 @@ public class BannerManager implements BannerCallback {
                         // unknown and personalized ads are off.
                         currentBanner.loadBanner(networkState.isLocationInEeaOrUnknown() && !networkState.isPersonalizedAdsEnabled());
                     } catch (Exception ex) {
-                        b0.a.a.d.e(ex, "Banner load exception");
+                        Timber.e(ex, "Banner load exception");
                         onBannerFailed();
                     }
                 }
@@ -110,7 +111,7 @@ public class BannerManager implements BannerCallback {
     public void onBannerFailed() {
         // The guard keeps logging from failing when keywords is empty.
         String key = index < keywords.size() ? keywords.get(index) : "INVALID";
-        b0.a.a.d.c("Error when showing %s banner.", key);
+        Timber.e("Error when showing %s banner.", key);
         // Wraps around. For example, with 3 keys index 2 becomes 0; with an empty list the result
         // is also 0.
         index = (index < keywords.size() - 1) ? index + 1 : 0;

@@ -1,5 +1,6 @@
 package ads.banner;
 
+import timber.log.Timber;
 public class BannerReloader implements Runnable {
 
     public final BannerManager manager;
@@ -13,7 +14,7 @@ public class BannerReloader implements Runnable {
      */
     @Override
     public void run() {
-        b0.a.a.d.c("BannerWrapper reset!");
+        Timber.e("BannerWrapper reset!");
         manager.reset();
         manager.reloadHandler.postDelayed(this, manager.timing.getTimeMillis());
     }

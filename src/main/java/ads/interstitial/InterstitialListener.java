@@ -1,5 +1,6 @@
 package ads.interstitial;
 
+import timber.log.Timber;
 import com.google.android.gms.ads.AdListener;
 
 import java.util.Objects;
@@ -33,7 +34,7 @@ public class InterstitialListener extends AdListener {
             // Otherwise the event is ignored and loadState keeps its value.
             if (m.activity != null && !m.keywords.isEmpty() && m.currentInterstitial != null) {
                 m.loadState = InterstitialManager.LoadState.Loaded;
-                b0.a.a.d.c("Interstitial for \"%s\" loaded", m.keywords.get(m.index));
+                Timber.e("Interstitial for \"%s\" loaded", m.keywords.get(m.index));
                 // Show right away if a show was requested while loading
                 Interstitial2.ShowTrigger trigger = m.showTrigger;
                 if (trigger != Interstitial2.ShowTrigger.None && m.enabled) {

@@ -1,5 +1,6 @@
 package ads.interstitial;
 
+import timber.log.Timber;
 import android.app.Activity;
 import android.os.Handler;
 
@@ -73,7 +74,7 @@ public class InterstitialManager implements InterstitialCallback {
         loadState = LoadState.Loading;
         String key = keywords.get(index);
         try {
-            b0.a.a.d.c("Loading interstitial for \"%s\"", key);
+            Timber.e("Loading interstitial for \"%s\"", key);
             currentInterstitial = factory.createAdNetwork(key, activity, adConfig);
             // Non-personalized ads are requested when location is in the EEA or unknown and
             // personalized ads are off.
@@ -84,7 +85,7 @@ public class InterstitialManager implements InterstitialCallback {
         } catch (Exception ex) {
             // Any exception from creation or loading counts as a network failure and advances the
             // index.
-            b0.a.a.d.e(ex, "Error when loading interstitial for \"%s\"", key);
+            Timber.e(ex, "Error when loading interstitial for \"%s\"", key);
             onLoadFailed();
         }
     }
@@ -137,7 +138,7 @@ public class InterstitialManager implements InterstitialCallback {
         if (interstitial.show()) {
             // Reset zapping clicks counter since we just showed it
             timer.setZappingClickCount(0);
-            b0.a.a.d.c("Showing interstitial for origin %s!", interstitial.showTrigger);
+            Timber.e("Showing interstitial for origin %s!", interstitial.showTrigger);
         } else {
             load(true);
         }
@@ -152,7 +153,7 @@ public class InterstitialManager implements InterstitialCallback {
                 if (enabled) {
                     if (loadState != LoadState.Loaded) {
                         load(true);
-                        b0.a.a.d.c("Interstitial took to long to load. Retrying...");
+                        Timber.e("Interstitial took to long to load. Retrying...");
                     }
                     // Re-arms every 10 seconds while enabled, even after a successful load. It
                     // stops once enabled is false when it fires.

@@ -40,45 +40,45 @@ class AdmobAds(applicationContext: Context) : AdsProvider {
     init {
         val headerAdPremium = AdConfiguration(
             "admob_premium",
-            priority = 0,
-            ids =
+            adNetworkType = 0,
+            adUnitId =
             metaData.getString(context.getString(R.string.manifest_key_pub_admob_banner_premium))
         )
         val headerAdFree = AdConfiguration(
             "admob",
-            priority = 0,
-            ids =
+            adNetworkType = 0,
+            adUnitId =
             metaData.getString(context.getString(R.string.manifest_key_pub_admob_banner))
         )
         // Both banner configs are listed, and bannerNetworks sets the network order: premium
         // before free.
         bannerAds = AdLoaderFactory(
-            adConfigs = listOf(headerAdPremium, headerAdFree),
-            networkPriority = bannerNetworks
+            configurations = listOf(headerAdPremium, headerAdFree),
+            defaultNetworksOrder = bannerNetworks
         )
 
         val adNetworkPremium = AdConfiguration(
             "admob_premium",
-            priority = 0,
-            ids =
+            adNetworkType = 0,
+            adUnitId =
             metaData.getString(context.getString(R.string.manifest_key_pub_admob_interstitial_premium))
         )
         val adNetworkFree = AdConfiguration(
             "admob",
-            priority = 0,
-            ids =
+            adNetworkType = 0,
+            adUnitId =
             metaData.getString(context.getString(R.string.manifest_key_pub_admob_interstitial))
         )
         // Same premium-then-free order as banners, via interstitialNetworks.
         interstitialAds = AdNetworkFactory(
-            adConfigs = listOf(adNetworkPremium, adNetworkFree),
-            networkPriority = interstitialNetworks
+            configurations = listOf(adNetworkPremium, adNetworkFree),
+            defaultNetworksOrder = interstitialNetworks
         )
 
         val nativePremium = AdConfiguration(
             "admob",
-            priority = 0,
-            ids =
+            adNetworkType = 0,
+            adUnitId =
             metaData.getString(context.getString(R.string.manifest_key_pub_admob_native))
         )
         nativeAds = AdMobConfigs(nativePremium)

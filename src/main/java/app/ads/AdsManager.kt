@@ -13,7 +13,7 @@ import ads.consent.inmobi.InMobiConsentUpdater
 import app.ads.mopub.AdsConsentHolder
 import ads.interstitial.AdTimeouts
 import ads.interstitial.InterstitialManager
-import core.ads.interstitial.InterstitialRequest
+import ads.interstitial.Interstitial2
 import app.consent.AdsConsentBase
 import app.prefs.AppPreferences
 import app.rater.prefs.RaterStorage
@@ -21,7 +21,7 @@ import app.remoteconfig.RemoteConfigGateway
 import com.garlano.alarm.radio.MyApplication
 import com.garlano.coreprovider.ads.networks.mopub.MoPubLifecycleObserver
 import radio.alarm.clock.R
-import b0.a.a.d
+import timber.log.Timber
 import kotlin.math.log10
 import kotlin.math.max
 import kotlin.math.roundToLong
@@ -59,7 +59,7 @@ class AdsManager(
             return 1000L * (remoteConfig.getLong(
                 "constant_time_between_interstitial",
                 90L
-            ) / log10(trackerModule.getSessionsCount() + 1.toDouble()))
+            ) / log10(trackerModule.sessionsCount + 1.toDouble()))
                 .roundToLong().coerceIn(30, 120)
         }
 
@@ -127,7 +127,7 @@ class AdsManager(
             consentModule.addListener(TappxConsentListener(this))
 
 
-            d.h("Ads init success")
+            Timber.i("Ads init success")
         }
 
         // Managers stay disabled after start until showBanner enables them.
@@ -139,7 +139,7 @@ class AdsManager(
 
         bannerManager?.let {
             synchronized(it) {
-                it.isEnabled = false
+                it.enabled = false
             }
         }
     }
@@ -158,7 +158,7 @@ class AdsManager(
 
         bannerManager?.let {
             synchronized(it) {
-                it.isEnabled = false
+                it.enabled = false
                 it.resetState()
                 it.clearBanner()
             }
@@ -176,15 +176,15 @@ class AdsManager(
                 it.activity = activity
                 it.enabled = true
 
-                val preferences = it.preferences
-                val lastTimedDismissed = preferences.sharedPreferences?.getLong(
-                    preferences.context.getString(R.string.pref_key_other_last_timed_interstitial_dismissed),
+                val preferences = it.timer
+                val lastTimedDismissed = preferences.preferences?.getLong(
+                    preferences.resources.getString(R.string.pref_key_other_last_timed_interstitial_dismissed),
                     -1L
                 ) ?: -1L
                 // A stored 0 is replaced by now so the refresh timer counts from this point; a
                 // missing value (-1) is left alone.
                 if (lastTimedDismissed == 0L) {
-                    it.preferences.setLastTimedInterstitialDismissed(System.currentTimeMillis())
+                    it.timer.setLastTimedInterstitialDismissed(System.currentTimeMillis())
                 }
 
 
@@ -201,13 +201,13 @@ class AdsManager(
                 synchronized(it) {
                     it.activity = activity
                     it.container = container
-                    it.isEnabled = true
+                    it.enabled = true
                     it.reset()
                 }
             }
         }
 
-        remoteConfig.whenReady {
+        remoteConfig.fetchConfig {
             adsProvider.pause()
         }
     }
@@ -228,7 +228,7 @@ class AdsManager(
 
         bannerManager?.let {
             synchronized(it) {
-                it.isEnabled = false
+                it.enabled = false
                 it.resetState()
                 it.clearBanner()
             }
@@ -240,74 +240,74 @@ class AdsManager(
         if (state != AdsState.Running) return
 
         interstitialManager?.let {
-            val noTrigger = InterstitialRequest.Trigger.None
+            val noTrigger = Interstitial2.ShowTrigger.None
             synchronized(it) {
                 // Every request past this guard counts as a zapping click, whether or not an ad is
                 // shown.
-                if (it.activity != null && !it.adLoaders.isEmpty() && it.enabled) {
-                    val preferences = it.preferences
-                    val zappingClicks = (preferences.sharedPreferences?.getInt(
-                        preferences.context.getString(R.string.pref_key_other_zapping_click_count),
+                if (it.activity != null && !it.keywords.isEmpty() && it.enabled) {
+                    val preferences = it.timer
+                    val zappingClicks = (preferences.preferences?.getInt(
+                        preferences.resources.getString(R.string.pref_key_other_zapping_click_count),
                         0
                     ) ?: 0) + 1
-                    it.preferences.setZappingClickCount(zappingClicks)
+                    it.timer.setZappingClickCount(zappingClicks)
                     val now = System.currentTimeMillis()
-                    val firstLaunchTime = preferences.sharedPreferences?.getLong(
-                        preferences.context.getString(R.string.pref_key_first_launch_time),
+                    val firstLaunchTime = preferences.preferences?.getLong(
+                        preferences.resources.getString(R.string.pref_key_first_launch_time),
                         -1L
                     ) ?: -1L
                     // No interstitial while still within the initial delay after the first launch
                     val inInitialDelay = firstLaunchTime != -1L && firstLaunchTime <= now &&
-                            now - firstLaunchTime < it.timeouts.getTimeoutMillis()
+                            now - firstLaunchTime < it.timing.getTimeoutMillis()
                     if (!inInitialDelay) {
-                        val lastDismissed = preferences.sharedPreferences?.getLong(
-                            preferences.context.getString(R.string.pref_key_other_last_interstitial_dismissed),
+                        val lastDismissed = preferences.preferences?.getLong(
+                            preferences.resources.getString(R.string.pref_key_other_last_interstitial_dismissed),
                             -1L
                         ) ?: -1L
                         // Hard 2-minute gap after any dismissal. Resetting the stamp to 0 here
                         // means the next request passes this check.
                         if (now - lastDismissed <= 120000L) {
-                            it.preferences.setLastInterstitialDismissed(0L)
-                            d.l("Next interstitial: 120 seconds haven't passed yet, ignoring request...")
+                            it.timer.setLastInterstitialDismissed(0L)
+                            Timber.w("Next interstitial: 120 seconds haven't passed yet, ignoring request...")
                         } else {
                             // Example: 3 clicks needed, 2 made, refresh 90 000 ms, 60 000 ms
                             // elapsed gives 1 click left or 30 seconds left.
-                            val clicksNeeded = it.timeouts.getMaxRetries()
+                            val clicksNeeded = it.timing.getMaxRetries()
                             val clicksReached = zappingClicks >= clicksNeeded
-                            val refreshMillis = it.timeouts.getRefreshMillis()
-                            var lastTimedDismissed = preferences.sharedPreferences?.getLong(
-                                preferences.context.getString(R.string.pref_key_other_last_timed_interstitial_dismissed),
+                            val refreshMillis = it.timing.getRefreshMillis()
+                            var lastTimedDismissed = preferences.preferences?.getLong(
+                                preferences.resources.getString(R.string.pref_key_other_last_timed_interstitial_dismissed),
                                 -1L
                             ) ?: -1L
                             if (lastTimedDismissed == 0L) {
-                                it.preferences.setLastTimedInterstitialDismissed(now)
+                                it.timer.setLastTimedInterstitialDismissed(now)
                                 lastTimedDismissed = now
                             }
                             val elapsed = now - lastTimedDismissed
                             val timeReached = elapsed >= refreshMillis
                             val clicksLeft = max(0, clicksNeeded - zappingClicks)
                             val secondsLeft = max(0L, refreshMillis - elapsed) / 1000L
-                            d.l("Next interstitial: %d clicks left OR %d seconds left", clicksLeft, secondsLeft)
+                            Timber.w("Next interstitial: %d clicks left OR %d seconds left", clicksLeft, secondsLeft)
                             if (clicksReached || timeReached) {
                                 // When both are reached, the click trigger wins.
                                 val trigger = if (clicksReached) {
-                                    InterstitialRequest.Trigger.Zapping
+                                    Interstitial2.ShowTrigger.Zapping
                                 } else {
-                                    InterstitialRequest.Trigger.Timer
+                                    Interstitial2.ShowTrigger.Timer
                                 }
                                 // While loading, remember the trigger for when the ad is ready
                                 val loadState = it.loadState
                                 if (loadState == InterstitialManager.LoadState.Loading) {
-                                    it.pendingTrigger = trigger
+                                    it.showTrigger = trigger
                                 } else if (loadState == InterstitialManager.LoadState.NotLoaded) {
-                                    it.pendingTrigger = noTrigger
+                                    it.showTrigger = noTrigger
                                 } else {
-                                    it.pendingTrigger = noTrigger
-                                    val request = it.request
-                                    request.trigger = trigger
+                                    it.showTrigger = noTrigger
+                                    val request = it.currentInterstitial
+                                    request.showTrigger = trigger
                                     // The manager's current request is reused with the new trigger
                                     // set.
-                                    it.show(request)
+                                    it.showIfReady(request)
                                 }
                             }
                         }

@@ -11,14 +11,14 @@ class MopubConsentListener(
         val adsConsent = consent.consent
         // Acts only for users in the EEA or of unknown location; if personalInfoManager has no
         // value, nothing is done.
-        if (adsConsent.isLocationInEeaOrUnknown) {
+        if (adsConsent.isLocationInEeaOrUnknown()) {
             consent.personalInfoManager.value?.grantConsent()
         }
     }
 
     override fun onConsentFailed() {
         val adsConsent = consent.consent
-        if (adsConsent.isLocationInEeaOrUnknown) {
+        if (adsConsent.isLocationInEeaOrUnknown()) {
             consent.personalInfoManager.value?.revokeConsent()
         }
     }

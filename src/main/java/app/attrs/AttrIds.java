@@ -57,4 +57,16 @@ public final class AttrIds {
             2130969218,
             2130969425,
     };
+
+    /** AppgenSeekBarPreferenceView: max, progress, show value. */
+    public static final int[] seekBarPreferenceView = attrSetD;
+
+    /** AppgenSwitchPreferenceView: checked. */
+    public static final int[] switchPreferenceView = attrSetE;
+
+    /** AppgenTimePickerPreferenceView: hours, 24-hour format, minutes. */
+    public static final int[] timePickerPreferenceView = attrSetF;
+
+    /** SquareRelativeLayout: ratio, dimension to use (0 width, 1 height). */
+    public static final int[] SquareRelativeLayout = attrSetG;
 }

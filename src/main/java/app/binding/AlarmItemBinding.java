@@ -16,7 +16,7 @@ public final class AlarmItemBinding implements androidx.viewbinding.ViewBinding
 {
     @androidx.annotation.NonNull
     public final RelativeLayout root;
-    @androidx.annotation.Nullable
+    @androidx.annotation.NonNull
     public final Button button;
     @androidx.annotation.Nullable
     public final EditText editText;
@@ -32,6 +32,13 @@ public final class AlarmItemBinding implements androidx.viewbinding.ViewBinding
     public final TextView subtitleView;
     @androidx.annotation.NonNull
     public final TextView timeView;
+    // Names the alarm popup (AlarmPopupStateObserver) reads (layout activity_alarm_popup).
+    @androidx.annotation.NonNull
+    public final TextView tvAlarmTitle;
+    @androidx.annotation.NonNull
+    public final RelativeLayout rlColorTransition;
+    @androidx.annotation.NonNull
+    public final ImageView ivDefaultBackground;
 
     /**
      * The imageView field takes the imageView1 argument and container takes the relativeLayout
@@ -48,6 +55,31 @@ public final class AlarmItemBinding implements androidx.viewbinding.ViewBinding
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.timeView = textView;
+        this.tvAlarmTitle = titleView;
+        this.rlColorTransition = relativeLayout;
+        this.ivDefaultBackground = imageView1;
+    }
+
+    @androidx.annotation.NonNull
+    public static AlarmItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater)
+    {
+        return bind(inflater.inflate(radio.alarm.clock.R.layout.activity_alarm_popup, null, false));
+    }
+
+    @androidx.annotation.NonNull
+    public static AlarmItemBinding bind(@androidx.annotation.NonNull android.view.View rootView)
+    {
+        RelativeLayout colorTransition = rootView.findViewById(radio.alarm.clock.R.id.rl_color_transition);
+        ImageView defaultBackground = rootView.findViewById(radio.alarm.clock.R.id.iv_default_background);
+        LinearLayout dismissArea = rootView.findViewById(radio.alarm.clock.R.id.ll_dismiss);
+        TextClock clock = rootView.findViewById(radio.alarm.clock.R.id.tc_alarm_time);
+        return new AlarmItemBinding((RelativeLayout) rootView, colorTransition,
+                rootView.findViewById(radio.alarm.clock.R.id.button), dismissArea,
+                rootView.findViewById(radio.alarm.clock.R.id.et_math_answer),
+                rootView.findViewById(radio.alarm.clock.R.id.ll_header), defaultBackground, defaultBackground,
+                dismissArea, colorTransition, clock,
+                rootView.findViewById(radio.alarm.clock.R.id.tv_alarm_title),
+                rootView.findViewById(radio.alarm.clock.R.id.tv_dismiss_hint), clock);
     }
 
     @androidx.annotation.NonNull

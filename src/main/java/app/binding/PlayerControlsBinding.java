@@ -20,6 +20,16 @@ public final class PlayerControlsBinding implements androidx.viewbinding.ViewBin
     public final TextView subtitleView;
     public final TextView durationView;
     public final TextView timeView;
+    // fragment_consent_dialog names (ConsentDialogFragment, ConsentStateObserver)
+    public final Button btnConsentYes;
+    public final Button btnConsentNo;
+    public final LinearLayout llContent;
+    public final LinearLayout llConsentActions;
+    public final ProgressBar pbLoading;
+    public final TextView tvMessageFirst;
+    public final TextView tvMessageSecond;
+    public final TextView tvMessageThird;
+    public final TextView tvTermsConditions;
 
     public PlayerControlsBinding(FrameLayout frameLayout, Button button, Button button2,
             LinearLayout linearLayout, LinearLayout linearLayout2, ProgressBar progressBar,
@@ -36,6 +46,30 @@ public final class PlayerControlsBinding implements androidx.viewbinding.ViewBin
         this.subtitleView = textView2;
         this.durationView = textView3;
         this.timeView = textView4;
+        this.btnConsentYes = button;
+        this.btnConsentNo = button2;
+        this.llContent = linearLayout;
+        this.llConsentActions = linearLayout2;
+        this.pbLoading = progressBar;
+        this.tvMessageFirst = textView;
+        this.tvMessageSecond = textView2;
+        this.tvMessageThird = textView3;
+        this.tvTermsConditions = textView4;
+    }
+
+    public static PlayerControlsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View view = inflater.inflate(radio.alarm.clock.R.layout.fragment_consent_dialog, parent, false);
+        if (attachToParent) parent.addView(view);
+        return bind(view);
+    }
+
+    public static PlayerControlsBinding bind(android.view.View view) {
+        return new PlayerControlsBinding((FrameLayout) view,
+                view.findViewById(radio.alarm.clock.R.id.btn_consent_yes), view.findViewById(radio.alarm.clock.R.id.btn_consent_no),
+                view.findViewById(radio.alarm.clock.R.id.ll_content), view.findViewById(radio.alarm.clock.R.id.ll_consent_actions),
+                view.findViewById(radio.alarm.clock.R.id.pb_loading),
+                view.findViewById(radio.alarm.clock.R.id.tv_message_first), view.findViewById(radio.alarm.clock.R.id.tv_message_second),
+                view.findViewById(radio.alarm.clock.R.id.tv_message_third), view.findViewById(radio.alarm.clock.R.id.tv_terms_conditions));
     }
 
     @androidx.annotation.NonNull

@@ -24,6 +24,15 @@ public final class ScrollToolbarBinding implements androidx.viewbinding.ViewBind
     public final ScrollView scrollView;
     @androidx.annotation.NonNull
     public final Toolbar toolbar;
+    // Names AlarmPermissionsFragment and its observers read (layout fragment_alarm_permissions).
+    @androidx.annotation.NonNull
+    public final FixNowBinding overlayPermission;
+    @androidx.annotation.NonNull
+    public final FixNowBinding batteryPermission;
+    @androidx.annotation.NonNull
+    public final ProgressBar pbLoading;
+    @androidx.annotation.NonNull
+    public final ScrollView svPermissions;
 
     /**
      * The two FixNowBinding arguments share a type, so firstFixBinding and secondFixBinding are
@@ -37,6 +46,32 @@ public final class ScrollToolbarBinding implements androidx.viewbinding.ViewBind
         this.progressBar = progressBar;
         this.scrollView = scrollView;
         this.toolbar = toolbar;
+        this.overlayPermission = firstFixBinding;
+        this.batteryPermission = secondFixBinding;
+        this.pbLoading = progressBar;
+        this.svPermissions = scrollView;
+    }
+
+    @androidx.annotation.NonNull
+    public static ScrollToolbarBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent)
+    {
+        android.view.View root = inflater.inflate(radio.alarm.clock.R.layout.fragment_alarm_permissions, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @androidx.annotation.NonNull
+    public static ScrollToolbarBinding bind(@androidx.annotation.NonNull android.view.View rootView)
+    {
+        return new ScrollToolbarBinding((RelativeLayout) rootView,
+                FixNowBinding.bind(rootView.findViewById(radio.alarm.clock.R.id.overlay_permission)),
+                FixNowBinding.bind(rootView.findViewById(radio.alarm.clock.R.id.battery_permission)),
+                rootView.findViewById(radio.alarm.clock.R.id.pb_loading),
+                rootView.findViewById(radio.alarm.clock.R.id.sv_permissions),
+                rootView.findViewById(radio.alarm.clock.R.id.toolbar),
+                null);
     }
 
     @androidx.annotation.NonNull

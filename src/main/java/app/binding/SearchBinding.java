@@ -19,6 +19,10 @@ public final class SearchBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout firstFrame;
     public final FrameLayout secondFrame;
     public final FrameLayout thirdFrame;
+    /** The names SearchFragment reads: et_search, ib_back, pb_loading. */
+    public final EditText etSearch;
+    public final ImageButton ibBack;
+    public final ProgressBar pbLoading;
 
     public SearchBinding(RelativeLayout relativeLayout, EditText editText, CoordinatorLayout fastScroller,
             ImageButton imageButton, ImageButton imageButton2, ProgressBar progressBar,
@@ -33,6 +37,28 @@ public final class SearchBinding implements androidx.viewbinding.ViewBinding {
         this.firstFrame = toolbar;
         this.secondFrame = frameLayout;
         this.thirdFrame = contentFrame;
+        this.etSearch = editText;
+        this.ibBack = imageButton;
+        this.pbLoading = progressBar;
+    }
+
+    /** Inflates fragment_search: the search screen. */
+    @androidx.annotation.NonNull
+    public static SearchBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(radio.alarm.clock.R.layout.fragment_search, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @androidx.annotation.NonNull
+    public static SearchBinding bind(@androidx.annotation.NonNull android.view.View view) {
+        ImageButton back = view.findViewById(radio.alarm.clock.R.id.ib_back);
+        FrameLayout stations = view.findViewById(radio.alarm.clock.R.id.search_list_stations);
+        return new SearchBinding((RelativeLayout) view, view.findViewById(radio.alarm.clock.R.id.et_search), null,
+                back, back, view.findViewById(radio.alarm.clock.R.id.pb_loading), null, stations, stations, stations);
     }
 
     @androidx.annotation.NonNull

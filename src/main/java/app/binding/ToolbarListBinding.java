@@ -15,6 +15,9 @@ public final class ToolbarListBinding implements androidx.viewbinding.ViewBindin
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
     public final TextView titleView;
+    /** The names SearchResultsFullFragment reads. */
+    public final RecyclerView rvItems;
+    public final TextView tvRequestMessage;
 
     public ToolbarListBinding(LinearLayout linearLayout, RecyclerView recyclerView2, Toolbar toolbar,
             TextView textView) {
@@ -22,6 +25,25 @@ public final class ToolbarListBinding implements androidx.viewbinding.ViewBindin
         this.recyclerView = recyclerView2;
         this.toolbar = toolbar;
         this.titleView = textView;
+        this.rvItems = recyclerView2;
+        this.tvRequestMessage = textView;
+    }
+
+    /** Inflates fragment_search_results_full: all results of a search. */
+    @androidx.annotation.NonNull
+    public static ToolbarListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(radio.alarm.clock.R.layout.fragment_search_results_full, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @androidx.annotation.NonNull
+    public static ToolbarListBinding bind(@androidx.annotation.NonNull android.view.View view) {
+        return new ToolbarListBinding((LinearLayout) view, view.findViewById(radio.alarm.clock.R.id.rv_items),
+                view.findViewById(radio.alarm.clock.R.id.toolbar), view.findViewById(radio.alarm.clock.R.id.tv_request_message));
     }
 
     @androidx.annotation.NonNull

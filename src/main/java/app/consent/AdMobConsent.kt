@@ -4,6 +4,8 @@ import android.content.Context
 import com.google.ads.consent.ConsentInfoUpdateListener
 import com.google.ads.consent.ConsentInformation
 import com.google.ads.consent.ConsentStatus
+import androidx.core.content.ContextCompat
+import timber.log.Timber
 
 class AdMobConsent(
     context: Context,
@@ -12,7 +14,7 @@ class AdMobConsent(
 
   private val consentInformation by lazy {
     // Falls back to the given context when r.i.d.a.b returns null.
-    ConsentInformation.getInstance(r.i.d.a.b(context) ?: context)
+    ConsentInformation.getInstance(ContextCompat.createDeviceProtectedStorageContext(context) ?: context)
   }
 
   override fun requestConsentUpdate() {
@@ -36,11 +38,11 @@ class AdMobConsent(
   private class ConsentUpdateCallback : ConsentInfoUpdateListener {
 
     override fun onConsentInfoUpdated(consentStatus: ConsentStatus?) {
-      b0.a.a.d.a("Updated ConsentInfo")
+      Timber.d("Updated ConsentInfo")
     }
 
     override fun onFailedToUpdateConsentInfo(errorDescription: String?) {
-      b0.a.a.d.c("Failed to update ConsentInfo: %s", errorDescription)
+      Timber.e("Failed to update ConsentInfo: %s", errorDescription)
     }
   }
 }

@@ -11,9 +11,9 @@ abstract class AdsConsentBase(
   /**
    * Lazy, so preferences are not read until consent is first checked.
    */
-  protected val preferenceStore by lazy { AppPreferences(context) }
+  val preferenceStore by lazy { AppPreferences(context) }
 
-  private val listeners: MutableList<ConsentListener> = ArrayList()
+  val listeners: MutableList<ConsentListener> = ArrayList()
 
   abstract fun requestConsentUpdate()
 

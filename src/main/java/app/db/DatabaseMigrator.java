@@ -5,7 +5,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import e.d.e.n.d;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -154,7 +156,7 @@ public class DatabaseMigrator {
 
                 oldDb.close();
             } catch (Exception e) {
-                b0.a.a.d.a("Exception loadMigrationCursors");
+                Timber.d("Exception loadMigrationCursors");
                 e.printStackTrace();
             }
         }
@@ -190,7 +192,7 @@ public class DatabaseMigrator {
             int s2 = countBytes(new FileInputStream(destinationFile));
             sizesHaveMatched = s1 == s2;
         } catch (Exception e) {
-            b0.a.a.d.c("Error counting bytes");
+            Timber.e("Error counting bytes");
             e.printStackTrace();
         }
 
@@ -204,7 +206,7 @@ public class DatabaseMigrator {
                             // With REPLACE, a saved row with the same key as a bundled row
                             // overwrites it.
                             newDb.replace(tableName, null, cv);
-                            b0.a.a.d.a("saving table: %s", tableName);
+                            Timber.d("saving table: %s", tableName);
                         } catch (Exception e) {
                             // rows that cannot be copied are skipped
                         }
@@ -227,14 +229,14 @@ public class DatabaseMigrator {
             // The rename replaces the empty file created just above; each step's result is only
             // logged, never checked.
             final boolean isRenamed = destinationFile.renameTo(oldDatabase);
-            b0.a.a.d.k("Deleting old database... %s", isDeleted);
-            d.a().b("Deleting old database... " + isDeleted);
-            b0.a.a.d.k("Creating parent directories... %s", parentsAreCreated);
-            d.a().b("Creating parent directories... " + parentsAreCreated);
-            b0.a.a.d.k("Creating empty database file... %s", fileIsCreated);
-            d.a().b("Creating empty database file... " + fileIsCreated);
-            b0.a.a.d.k("Renaming final database... %s", isRenamed);
-            d.a().b("Renaming final database..." + isRenamed);
+            Timber.v("Deleting old database... %s", isDeleted);
+            FirebaseCrashlytics.getInstance().log("Deleting old database... " + isDeleted);
+            Timber.v("Creating parent directories... %s", parentsAreCreated);
+            FirebaseCrashlytics.getInstance().log("Creating parent directories... " + parentsAreCreated);
+            Timber.v("Creating empty database file... %s", fileIsCreated);
+            FirebaseCrashlytics.getInstance().log("Creating empty database file... " + fileIsCreated);
+            Timber.v("Renaming final database... %s", isRenamed);
+            FirebaseCrashlytics.getInstance().log("Renaming final database..." + isRenamed);
         }
 
         return sizesHaveMatched;
@@ -283,7 +285,7 @@ public class DatabaseMigrator {
                 ret += part != null ? Integer.parseInt(part) : 0;
             }
         } catch (Exception ex) {
-            b0.a.a.d.e(ex, "Unexpected error while retrieving version");
+            Timber.e(ex, "Unexpected error while retrieving version");
             throw ex;
         } finally {
             // Close the cursor if needed
@@ -326,7 +328,7 @@ public class DatabaseMigrator {
             cur.moveToFirst();
             return true;
         } catch (Exception e) {
-            b0.a.a.d.a("Error validation Geolocation");
+            Timber.d("Error validation Geolocation");
             e.printStackTrace();
             // On failure the database passed in is closed here.
             db.close();
@@ -389,6 +391,6 @@ public class DatabaseMigrator {
     }
 
     public static void log(String msg) {
-        d.a().b(DatabaseMigrator.class.getSimpleName() + ": " + msg);
+        FirebaseCrashlytics.getInstance().log(DatabaseMigrator.class.getSimpleName() + ": " + msg);
     }
 }

@@ -1,38 +1,38 @@
 package app.livedata
 
-import r.f.c
-import r.p.m_2
-import r.p.r_2
-import r.p.u_2
+import androidx.collection.ArraySet
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 /**
- * Delivers each value set through [j] at most once to every observer.
+ * Delivers each value set through [setValue] at most once to every observer.
  */
-class SingleLiveEvent<T> : r_2<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
   /**
-   * Tracks every wrapper so j can mark each one pending.
+   * Tracks every wrapper so setValue can mark each one pending.
    */
-  private val observers = c<PendingObserver<T>>(0)
+  private val observers = ArraySet<PendingObserver<T>>(0)
 
-  override fun e(owner: m_2,
-                 observer: u_2<in T>) {
+  override fun observe(owner: LifecycleOwner,
+                 observer: Observer<in T>) {
     val pendingObserver = PendingObserver(observer)
     observers.add(pendingObserver)
-    super.e(owner, pendingObserver)
+    super.observe(owner, pendingObserver)
   }
 
-  override fun f(observer: u_2<in T>) {
+  override fun observeForever(observer: Observer<in T>) {
     val pendingObserver = PendingObserver(observer)
     observers.add(pendingObserver)
-    super.f(pendingObserver)
+    super.observeForever(pendingObserver)
   }
 
-  override fun i(observer: u_2<in T>) {
+  override fun removeObserver(observer: Observer<in T>) {
     // Accepts either a wrapper or the caller's original observer; the loop below finds the wrapper
     // for the original.
-    if (observers.remove(observer)) {
-      super.i(observer)
+    if (observers.remove<Any?>(observer)) {
+      super.removeObserver(observer)
       return
     }
     val iterator = observers.iterator()
@@ -40,29 +40,29 @@ class SingleLiveEvent<T> : r_2<T>() {
       val wrapper = iterator.next()
       if (wrapper.observer == observer) {
         iterator.remove()
-        super.i(wrapper)
+        super.removeObserver(wrapper)
         break
       }
     }
   }
 
-  override fun j(value: T) {
+  override fun setValue(value: T) {
     // Marked before dispatch, so each wrapper forwards this value once.
     observers.forEach { it.pending = true }
-    super.j(value)
+    super.setValue(value)
   }
 
   private class PendingObserver<T>(
-      val observer: u_2<in T>
-  ) : u_2<T> {
+      val observer: Observer<in T>
+  ) : Observer<T> {
 
     var pending: Boolean = false
 
-    override fun a(t: T?) {
+    override fun onChanged(t: T?) {
       // Cleared before forwarding, so a repeated delivery is dropped.
       if (pending) {
         pending = false
-        observer.a(t)
+        observer.onChanged(t)
       }
     }
   }

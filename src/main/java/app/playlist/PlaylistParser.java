@@ -9,9 +9,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import playlist.loader.PlaylistLoader;
-import playlist.model.ParsedPlaylist;
-import playlist.model.PlaylistEntry;
+import app.stream.playlist.ParsedPlaylist;
+import app.stream.playlist.PlaylistEntry;
+import app.util.ExtensionsKt;
+import timber.log.Timber;
 
 /**
  * Turns a playlist URL into stream lists. A URL whose path has no supported extension is handed
@@ -46,7 +47,7 @@ public class PlaylistParser implements PlaylistResolver {
             return result;
         }
 
-        ParsedPlaylist parsedPlaylist = PlaylistLoader.resolveStreamUrl(url, 0);
+        ParsedPlaylist parsedPlaylist = ExtensionsKt.resolveStreamUrl(url, 0);
         try {
             List<PlaylistEntry> entries = parsedPlaylist.entries;
             List<String> streams = new ArrayList<>(4);
@@ -88,7 +89,7 @@ public class PlaylistParser implements PlaylistResolver {
             result.fallbackStreams = fallbackStreams;
             return result;
         } catch (Exception e) {
-            b0.a.a.d.e(e, "Error parsing playlist result");
+            Timber.e(e, "Error parsing playlist result");
         }
 
         // Reached only after an exception. url, streams and fallbackStreams stay null.

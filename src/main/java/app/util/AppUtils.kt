@@ -82,9 +82,9 @@ object AppUtils {
         return format.format(date)
     }
 
-    /** Milliseconds since the epoch; null stays null. */
+    /** A date as the station database and the stats server keep it (see formatDate); null stays null. */
     @JvmStatic
-    fun toTimestamp(date: Date?): Long? = date?.time
+    fun toTimestamp(date: Date?): String? = formatDate(date)
 
     @JvmStatic
     fun getStringPref(context: Context, @StringRes key: Int, defaultValue: String?): String? =

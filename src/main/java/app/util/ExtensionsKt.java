@@ -94,34 +94,34 @@ public final class ExtensionsKt {
      * not inside the realm.
      */
     public static final Alarm toRealmAlarm(AlarmData toRealmAlarm, int alarmNextId, Realm realm) {
-        boolean enabled = toRealmAlarm.enabled;
-        AlarmTimeParameters timeParameters = toRealmAlarm.timeParameters;
-        int hour = timeParameters.hour;
-        int minute = timeParameters.minute;
-        String alarmName = toRealmAlarm.name;
-        AlarmSound alarmSound = toRealmAlarm.sound;
+        boolean enabled = toRealmAlarm.getEnabled();
+        AlarmTimeParameters timeParameters = toRealmAlarm.getTimeParameters();
+        int hour = timeParameters.getHour();
+        int minute = timeParameters.getMinute();
+        String alarmName = toRealmAlarm.getName();
+        AlarmSound alarmSound = toRealmAlarm.getType();
         app.alarm.model.AlarmSound alarmSound2 = realm.createObject(app.alarm.model.AlarmSound.class);
         if (alarmSound instanceof AlarmSound.RadioStation) {
             alarmSound2.setType(app.alarm.model.AlarmSound.SoundType.RadioStation);
-            alarmSound2.setUri(String.valueOf(((AlarmSound.RadioStation) alarmSound).stationId));
+            alarmSound2.setUri(String.valueOf(((AlarmSound.RadioStation) alarmSound).getStationId()));
         } else if (alarmSound instanceof AlarmSound.Ringtone2) {
             alarmSound2.setType(app.alarm.model.AlarmSound.SoundType.Ringtone);
-            alarmSound2.setUri(String.valueOf(((AlarmSound.Ringtone2) alarmSound).ringtoneId));
+            alarmSound2.setUri(String.valueOf(((AlarmSound.Ringtone2) alarmSound).getId()));
         } else if (alarmSound instanceof AlarmSound.RelaxSound) {
             alarmSound2.setType(app.alarm.model.AlarmSound.SoundType.RelaxSound);
-            alarmSound2.setUri(String.valueOf(((AlarmSound.RelaxSound) alarmSound).soundId));
+            alarmSound2.setUri(String.valueOf(((AlarmSound.RelaxSound) alarmSound).getId()));
         } else if (alarmSound instanceof AlarmSound.DeviceSong) {
             alarmSound2.setType(app.alarm.model.AlarmSound.SoundType.DeviceSong);
-            alarmSound2.setUri(String.valueOf(((AlarmSound.DeviceSong) alarmSound).songId));
+            alarmSound2.setUri(String.valueOf(((AlarmSound.DeviceSong) alarmSound).getId()));
         } else {
             throw new NoWhenBranchMatchedException();
         }
         if (alarmSound2.getUri() == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
-        int volume = toRealmAlarm.volume;
-        boolean vibration = toRealmAlarm.vibration;
-        EnumSet<AlarmTimeParameters.WeekDay> weekDays = toRealmAlarm.timeParameters.weekDays;
+        int volume = toRealmAlarm.getVolume();
+        boolean vibration = toRealmAlarm.getVibration();
+        EnumSet<AlarmTimeParameters.WeekDay> weekDays = toRealmAlarm.getTimeParameters().getWeekDays();
         RealmList<Weekday> days = new RealmList<>();
         for (AlarmTimeParameters.WeekDay weekDay : weekDays) {
             Weekday weekday = realm.createObject(Weekday.class);
@@ -156,10 +156,10 @@ public final class ExtensionsKt {
                 default:
                     throw new NullPointerException("WeekDay is null during model conversion");
             }
-            weekday.setStr(value.name());
+            weekday.setDayName(value.name());
             days.add(weekday);
         }
-        DismissAction domainDismissAction = toRealmAlarm.dismissAction;
+        DismissAction domainDismissAction = toRealmAlarm.getDismissAction();
         app.alarm.model.DismissAction dismissAction = realm.createObject(app.alarm.model.DismissAction.class);
         // Maps by ordinal, so DismissAction must keep Touch, Shake, DoubleTap, MathEquation in
         // that order. The stored value is the model constant's name.
@@ -176,15 +176,15 @@ public final class ExtensionsKt {
         } else {
             throw new NoWhenBranchMatchedException();
         }
-        dismissAction.setActionName(dismissMethod.name());
-        Snooze snooze = toRealmAlarm.snooze;
+        dismissAction.setAction(dismissMethod.name());
+        Snooze snooze = toRealmAlarm.getSnooze();
         Snooze2 snooze2 = realm.createObject(Snooze2.class);
         // Duration and count are stored even when snooze is off. On reading, a disabled snooze
         // becomes Snooze.DISABLED and those values are not restored.
-        snooze2.setEnabled(snooze.enabled);
-        snooze2.setDuration(snooze.duration);
-        snooze2.setCount(snooze.count);
-        AlarmAfterDismiss alarmAfterDismiss = toRealmAlarm.afterDismiss;
+        snooze2.setEnabled(snooze.getEnabled());
+        snooze2.setSnoozeDuration(snooze.getDurationMinutes());
+        snooze2.setMaxRepeats(snooze.getMaxRepeats());
+        AlarmAfterDismiss alarmAfterDismiss = toRealmAlarm.getAfterDismiss();
         AfterDismiss afterDismiss = realm.createObject(AfterDismiss.class);
         // A disabled after-dismiss row leaves the station id unset. Only the enabled branch writes
         // one.
@@ -192,15 +192,15 @@ public final class ExtensionsKt {
             afterDismiss.setEnabled(false);
         } else if (alarmAfterDismiss instanceof AlarmAfterDismiss.Enabled) {
             afterDismiss.setEnabled(true);
-            String stationId = String.valueOf(((AlarmAfterDismiss.Enabled) alarmAfterDismiss).stationId);
+            String stationId = String.valueOf(((AlarmAfterDismiss.Enabled) alarmAfterDismiss).getStationId());
             afterDismiss.setStationId(stationId);
         } else {
             throw new NoWhenBranchMatchedException();
         }
-        boolean volumeFadeIn = toRealmAlarm.volumeFadeIn;
-        int ringTimeMinutes = toRealmAlarm.ringTimeMinutes;
-        boolean flashlightEnabled = toRealmAlarm.flashlightEnabled;
-        boolean animEnabled = toRealmAlarm.animEnabled;
+        boolean volumeFadeIn = toRealmAlarm.getVolumeFadeIn();
+        int ringTimeMinutes = toRealmAlarm.getRingDurationMinutes();
+        boolean flashlightEnabled = toRealmAlarm.getFlashlight();
+        boolean animEnabled = toRealmAlarm.getColorTransitions();
         return new Alarm(alarmNextId, enabled, hour, minute, alarmName, alarmSound2, volume, vibration, days,
                 dismissAction, snooze2, afterDismiss, volumeFadeIn, ringTimeMinutes, flashlightEnabled, animEnabled);
     }
@@ -307,18 +307,18 @@ public final class ExtensionsKt {
      * NumberFormatException.
      */
     public static final AlarmData toDomainAlarm(Alarm alarmModelNew) {
-        Integer alarmNextId = alarmModelNew.getAlarmNextId();
-        boolean alarmEnabled = alarmModelNew.isAlarmEnabled();
-        int alarmHour = alarmModelNew.getAlarmHour();
-        int alarmMinute = alarmModelNew.getAlarmMinute();
-        RealmList<Weekday> days = alarmModelNew.getDays();
+        Integer alarmNextId = alarmModelNew.getAlarmId();
+        boolean alarmEnabled = alarmModelNew.isEnabled();
+        int alarmHour = alarmModelNew.getRingTimeHours();
+        int alarmMinute = alarmModelNew.getRingTimeMinutes();
+        RealmList<Weekday> days = alarmModelNew.getWeekdays();
         EnumSet<AlarmTimeParameters.WeekDay> noneOf = EnumSet.noneOf(AlarmTimeParameters.WeekDay.class);
         Iterator<Weekday> it = days.iterator();
         while (it.hasNext()) {
             Weekday next = it.next();
             Weekday.Day matchedDay = null;
             for (Weekday.Day day : Weekday.Day.values()) {
-                if (day.name().equals(next.getStrField())) {
+                if (day.name().equals(next.getDayName())) {
                     matchedDay = day;
                     break;
                 }
@@ -357,8 +357,8 @@ public final class ExtensionsKt {
             noneOf.add(weekDay);
         }
         AlarmTimeParameters alarmTimeParameters = new AlarmTimeParameters(alarmHour, alarmMinute, noneOf);
-        String alarmName = alarmModelNew.getAlarmName();
-        app.alarm.model.AlarmSound soundModel = alarmModelNew.getAlarmSound();
+        String alarmName = alarmModelNew.getName();
+        app.alarm.model.AlarmSound soundModel = alarmModelNew.getType();
         app.alarm.model.AlarmSound.SoundType soundType = null;
         for (app.alarm.model.AlarmSound.SoundType candidate : app.alarm.model.AlarmSound.SoundType.values()) {
             if (candidate.name().equals(soundModel.getTypeName())) {
@@ -382,12 +382,12 @@ public final class ExtensionsKt {
         } else {
             throw new NoWhenBranchMatchedException();
         }
-        int alarmVolume = alarmModelNew.getAlarmVolume();
-        boolean alarmVibration = alarmModelNew.isAlarmVibration();
+        int alarmVolume = alarmModelNew.getRingVolume();
+        boolean alarmVibration = alarmModelNew.isVibration();
         app.alarm.model.DismissAction dismissModel = alarmModelNew.getDismissAction();
         app.alarm.model.DismissAction.DismissMethod dismissMethod = null;
         for (app.alarm.model.DismissAction.DismissMethod candidate : app.alarm.model.DismissAction.DismissMethod.values()) {
-            if (candidate.name().equals(dismissModel.getStrField())) {
+            if (candidate.name().equals(dismissModel.getAction())) {
                 dismissMethod = candidate;
                 break;
             }
@@ -413,7 +413,7 @@ public final class ExtensionsKt {
         if (!snoozeModel.isEnabled()) {
             snooze = Snooze.DISABLED;
         } else {
-            snooze = new Snooze(true, snoozeModel.getDuration(), snoozeModel.getMaxRepeats());
+            snooze = new Snooze(true, snoozeModel.getSnoozeDuration(), snoozeModel.getMaxRepeats());
         }
         AfterDismiss alarmAfterDismiss = alarmModelNew.getAfterDismiss();
         AlarmAfterDismiss afterDismiss;
@@ -424,40 +424,40 @@ public final class ExtensionsKt {
             afterDismiss = new AlarmAfterDismiss.Enabled(Long.parseLong(alarmAfterDismiss.getStationId()));
         }
         boolean volumeFadeIn = alarmModelNew.isVolumeFadeIn();
-        int ringTimeMinutes = alarmModelNew.getRingTimeMinutes();
-        boolean isFlashlightEnabled = alarmModelNew.isFlashlightEnabled();
-        boolean isAnimEnabled = alarmModelNew.isAnimEnabled();
+        int ringTimeMinutes = alarmModelNew.getRingDurationMinutes();
+        boolean isFlashlightEnabled = alarmModelNew.isFlashlight();
+        boolean isAnimEnabled = alarmModelNew.isColorTransitions();
         return new AlarmData(alarmNextId, alarmEnabled, alarmSound, alarmTimeParameters, alarmVolume, alarmVibration, dismissAction, snooze, afterDismiss, alarmName, volumeFadeIn, ringTimeMinutes, isFlashlightEnabled, isAnimEnabled);
     }
 
     public static final AlarmData toDomainAlarmData(PresentationAlarmData presentationAlarmData) {
         AlarmSound alarmSoundType;
-        Integer num = presentationAlarmData.alarmId;
-        boolean z = presentationAlarmData.enabled;
-        PresentationAlarmSoundType presentationAlarmSoundType = presentationAlarmData.type;
+        Integer num = presentationAlarmData.getId();
+        boolean z = presentationAlarmData.getEnabled();
+        PresentationAlarmSoundType presentationAlarmSoundType = presentationAlarmData.getType();
         if (presentationAlarmSoundType instanceof PresentationAlarmSoundType.RadioStation) {
-            alarmSoundType = new AlarmSound.RadioStation(((PresentationAlarmSoundType.RadioStation) presentationAlarmSoundType).stationId);
+            alarmSoundType = new AlarmSound.RadioStation(((PresentationAlarmSoundType.RadioStation) presentationAlarmSoundType).getStationId());
         } else if (presentationAlarmSoundType instanceof PresentationAlarmSoundType.Ringtone) {
-            alarmSoundType = new AlarmSound.Ringtone2(((PresentationAlarmSoundType.Ringtone) presentationAlarmSoundType).ringtoneId);
+            alarmSoundType = new AlarmSound.Ringtone2(((PresentationAlarmSoundType.Ringtone) presentationAlarmSoundType).getId());
         } else if (presentationAlarmSoundType instanceof PresentationAlarmSoundType.RelaxSound) {
-            alarmSoundType = new AlarmSound.RelaxSound(((PresentationAlarmSoundType.RelaxSound) presentationAlarmSoundType).relaxSoundId);
+            alarmSoundType = new AlarmSound.RelaxSound(((PresentationAlarmSoundType.RelaxSound) presentationAlarmSoundType).getId());
         } else if (presentationAlarmSoundType instanceof PresentationAlarmSoundType.DeviceSong) {
-            alarmSoundType = new AlarmSound.DeviceSong(((PresentationAlarmSoundType.DeviceSong) presentationAlarmSoundType).deviceSongId);
+            alarmSoundType = new AlarmSound.DeviceSong(((PresentationAlarmSoundType.DeviceSong) presentationAlarmSoundType).getId());
         } else {
             throw new NoWhenBranchMatchedException();
         }
         AlarmSound alarmSound = alarmSoundType;
-        AlarmTimeParameters alarmTimeParameters = presentationAlarmData.timeParameters;
-        int i = presentationAlarmData.volume;
-        boolean z2 = presentationAlarmData.vibration;
-        DismissAction alarmDismissAction = presentationAlarmData.dismissAction;
-        Snooze snooze = presentationAlarmData.snooze;
-        PresentationStationAfterDismiss presentationAfterDismiss = presentationAlarmData.afterDismiss;
+        AlarmTimeParameters alarmTimeParameters = presentationAlarmData.getTimeParameters();
+        int i = presentationAlarmData.getVolume();
+        boolean z2 = presentationAlarmData.getVibration();
+        DismissAction alarmDismissAction = presentationAlarmData.getDismissAction();
+        Snooze snooze = presentationAlarmData.getSnooze();
+        PresentationStationAfterDismiss presentationAfterDismiss = presentationAlarmData.getAfterDismiss();
         // An after-dismiss value that is neither Disabled nor Enabled maps to null, and that fails
         // below with NoWhenBranchMatchedException.
-        AlarmAfterDismiss afterDismiss = Objects.equals(presentationAfterDismiss, PresentationStationAfterDismiss.Disabled.instance) ? AlarmAfterDismiss.Disabled.INSTANCE : presentationAfterDismiss instanceof PresentationStationAfterDismiss.Enabled ? new AlarmAfterDismiss.Enabled(((PresentationStationAfterDismiss.Enabled) presentationAfterDismiss).stationId) : null;
+        AlarmAfterDismiss afterDismiss = Objects.equals(presentationAfterDismiss, PresentationStationAfterDismiss.Disabled.INSTANCE) ? AlarmAfterDismiss.Disabled.INSTANCE : presentationAfterDismiss instanceof PresentationStationAfterDismiss.Enabled ? new AlarmAfterDismiss.Enabled(((PresentationStationAfterDismiss.Enabled) presentationAfterDismiss).getStationId()) : null;
         if (afterDismiss != null) {
-            return new AlarmData(num, z, alarmSound, alarmTimeParameters, i, z2, alarmDismissAction, snooze, afterDismiss, presentationAlarmData.alarmName, presentationAlarmData.volumeFadeIn, presentationAlarmData.ringDurationMinutes, presentationAlarmData.flashlight, presentationAlarmData.colorTransitions);
+            return new AlarmData(num, z, alarmSound, alarmTimeParameters, i, z2, alarmDismissAction, snooze, afterDismiss, presentationAlarmData.getName(), presentationAlarmData.getVolumeFadeIn(), presentationAlarmData.getRingDurationMinutes(), presentationAlarmData.getFlashlight(), presentationAlarmData.getColorTransitions());
         }
         throw new NoWhenBranchMatchedException();
     }
@@ -471,7 +471,7 @@ public final class ExtensionsKt {
         MediaItemRef mediaItemRef = sleepTimerModelNew.getMediaRef();
         MediaItemRef.MediaItemType mediaItemType = null;
         for (MediaItemRef.MediaItemType candidate : MediaItemRef.MediaItemType.values()) {
-            if (candidate.name().equals(mediaItemRef.getTypeName())) {
+            if (candidate.name().equals(mediaItemRef.getItemName())) {
                 mediaItemType = candidate;
                 break;
             }
@@ -482,11 +482,11 @@ public final class ExtensionsKt {
         int ordinal = mediaItemType.ordinal();
         SleepTimerTarget sleepTimerTarget;
         if (ordinal == 0) {
-            sleepTimerTarget = new SleepTimerTarget.RadioStation(Long.parseLong(Objects.requireNonNull(mediaItemRef.getId())));
+            sleepTimerTarget = new SleepTimerTarget.RadioStation(Long.parseLong(Objects.requireNonNull(mediaItemRef.getItemKind())));
         } else if (ordinal == 1) {
-            sleepTimerTarget = new SleepTimerTarget.RelaxSound(Integer.parseInt(Objects.requireNonNull(mediaItemRef.getId())));
+            sleepTimerTarget = new SleepTimerTarget.RelaxSound(Integer.parseInt(Objects.requireNonNull(mediaItemRef.getItemKind())));
         } else if (ordinal == 2) {
-            sleepTimerTarget = new SleepTimerTarget.DeviceSong(Long.parseLong(Objects.requireNonNull(mediaItemRef.getId())));
+            sleepTimerTarget = new SleepTimerTarget.DeviceSong(Long.parseLong(Objects.requireNonNull(mediaItemRef.getItemKind())));
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -495,7 +495,7 @@ public final class ExtensionsKt {
 
     public static final PresentationSleepTimerData toPresentationSleepTimer(SleepTimerData sleepTimerData, PresentationSleepTimerSoundType sleepTimerType) {
         // Both the total duration and the time left are mapped through the same duration lookup.
-        return new PresentationSleepTimerData(sleepTimerData.id, sleepTimerType, PresentationSleepTimerDuration.Companion.fromValue(sleepTimerData.duration), PresentationSleepTimerDuration.Companion.fromValue(sleepTimerData.timeLeft), sleepTimerData.volumeStart, sleepTimerData.volumeFadeout, sleepTimerData.stationName);
+        return new PresentationSleepTimerData(sleepTimerData.getId(), sleepTimerType, PresentationSleepTimerDuration.Companion.fromSeconds(sleepTimerData.getDuration()), PresentationSleepTimerDuration.Companion.fromSeconds(sleepTimerData.getTimeLeft()), sleepTimerData.getVolume(), sleepTimerData.getVolumeFadeOut(), sleepTimerData.getName());
     }
 
     public static final PresentationSleepTimerSoundType toPresentationSoundType(SleepTimerTarget sleepTimerTarget, String str) {

@@ -22,7 +22,7 @@ class InMobiConsentUpdater(private val adsConsentModule: AdsConsentBase) {
                 config.put("gdpr_consent_available", false)
             }
             // "1" when the location is in the EEA or unknown, so unknown is treated as covered.
-            config.put("gdpr", if (adsConsentModule.isLocationInEeaOrUnknown) "1" else "0")
+            config.put("gdpr", if (adsConsentModule.isLocationInEeaOrUnknown()) "1" else "0")
         } catch (e: JSONException) {
             Timber.e(e, "Error while changing consent")
         }

@@ -32,13 +32,13 @@ class AdLoaderFactory(
                     )
                 } else {
                     return AdMobBanner(
-                        adNetworkId = selectedAdNetworkId,
-                        activity = activity,
-                        adKeywordsProvider = adKeywordsProvider,
-                        width = width,
-                        height = height,
-                        listener = listener,
-                        adUnitId = config.adUnitId,
+                        selectedAdNetworkId,
+                        activity,
+                        adKeywordsProvider,
+                        width,
+                        height,
+                        listener,
+                        config.adUnitId,
                     )
                 }
             }

@@ -27,10 +27,10 @@ class AdNetworkFactory(
                     )
                 } else {
                     return AdMobInterstitial(
-                        activity = activity,
-                        networkId = config.adNetworkId,
-                        adKeywordsProvider = adKeywordsProvider,
-                        adUnitId = config.adUnitId
+                        activity,
+                        config.adNetworkId,
+                        adKeywordsProvider,
+                        config.adUnitId
                     )
                 }
             }

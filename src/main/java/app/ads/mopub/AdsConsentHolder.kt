@@ -4,11 +4,11 @@ import app.consent.AdsConsentBase
 import com.mopub.common.MoPub
 
 class AdsConsentHolder(
-    val adsConsent: AdsConsentBase
+    val consent: AdsConsentBase
 ) {
   /**
    * Resolved on first access, so MoPub is not queried at construction.
    */
   val personalInfoManager
-      by lazy { MoPub.getPersonalInformationManager() }
+      = lazy { MoPub.getPersonalInformationManager() }
 }

@@ -12,7 +12,7 @@ data class AlarmData(
     val id: Int? = null,
     val enabled: Boolean = true,
     val type: AlarmSound = AlarmSound.RadioStation(395049),
-    val timeParameters: AlarmTimeParameters = AlarmTimeParameters(7, 0, EnumSet.noneOf(AlarmTimeParameters.WeekDays::class.java)),
+    val timeParameters: AlarmTimeParameters = AlarmTimeParameters(7, 0, EnumSet.noneOf(AlarmTimeParameters.WeekDay::class.java)),
     val volume: Int = 6,
     val vibration: Boolean = true,
     val dismissAction: DismissAction = DismissAction.Touch,

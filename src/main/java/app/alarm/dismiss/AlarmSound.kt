@@ -6,6 +6,6 @@ package app.alarm.dismiss
 sealed class AlarmSound {
     data class RadioStation(val stationId: Long) : AlarmSound()
     data class RelaxSound(val id: Int) : AlarmSound()
-    data class Ringtone(val id: Int) : AlarmSound()
+    data class Ringtone2(val id: Int) : AlarmSound()
     data class DeviceSong(val id: Long) : AlarmSound()
 }

@@ -13,10 +13,10 @@ import java.util.EnumSet
  * Helper class to access alarms from AlarmDataSource.
  */
 class AlarmController(
-    private val dataSource: AlarmDataSource,
-    private val scheduler: AlarmScheduler,
+    val dataSource: AlarmDataSource,
+    val scheduler: AlarmScheduler,
 
-    private val eventLogger: AlarmEventLogger?,
+    val eventLogger: AlarmEventLogger?,
     private val analyticsRepository: AnalyticsRepository
 
 ) : AlarmActions {
@@ -28,7 +28,7 @@ class AlarmController(
     override fun rescheduleAlarm(alarmId: Int) {
         val alarmData = dataSource.getAlarm(alarmId)
 
-        if (alarmData.timeParameters.weekdays.isEmpty()) {
+        if (alarmData.timeParameters.weekDays.isEmpty()) {
             dataSource.setAlarmEnabled(alarmId, false)
         } else {
             scheduler.scheduleAlarm(alarmId, alarmData.timeParameters)
@@ -39,7 +39,7 @@ class AlarmController(
         val alarmData = dataSource.getAlarm(alarmId)
 
         // A one-shot alarm is disabled first, but its snooze is still scheduled below.
-        if (alarmData.timeParameters.weekdays.isEmpty()) {
+        if (alarmData.timeParameters.weekDays.isEmpty()) {
             dataSource.setAlarmEnabled(alarmId, false)
         }
 
@@ -68,13 +68,13 @@ class AlarmController(
         )
         // Starts disabled with id 0, ringing Monday to Friday at 7:00, volume 6, vibration on.
         return AlarmData(
-            alarmId = 0,
+            id = 0,
             enabled = false,
             type = sound,
             timeParameters = AlarmTimeParameters(
                 hour = 7,
                 minute = 0,
-                weekdays = defaultWeekDays
+                weekDays = defaultWeekDays
             ),
             volume = 6,
             vibration = true,

@@ -26,7 +26,7 @@ class AlarmEventLogger(
      */
     private val random: Random = SecureRandom()
 
-    private fun createEventKey(now: Long): String {
+    fun createEventKey(now: Long): String {
         val text = StringBuilder(idLength)
 
         val maxRandom = idAlphabet.length
@@ -65,7 +65,7 @@ class AlarmEventLogger(
      * Root of every stored path; events go under ALARMS-V2/<userId>/events.
      */
     private val infoId = "ALARMS-V2"
-    private fun getEventsPath(userId: String) = "$infoId/$userId/events"
+    fun getEventsPath(userId: String) = "$infoId/$userId/events"
 
     fun logAlarmEvent(alarmId: String, now: Long, progress: AlarmEvent) {
         // Nothing is logged when no user is signed in. The user id goes into the path, while the
@@ -86,7 +86,7 @@ class AlarmEventLogger(
 
     fun logScheduled(alarm: AlarmData, alarmId: Int, now: Long, scheduleType: ScheduleType) {
         cloudAuth.userId?.let { userId ->
-            val weekdays = with(alarm.timeParameters.weekdays) {
+            val weekdays = with(alarm.timeParameters.weekDays) {
                 // An alarm with no weekdays is logged as "1"; otherwise Monday and Friday give "M,
                 // F".
                 if (isEmpty()) "1"
@@ -129,7 +129,7 @@ class AlarmEventLogger(
                     "vibration" to alarm.vibration.toString(),
                     "snooze" to with(alarm.snooze) {
                         // Example: duration 5 and repeats 3 give "5 mins + 3 repeats".
-                        if (enabled) "$duration mins + $repeats repeats"
+                        if (enabled) "$durationMinutes mins + $maxRepeats repeats"
                         else "DISABLED"
                     },
                     "sound" to alarm.type.toString(),

@@ -2,13 +2,14 @@ package app.alarm.model
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * Realm needs model classes to be open and to have a no-argument constructor. A default on every
  * parameter gives Kotlin one. Each nested object is a separate Realm row that the alarm links to,
  * so its defaults apply only when the caller passes nothing.
  */
-open class Alarm(var alarmId                                                   : Int         = 0,
+open class Alarm(@PrimaryKey var alarmId                                                   : Int         = 0,
                  var isEnabled                                                 : Boolean     = false,
                  var ringTimeHours                                             : Int         = 0,
                  var ringTimeMinutes                                           : Int         = 0,

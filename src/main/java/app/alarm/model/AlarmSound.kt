@@ -13,7 +13,7 @@ open class AlarmSound(var uri                                                  :
       * The type getter calls valueOf, which throws IllegalArgumentException if a stored name
       * matches no constant.
       */
-     internal var typeName                                                     = SoundType.RadioStation.name
+     var typeName                                                     = SoundType.RadioStation.name
 
      /**
       * Renaming or removing a constant breaks rows already stored under the old name.

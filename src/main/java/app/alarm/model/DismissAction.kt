@@ -5,7 +5,7 @@ import io.realm.RealmObject
 open class DismissAction : RealmObject()
 {
      // Persisted by the name of its DismissMethod
-     internal var action                                                       = DismissMethod.Touch.name
+     var action                                                       = DismissMethod.Touch.name
 
      /**
       * Stored values are these constant names, so renaming a constant makes existing rows

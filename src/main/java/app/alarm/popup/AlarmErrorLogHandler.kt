@@ -7,7 +7,7 @@ import app.ui.base.Resource
  */
 internal class AlarmErrorLogHandler(private val presenter: AlarmPopupViewModel) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        presenter.mutableState.k(Resource.AlarmListError(error))
+        presenter.mutableState.postValue(Resource.AlarmListError(error))
     }
 
 }

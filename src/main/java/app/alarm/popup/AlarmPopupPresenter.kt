@@ -34,6 +34,7 @@ internal class AlarmPopupPresenter(
     var selectedAlarmId: Int? = null
     var alarm: AlarmData? = null
     var isActive: Boolean = false
+    var soundSuccessLogged: Boolean = false
 
     val disposables = CompositeDisposable()
 
@@ -49,7 +50,7 @@ internal class AlarmPopupPresenter(
     /**
      * Null until an alarm loads.
      */
-    fun getAlarmId(): Int? = alarm?.alarmId
+    fun getAlarmId(): Int? = alarm?.id
 
     fun logSoundFailure() {
         if (!isPreview)
@@ -60,11 +61,11 @@ internal class AlarmPopupPresenter(
             )
     }
 
-    fun loadRadio(radioId: Long, isRadioChanged: Boolean) {
+    fun loadRadio(radioId: Long, alarm: Boolean) {
         // The lookup runs at subscription time on the io scheduler. A missing radio becomes an
         // error.
         val radio = Single.defer<RadioItem> {
-            val item = RadioItem.getItem(MyApplication.getInstance().getDaoSession(), radioId)
+            val item = RadioItem.findRadio(MyApplication.getInstance().getDaoSession(), radioId)
             if (item != null) {
                 Single.just(item)
             } else {
@@ -78,10 +79,10 @@ internal class AlarmPopupPresenter(
         disposables.add(
             radio.subscribeBy(
                 onError = { error ->
-                    view.showRadio(null, isRadioChanged)
+                    view.showRadio(null, !alarm)
                     logSoundFailure()
                 },
-                onSuccess = { item -> view.showRadio(item, isRadioChanged) })
+                onSuccess = { item -> view.showRadio(item, !alarm) })
         )
     }
 }

@@ -37,7 +37,7 @@ internal class AlarmPopupStateObserver<in T>(
                     // Snooze shows only while it is enabled and fewer attempts than the limit were
                     // made. For example, a limit of 3 allows attempts 0, 1 and 2.
                     val canSnooze = snooze.enabled
-                        && activity.snoozeAttempts < snooze.limit
+                        && activity.snoozeAttempts < snooze.maxRepeats
                     visibility = if (canSnooze) View.VISIBLE else View.GONE
 
                     // A hidden button gets no new listener.
@@ -54,7 +54,7 @@ internal class AlarmPopupStateObserver<in T>(
                     val lantern = activity.lantern
                     val activityRef = lantern.activityRef
                     val torchReady = if (activityRef != null) {
-                        val context = activityRef.get()
+                        val context = activityRef.get()!!
                         if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
                                 && lantern.support.hasCameraPermission(lantern.activityRef.get())) {
                             // API 23 and above take a different setup path.
@@ -117,6 +117,8 @@ internal class AlarmPopupStateObserver<in T>(
                 FirebaseCrashlytics.getInstance().recordException(resource.error)
                 activity.finish()
             }
+            // The popup's load handlers post only the three states above.
+            else -> Unit
         }
     }
 

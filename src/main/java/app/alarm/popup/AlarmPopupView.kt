@@ -8,7 +8,7 @@ import app.ringtone.model.SystemRingtoneData
 import app.model.item.RadioItem
 
 /**
- * Popup screen callbacks. showRadio and showSong get null when the item could not be loaded.
+ * Popup screen callbacks. The show* sound callbacks get null when the item could not be loaded.
  */
 interface AlarmPopupView {
 
@@ -17,8 +17,8 @@ interface AlarmPopupView {
     fun showAlarm(alarm: AlarmData, position: Int, isPreview: Boolean)
     fun showRadio(radio: RadioItem?, isRadioChanged: Boolean)
     fun showSong(song: DeviceSongData?)
-    fun showRadioInfo(radioInfo: RingtoneData)
+    fun showRadioInfo(radioInfo: RingtoneData?)
     fun showDefaultDevice(ringtone: SystemRingtoneData)
-    fun showProgress(progress: Int)
-    fun showSongList(songInfo: RelaxSoundData)
+    fun setVolume(volume: Int)
+    fun showSongList(songInfo: RelaxSoundData?)
 }

@@ -26,6 +26,6 @@ internal class AlarmPopupViewModel(
      * Disposables are handled here when the ViewModel is cleared.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 }

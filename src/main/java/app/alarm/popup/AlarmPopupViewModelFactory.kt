@@ -23,7 +23,7 @@ class AlarmPopupViewModelFactory(
         // an AlarmController resolved with a single null parameter.
         val controller: AlarmActions = if (activity.isDemo) {
             activity.getKoin()
-                .b(ScopeIdHolder.scopeId)
+                .getScope(ScopeIdHolder.scopeId)
                 .get<SingleAlarmController>()
         } else {
             activity.getKoin().get<AlarmController>(

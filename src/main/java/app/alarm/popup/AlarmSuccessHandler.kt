@@ -12,10 +12,10 @@ internal class AlarmSuccessHandler(
      */
     override fun invoke(alarm: AlarmData) {
         // An alarm without an id is rejected
-        alarm.alarmId!!
+        alarm.id!!
         // Reached only for a non-null alarmId. Otherwise the NullPointerException leaves the state
         // unchanged.
-        presenter.mutableState.k(Resource.ResourceSuccess(alarm))
+        presenter.mutableState.postValue(Resource.ResourceSuccess(alarm))
     }
 
 }

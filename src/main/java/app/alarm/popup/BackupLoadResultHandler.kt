@@ -19,7 +19,7 @@ internal class BackupLoadResultHandler(
                     AlarmEventLogger.AlarmEvent.AlarmSoundUseSystemBackup
             )
             // Each registered tracker gets the same failure event name.
-            for (tracker in owner.alarmEventSource.value.trackers) {
+            for (tracker in owner.alarmEventSource.dataSources) {
                 tracker.trackEvent("ALARM_FIRED_FAILURE")
             }
         }

@@ -5,7 +5,7 @@ internal class DelayedSelectConsumer(
 ) : (Long) -> Unit {
 
     override fun invoke(timerId: Long) {
-        // Narrows the Long to the Int that showProgress takes.
-        owner.view.showProgress(timerId.toInt())
+        // Narrows the Long to the Int that setVolume takes.
+        owner.view.setVolume(timerId.toInt())
     }
 }

@@ -15,7 +15,7 @@ internal class FetchAlarmCallable<in T>(
             // The alarm is rescheduled before it is read, so getAlarm returns the rescheduled
             // alarm. A null id throws here.
             rescheduleAlarm(alarmId!!)
-            return getAlarm(alarmId)
+            return getAlarm(alarmId)!!
         }
     }
 }

@@ -13,8 +13,8 @@ internal class LoadAlarmCallable<in T>(
      */
     override fun call(): AlarmData {
         // The loading state goes out before the fetch, so observers see it first.
-        presenter.mutableState.k(Resource.ResourceLoading)
+        presenter.mutableState.postValue(Resource.ResourceLoading)
         // A null alarmId throws NullPointerException here.
-        return presenter.alarms.getAlarm(alarmId!!)
+        return presenter.alarms.getAlarm(alarmId!!)!!
     }
 }

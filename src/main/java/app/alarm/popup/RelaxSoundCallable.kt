@@ -14,7 +14,7 @@ internal class RelaxSoundCallable(
      * instead of a null value.
      */
     override fun call(): Single<RelaxSoundData> {
-        val console = owner.alarmSettingsSource.value.getRingtone(soundId)
+        val console = owner.alarmSettingsSource.getRingtone(soundId)
         return if (console != null) {
             Single.just<RelaxSoundData>(console)
         } else Single.error(NullPointerException(

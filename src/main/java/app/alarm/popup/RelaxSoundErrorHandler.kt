@@ -9,6 +9,6 @@ internal class RelaxSoundErrorHandler(
      */
     override fun invoke(throwable: Throwable) {
         owner.view.showSongList(null)
-        AlarmPopupPresenter.logSoundFailure(owner)
+        owner.logSoundFailure()
     }
 }

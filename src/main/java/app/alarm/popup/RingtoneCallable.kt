@@ -15,7 +15,7 @@ internal class RingtoneCallable(
      */
     override fun call(): Single<RingtoneData> {
         val radioInfo =
-                owner.currentAlarmSource.value.dataSource.getRingtone(ringtoneId)
+                owner.currentAlarmSource.dataSource.getCategory(ringtoneId)
         return if (radioInfo != null) {
             Single.just(radioInfo)
         } else Single.error(NullPointerException(

@@ -9,6 +9,6 @@ internal class RingtoneErrorHandler(
      */
     override fun invoke(throwable: Throwable) {
         owner.view.showRadioInfo(null)
-        AlarmPopupPresenter.logSoundFailure(owner)
+        owner.logSoundFailure()
     }
 }

@@ -1,7 +1,7 @@
 package app.alarm.popup
 
 /**
- * Completion action that shows progress for the timer id given at construction.
+ * Completion action that sets the volume given at construction.
  */
 internal class SelectTimerAction(
         private val owner: AlarmPopupPresenter,
@@ -9,6 +9,6 @@ internal class SelectTimerAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        owner.view.showProgress(timerId)
+        owner.view.setVolume(timerId)
     }
 }

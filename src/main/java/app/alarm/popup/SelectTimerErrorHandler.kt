@@ -1,7 +1,7 @@
 package app.alarm.popup
 
 /**
- * Errors show the same progress state as success, using the stored id.
+ * Errors set the same volume as completion, using the stored value.
  */
 internal class SelectTimerErrorHandler(
         private val owner: AlarmPopupPresenter,
@@ -9,6 +9,6 @@ internal class SelectTimerErrorHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        owner.view.showProgress(timerId)
+        owner.view.setVolume(timerId)
     }
 }

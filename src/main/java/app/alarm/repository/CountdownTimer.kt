@@ -1,9 +1,9 @@
 package app.alarm.repository
 
-import u.d.n
+import io.reactivex.Observable
 
 interface CountdownTimer {
-    val remainingTime: n<Long>
+    val remainingTime: Observable<Long>
     val isRunning: Boolean
 
     /**

@@ -42,7 +42,7 @@ class AlarmSchedulerImpl(private val context: Context) : AlarmScheduler {
         val calendar = Calendar.getInstance()
         // The next trigger is computed from the current wall-clock time, not from any earlier
         // schedule.
-        timeParameters.nextAlarmTime(System.currentTimeMillis()).let(calendar::setTimeInMillis)
+        timeParameters.nextTimeMillis(System.currentTimeMillis()).let(calendar::setTimeInMillis)
 
         alarmManager?.setAlarmClock(
             AlarmManager.AlarmClockInfo(calendar.timeInMillis, buildOpenAppIntent()),

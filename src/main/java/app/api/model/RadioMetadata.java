@@ -1,8 +1,21 @@
 package app.api.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Locale;
 
 public class RadioMetadata {
+    @SerializedName("radio_id")
+    public long radioId;
+
+    @SerializedName("no_metadata_available")
+    public boolean noMetadataAvailable;
+
+    @SerializedName("artist")
+    public String artist;
+
+    @SerializedName("song")
+    public String song;
 
     /**
      * Always prints the same text: false and two literal nulls.

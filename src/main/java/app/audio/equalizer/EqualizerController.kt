@@ -3,7 +3,7 @@ package app.audio.equalizer
 import android.content.Context
 import android.media.audiofx.Equalizer
 import app.prefs.store.KeyValueStore
-import e.d.e.n.d
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import radio.alarm.clock.R
 
 class EqualizerController(private val preferences: KeyValueStore, private val context: Context) : EqualizerControl {
@@ -22,7 +22,7 @@ class EqualizerController(private val preferences: KeyValueStore, private val co
             // catch below handles.
             usePreset(index!!.toShort())
         } catch (e: Exception) {
-            d.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 

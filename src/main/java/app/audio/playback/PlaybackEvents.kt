@@ -1,8 +1,9 @@
 package app.audio.playback
 
 /**
- * Declares no members, so any type can implement it.
+ * Receives what the stream itself says about the playing track.
  */
 interface PlaybackEvents {
-
+    /** A title read from the stream itself (ICY metadata). */
+    fun onStreamTitle(title: String)
 }

@@ -1,11 +1,7 @@
 package app.cloud.sync
 
 import app.alarm.repository.cloud.CloudAuth
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.internal.zzr
-import com.google.firebase.auth.internal.zzx
-import e.d.e.l.w_2
 
 class AuthManager : CloudAuth {
     /**
@@ -15,24 +11,20 @@ class AuthManager : CloudAuth {
 
     override fun signIn() {
         val auth = getAuth()
-        // Reuses the current user when it reports v0(), otherwise starts a new sign-in
-        if (auth.f?.v0() == true) {
-            (auth.f as zzx).j = false
-            Tasks.forResult(zzr((auth.f as zzx)))
-        } else {
-            auth.e_4.zzj(auth.a_4, w_2(auth), auth.i)
+        // Reuses the current user when it is anonymous, otherwise starts an anonymous sign-in
+        if (auth.currentUser?.isAnonymous != true) {
+            auth.signInAnonymously()
         }
     }
 
     override fun isSignedIn(): Boolean {
         // True whenever a current user exists; nothing else about that user is checked.
-        return getAuth().f != null
+        return getAuth().currentUser != null
     }
 
-    override fun getUserId(): String? {
+    override val userId: String?
         // Null when no user is signed in.
-        return getAuth().f?.u0()
-    }
+        get() = getAuth().currentUser?.uid
 
     fun getAuth(): FirebaseAuth {
         return authInstance

@@ -1,12 +1,12 @@
 package app.cloud.sync
 
-import b0.a.a
+import timber.log.Timber
 import com.google.android.gms.tasks.OnFailureListener
 
 class MergeFailureListener private constructor() : OnFailureListener {
 
     override fun onFailure(it: Exception) {
-        a.d.e(it, "Write data error")
+        Timber.e(it, "Write data error")
     }
 
     companion object {

@@ -1,12 +1,12 @@
 package app.cloud.sync
 
-import b0.a.a
+import timber.log.Timber
 import com.google.android.gms.tasks.OnSuccessListener
 
 class SetSuccessListener<TResult> private constructor() : OnSuccessListener<TResult> {
 
     override fun onSuccess(it: TResult?) {
-        a.d.a("Write data success")
+        Timber.d("Write data success")
     }
 
     companion object {

@@ -35,6 +35,9 @@ import java.util.Map;
  */
 public class DaoSession extends AbstractDaoSession {
 
+    /** The database all DAOs of this session share. */
+    public final SQLiteDatabase database;
+
     public final DaoConfig countryScope;
     public final DaoConfig stateScope;
     public final DaoConfig cityScope;
@@ -82,6 +85,7 @@ public class DaoSession extends AbstractDaoSession {
      */
     public DaoSession(SQLiteDatabase db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
+        database = db;
 
         // Each table gets a new DaoConfig built from the map entry, so initIdentityScope acts on
         // this session's config and not on the map's entry. The same two steps repeat for every

@@ -1,7 +1,7 @@
 package app.di.modules
 
 import app.ui.datetime.DateTimeFormatProvider
-import e.d.e.w.g0.j2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * Ignores p; NetworkModule keeps one DateTimeFormatProvider for every caller.
  */
 fun NetworkFactory(s: Scope, p: DefinitionParameters) = DateTimeFormatProvider(
-                j2.o(s)
+                s.androidContext()
 )

@@ -22,7 +22,7 @@ class EqualizerChangeReceiver(private val preferences: KeyValueStore, private va
                 val equalizerKey  = context.getString(R.string.pref_key_eq)
                 // A missing preference becomes -1. A non-numeric value, or one outside
                 // -32768..32767, throws NumberFormatException. A null result throws at the !!.
-                val equalizerItem = preferences.getString(equalizerKey, "-1")!!.toShort()
+                val equalizerItem = preferences.getString2(equalizerKey, "-1")!!.toShort()
 
                 equalizerChangedListener?.invoke(equalizerItem)
             }

@@ -26,6 +26,10 @@ class HomeTabPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePager
         fragments = SparseArray()
     }
 
+    fun getTabItems(): List<HomeTabData> = tabs
+
+    fun getFragments(): SparseArray<WeakReference<Fragment>> = fragments
+
     /**
      * Builds a new fragment each call. The tab type travels as an argument so it survives
      * recreation.

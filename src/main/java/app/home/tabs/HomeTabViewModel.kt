@@ -66,7 +66,7 @@ class HomeTabViewModel constructor(private val tabContentType: String) : BaseVie
                                     .where(GDAORadioDao.Properties.Hidden.eq(false))
                                     .orderAsc(GDAORadioDao.Properties.Ord)
                                     .limit(60)
-                                    .build()
+                                    .list()
                                     .let { RadioItem.wrapRadios(it) }
                                     .map { MediaItemWrapper(it, tabContentType) }
                         }

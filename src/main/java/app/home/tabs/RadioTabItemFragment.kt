@@ -12,14 +12,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.location.country.DefaultCountryStore
-import app.model.item.Country
+import app.db.greendao.Country
 import app.ui.player.PlayerViewModel
 import app.util.observeOnDestroyView
 import app.util.viewBinding
 import com.garlano.alarm.radio.MyApplication
-import com.garlano.alarm.radio.databinding.FragmentRadioTabItemBinding
+import app.binding.ListScreenBinding as FragmentRadioTabItemBinding
+import app.home.tabs.StationTabList as RadioTabItemsAdapter
 import com.garlano.alarm.radio.ui.base.layout.WrapContentGridLayoutManager
-import com.garlano.alarm.radio.ui.screens.radio.`RadioTabItemFragment$initBroadcastEvents$1`
+import com.garlano.alarm.radio.ui.screens.radio.BroadcastEventsObserver
 import org.koin.android.ext.android.inject
 import radio.alarm.clock.R
 
@@ -50,8 +51,8 @@ class RadioTabItemFragment : Fragment() {
     /**
      * The adapter decides each position's span; with no adapter every position gets 0.
      */
-    private val spanSizeLookup = object : GridLayoutManager.c() {
-        override fun c(position: Int): Int {
+    private val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        override fun getSpanSize(position: Int): Int {
             return adapter?.getSpanCount(position) ?: 0
         }
     }
@@ -64,7 +65,7 @@ class RadioTabItemFragment : Fragment() {
                     tabViewModel.reload(
                         Country.getByCountryCode(
                             MyApplication.instance.daoSession,
-                            countryPreference.getDefaultCountryCode(false)
+                            countryPreference.getDefaultCountry(false)
                         ).countryId
                     )
                 }
@@ -73,7 +74,7 @@ class RadioTabItemFragment : Fragment() {
                     tabViewModel.reload(
                         Country.getByCountryCode(
                             MyApplication.instance.daoSession,
-                            countryPreference.getDefaultCountryCode(false)
+                            countryPreference.getDefaultCountry(false)
                         ).countryId
                     )
                 }
@@ -93,7 +94,7 @@ class RadioTabItemFragment : Fragment() {
         // Create layout manager
         val spanCount = resources.getInteger(R.integer.radio_total_columns)
         val layoutManager = WrapContentGridLayoutManager(context, spanCount)
-        layoutManager.M = spanSizeLookup
+        layoutManager.spanSizeLookup = spanSizeLookup
         // These hooks clear the fields when the view is destroyed, so the fragment does not hold
         // the old view's layout manager or adapter.
         observeOnDestroyView { this.layoutManager = null }
@@ -103,7 +104,7 @@ class RadioTabItemFragment : Fragment() {
         binding.rvItems.setItemViewCacheSize(30)
 
         // Create adapter
-        val adapter = RadioTabItemsAdapter(view.context, this.layoutManager!!.H, tabType)
+        val adapter = RadioTabItemsAdapter(view.context, this.layoutManager!!.spanCount, tabType)
         observeOnDestroyView { this.adapter = null }
         adapter.listener = TabItemListener(this)
         this.adapter = adapter
@@ -121,14 +122,14 @@ class RadioTabItemFragment : Fragment() {
             }
             intentFilterItems.toTypedArray()
         }
-        lifecycle.a(`RadioTabItemFragment$initBroadcastEvents$1`(this, broadcastActions, null))
+        lifecycle.addObserver(BroadcastEventsObserver(this, broadcastActions))
 
         // Observe our radio selection
-        tabViewModel.items.e(viewLifecycleOwner, TabStateObserver(this))
-        radioViewModel.actionEvents.e(viewLifecycleOwner, SelectionObserver(this))
+        tabViewModel.items.observe(viewLifecycleOwner, TabStateObserver(this))
+        radioViewModel.actionEvents.observe(viewLifecycleOwner, SelectionObserver(this))
         // Initial load for the default country; the broadcasts above trigger later reloads.
         tabViewModel.reload(Country.getByCountryCode(MyApplication.instance.daoSession,
-            countryPreference.getDefaultCountryCode(false)).countryId)
+            countryPreference.getDefaultCountry(false)).countryId)
     }
 
     companion object {

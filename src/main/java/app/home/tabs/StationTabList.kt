@@ -19,7 +19,7 @@ class StationTabList(context: Context, itemType: Int, val contentType: String) :
      * An empty content type sorts by RANKING. FAVORITES and RECENTS keep insertion order. Top
      * lists and unknown types use NONE.
      */
-    override fun getOrderType(): CountryRadiosAdapter.OrderType {
+    override val orderType: CountryRadiosAdapter.OrderType get() {
         var ret = CountryRadiosAdapter.OrderType.NONE
 
         if (contentType.isEmpty()) {

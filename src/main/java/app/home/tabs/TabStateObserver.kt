@@ -5,11 +5,11 @@ import app.model.item.Displayable
 import app.ui.base.Resource.AlarmListError
 import app.ui.base.Resource.ResourceLoading
 import app.ui.base.Resource.ResourceSuccess
-import r.p.u_2
+import androidx.lifecycle.Observer
 
-class TabStateObserver<T>(private val fragment: RadioTabItemFragment) : u_2<T> {
+class TabStateObserver<T>(private val fragment: RadioTabItemFragment) : Observer<T> {
     @Suppress("UNCHECKED_CAST")
-    override fun a(t: T) {
+    override fun onChanged(t: T) {
 
         // Any other state leaves the views and the items unchanged.
         when (t) {

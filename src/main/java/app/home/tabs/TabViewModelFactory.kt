@@ -1,14 +1,14 @@
 package app.home.tabs
 
-import r.p.c0
-import r.p.f0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class TabViewModelFactory(
     private val fragment: RadioTabItemFragment
-) : f0 {
+) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : c0> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return HomeTabViewModel(fragment.tabType) as T
     }
 

@@ -1,16 +1,16 @@
 package app.media.browser
 
-import r.p.t_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Connection state goes to liveData: true on connect, false on disconnect.
  */
-class LiveDataConnectionListener(private val liveData: t_2<Boolean>) : MediaBrowserConnector.ConnectionListener {
+class LiveDataConnectionListener(private val liveData: MutableLiveData<Boolean>) : MediaBrowserConnector.ConnectionListener {
     override fun onConnected() {
-        liveData.k(true)
+        liveData.postValue(true)
     }
 
     override fun onDisconnected() {
-        liveData.k(false)
+        liveData.postValue(false)
     }
 }

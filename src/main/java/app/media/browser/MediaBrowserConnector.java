@@ -11,7 +11,9 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.s.f;
+import androidx.media.MediaBrowserServiceCompat;
+
+import timber.log.Timber;
 
 /**
  * Connects to the serviceClass browser service, builds a controller once connected, and forwards
@@ -28,7 +30,7 @@ public class MediaBrowserConnector {
      * callback registered.
      */
     public ControllerCallback controllerCallback = new ControllerCallback(null);
-    public final Class<? extends f> serviceClass;
+    public final Class<? extends MediaBrowserServiceCompat> serviceClass;
 
     /**
      * Plain list, so adding a listener while updates are being dispatched throws
@@ -48,43 +50,43 @@ public class MediaBrowserConnector {
         void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat);
     }
 
-    public final class BrowserConnectionCallback extends MediaBrowserCompat.b {
+    public final class BrowserConnectionCallback extends MediaBrowserCompat.ConnectionCallback {
         public BrowserConnectionCallback(MediaCallbackStub stub) {
         }
 
         // Connected: create the controller and register for its updates.
         @Override
-        public void a() {
+        public void onConnected() {
             // The controller exists only from here until disconnect. Before that it is null.
-            MediaBrowserConnector.this.controller = new MediaControllerCompat(MediaBrowserConnector.this.context, MediaBrowserConnector.this.browser.b());
-            MediaBrowserConnector.this.controller.d(MediaBrowserConnector.this.controllerCallback);
+            MediaBrowserConnector.this.controller = new MediaControllerCompat(MediaBrowserConnector.this.context, MediaBrowserConnector.this.browser.getSessionToken());
+            MediaBrowserConnector.this.controller.registerCallback(MediaBrowserConnector.this.controllerCallback);
             if (MediaBrowserConnector.this.listener != null) {
                 MediaBrowserConnector.this.listener.onConnected();
             }
         }
 
         @Override
-        public void b() {
+        public void onConnectionSuspended() {
         }
 
         @Override
-        public void c() {
+        public void onConnectionFailed() {
         }
     }
 
-    public final class ControllerCallback extends MediaControllerCompat.a {
+    public final class ControllerCallback extends MediaControllerCompat.Callback {
         public ControllerCallback(MediaCallbackStub stub) {
         }
 
         @Override
-        public void a(MediaMetadataCompat mediaMetadataCompat) {
+        public void onMetadataChanged(MediaMetadataCompat mediaMetadataCompat) {
             for (MetadataListener metadataListener : MediaBrowserConnector.this.listeners) {
                 metadataListener.onMetadataChanged(mediaMetadataCompat);
             }
         }
 
         @Override
-        public void b(PlaybackStateCompat playbackStateCompat) {
+        public void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) {
             for (MetadataListener metadataListener : MediaBrowserConnector.this.listeners) {
                 metadataListener.onPlaybackStateChanged(playbackStateCompat);
             }
@@ -92,7 +94,7 @@ public class MediaBrowserConnector {
 
         // Session gone: clear the playback state and report the disconnect.
         @Override
-        public void c() {
+        public void onSessionDestroyed() {
             for (MetadataListener metadataListener : MediaBrowserConnector.this.listeners) {
                 // Listeners must accept a null playback state, which is sent when the session goes
                 // away.
@@ -104,31 +106,31 @@ public class MediaBrowserConnector {
         }
     }
 
-    public MediaBrowserConnector(Context context, Class<? extends f> cls) {
+    public MediaBrowserConnector(Context context, Class<? extends MediaBrowserServiceCompat> cls) {
         this.context = context;
         this.serviceClass = cls;
     }
 
     public void connect() {
-        b0.a.a.d.a("connect()", new Object[0]);
+        Timber.d("connect()");
         // Repeated calls do nothing until disconnect clears the browser.
         if (this.browser == null) {
             this.browser = new MediaBrowserCompat(this.context, new ComponentName(this.context, this.serviceClass), this.browserCallback, null);
             Log.d("MediaBrowserCompat", "Connecting to a MediaBrowserService.");
-            ((MediaBrowserCompat.d) this.browser.a_4).b.connect();
+            this.browser.connect();
         }
     }
 
     public void disconnect() {
-        b0.a.a.d.a("disconnect()", new Object[0]);
+        Timber.d("disconnect()");
         if (this.controller != null) {
             // Unregister while the reference is still held. Clearing it first would leave the
             // callback registered.
-            this.controller.f(this.controllerCallback);
+            this.controller.unregisterCallback(this.controllerCallback);
             this.controller = null;
         }
         if (this.browser != null) {
-            this.browser.a();
+            this.browser.disconnect();
             // Nulling browser lets a later connect build a fresh one.
             this.browser = null;
         }
@@ -139,8 +141,8 @@ public class MediaBrowserConnector {
         // If connected, a new listener gets the current state and metadata at once. Duplicates are
         // not filtered and receive each update twice.
         if (this.controller != null) {
-            metadataListener.onPlaybackStateChanged(this.controller.b());
-            metadataListener.onMetadataChanged(this.controller.a());
+            metadataListener.onPlaybackStateChanged(this.controller.getPlaybackState());
+            metadataListener.onMetadataChanged(this.controller.getMetadata());
         }
     }
 }

@@ -8,12 +8,12 @@ import android.content.Intent
  * Creates sleep timer intents for notifications to interact with the sleep timer
  * @property context the current [Context] to use
  */
-class SleepTimerIntentFactory(private val context: Context) {
+class SleepTimerIntentFactory(val context: Context) {
 
     /**
      * Creates a [PendingIntent] with the specified [requestCode] and [cmd]
      */
-    fun createPendingIntent(requestCode: Int, cmd: String): PendingIntent {
+    fun getPendingIntent(requestCode: Int, cmd: String): PendingIntent {
         val intent = Intent("INTENT_SLEEP_TIMER").putExtra("CMD", cmd)
         // An explicit package keeps the broadcast inside this app.
         intent.setPackage(context.applicationContext.packageName)

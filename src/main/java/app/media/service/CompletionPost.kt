@@ -12,6 +12,6 @@ class CompletionPost(
             state, currentSong, null,
             presenter.isPlayRequested, presenter.isSleepTimerActive, presenter.sleepTimerRemaining
         )
-        presenter.view.update(data)
+        presenter.view?.render(data)
     }
 }

@@ -9,4 +9,10 @@ internal object Coroutines {
      * UI work shares the main dispatcher rather than a separate one.
      */
     val uiDispatcher = mainDispatcher
+    val defaultDispatcher = Dispatchers.Default
+
+    /** The presenter's dispatchers: the player lives on the main looper, where it was built. */
+    val player = mainDispatcher
+    val background = ioDispatcher
+    val ui = uiDispatcher
 }

@@ -2,6 +2,7 @@ package app.media.service
 
 import android.content.Context
 import android.net.Uri
+import android.os.ResultReceiver
 import com.garlano.alarm.radio.MyApplication
 import app.alarm.manager.SleepTimer
 import app.radio.usecase.RingtoneUseCase
@@ -16,7 +17,6 @@ import app.playback.analytics.PlayableTracker
 import app.playback.selection.MetadataEventReporter
 import app.playback.selection.SelectionHandler
 import app.equalizer.receiver.EqualizerChangeReceiver
-import com.garlano.alarm.radio.legacy.ituner.media.service2.components.equalizer.EqualizerChangeReceiverImpl
 import app.media.service.devicelock.DeviceLockController
 import com.garlano.alarm.radio.legacy.ituner.media.service2.components.metadata.MetadataMapper
 import com.garlano.alarm.radio.legacy.ituner.media.service2.components.metadata.MetadataRepeatHandler
@@ -33,9 +33,8 @@ import app.playback.listener.PlayerEventListener
 import app.radio.connectivity.ReachabilityChecker
 import app.radio.sound.SoundPlayer
 import app.stream.selector.StreamSource
-import app.stream.selector.StreamSource.StreamListener
-import app.stream.selector.StreamSource.StreamSelectionResult
-import com.garlano.alarm.radio.legacy.ituner.media.service2.model.MusicMetadata
+import app.stream.selector.StreamSource.StreamResult
+import app.api.request.PlayableMetadata
 import app.server.settings.ServerSettingsRepository
 import app.rater.prefs.RaterStorage
 import app.sleep.model.SleepTimerData
@@ -43,8 +42,8 @@ import app.sleep.model.SleepTimerTarget
 import app.model.item.BaseItem
 import app.model.item.PlaybackQueue
 import app.model.item.RadioItem
-import common.extensions.currentDate
-import common.extensions.trackEvent
+import app.util.AppUtils.currentDate
+import app.util.trackEvent
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -67,45 +66,48 @@ import kotlin.coroutines.CoroutineContext
  * follows resetPlayer, and 1, 2 and 3 are as noted in startSleepTimer.
  */
 class MediaService2Presenter(
-    private var view: PlayerView,
-    private val nativePlayer: RadioPlayer,
+    var view: PlayerView?,
+    val nativePlayer: RadioPlayer,
     private val streamSelector: StreamSource,
-    private val reachabilityVerifier: ReachabilityChecker,
-    private val deviceLocks: DeviceLockController,
+    val reachabilityVerifier: ReachabilityChecker,
+    val deviceLocks: DeviceLockController,
     private val crashReporter: PlayableTracker,
-    private val equalizerPreferencesListener: EqualizerChangeReceiver,
-    private val audioFocusManager: AudioFocusController,
-    private val recentFavoritesDatabase: SelectionHandler,
+    val equalizerPreferencesListener: EqualizerChangeReceiver,
+    val audioFocusManager: AudioFocusController,
+    val recentFavoritesDatabase: SelectionHandler,
     private val songEventsDatabase: MetadataEventReporter,
-    private val unavailableSound: SoundPlayer,
+    val unavailableSound: SoundPlayer,
     private val appUsageTrackerModule: RaterStorage,
     private val updatePlayTimeUseCase: AppUsageTracker,
-    private val streamQualityReporter: PlayerEventListener,
+    val streamQualityReporter: PlayerEventListener,
     private val countryCodeUseCase: DefaultCountryStore,
     private val appServerSettingsRepository: ServerSettingsRepository,
-    private val sleepTimerLocalPlayer: LazyMediaPlayer,
+    val sleepTimerLocalPlayer: LazyMediaPlayer,
     private val relaxSoundsRepository: RingtoneUseCase,
     private val deviceSongsRepository: StationByIdUseCase,
     private val sleepTimerRepository: SleepTimer,
     private var context: Context?
 ) : CoroutineScope {
     
-    private var currentSong: BaseItem? = null
+    var currentSong: BaseItem? = null
     private var streamUrl: String? = null
 
-    private var streamSelection: StreamSelectionResult? = null
-    private var isPlayRequested = false
-    private var isSleepTimerActive = false
+    var streamSelection: StreamResult? = null
+    var isPlayRequested = false
+    var isSleepTimerActive = false
     private var isConnecting = false
-    private var currentTrackInfo: TrackMetadata? = null
+    var currentTrackInfo: PlayableMetadata? = null
 
     private var isPlaybackPending = false
 
+    /** Set when a focus loss paused playback, so a focus gain resumes it. */
+    var isStopped = false
+
     private val job: Job = Job()
-    private var sleepTimerRemaining: Long? = 0
-    private val timerSubscriptions = CompositeDisposable()
+    var sleepTimerRemaining: Long? = 0
+    val timerSubscriptions = CompositeDisposable()
     private val audioFocusListener = AudioFocusListener()
-    private val playbackSubscriptions = CompositeDisposable()
+    val playbackSubscriptions = CompositeDisposable()
     private var playerListener: PresenterPlayerListener
 
     init {
@@ -113,21 +115,21 @@ class MediaService2Presenter(
         // timer later uses context!! to load its sources.
         requireNotNull(context)
         playerListener = PresenterPlayerListener()
-        (nativePlayer as RadioPlayerController).listener = playerListener
-        (equalizerPreferencesListener as EqualizerChangeReceiverImpl).setOnEqualizerChangeListener { preset: Short ->
+        nativePlayer.setListener(playerListener)
+        equalizerPreferencesListener.register { preset: Short ->
             nativePlayer.setPreset(preset)
         }
     }
 
     // Merges the polled server metadata with the metadata reported by the player
-    private fun onPlaybackStarted(radioId: Long) {
-        val serverUrl = appServerSettingsRepository.getServerUrl()
-        val authToken = appServerSettingsRepository.getAuthToken()
-        val countryCode = countryCodeUseCase.getCountryCode(false)
+    fun onPlaybackStarted(radioId: Long) {
+        val codename = appServerSettingsRepository.getCodename()
+        val authToken = appServerSettingsRepository.getDeviceToken()
+        val countryCode = countryCodeUseCase.getDefaultCountry(false)
 
         // Polls the server for this radio, repeating until MetadataResponsePredicate fails, and
         // drops repeated identical results.
-        val serverMetadata = Observable.fromCallable(MetadataRequest(radioId, serverUrl, authToken))
+        val serverMetadata = Observable.fromCallable(MetadataRequest(radioId, codename, authToken))
             .repeatWhen(MetadataRepeatHandler)
             .takeWhile(MetadataResponsePredicate)
             .map(MetadataMapper(countryCode))
@@ -147,18 +149,26 @@ class MediaService2Presenter(
         // An error from either source ends the merged stream with one default metadata item, and
         // no more updates arrive for this playback.
         val disposable = Observable.merge(serverMetadata, playerMetadata)
-            .onErrorReturnItem(TrackMetadata.createDefault(countryCode, currentDate()))
+            .onErrorReturnItem(PlayableMetadata.createEmpty(countryCode, currentDate()))
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe { metadata ->
-                currentTrackInfo = metadata
-            }
+            .subscribe(MetadataObserver(this))
         // Kept in playbackSubscriptions so clearTrackInfo stops both sources.
         playbackSubscriptions.add(disposable)
 
         appUsageTrackerModule.trackPlaybackStarted()
         updatePlayTimeUseCase.startTracking()
     }
+
+    /** The presenter is its own coroutine scope; the service cancels it on destroy. */
+    val coroutineScope: CoroutineScope
+        get() = this
+
+    suspend fun pauseCurrentSong() = PauseCoroutine(this, this).run()
+
+    fun rewindTo(position: Long) = SeekToCoroutine(this, position).run()
+
+    suspend fun BaseItem.toggleFavorite(resultReceiver: ResultReceiver?) = toggleFavorite(this@MediaService2Presenter, this, resultReceiver)
 
     internal fun clearTrackInfo() {
         playbackSubscriptions.clear()
@@ -169,14 +179,14 @@ class MediaService2Presenter(
         unavailableSound.stop()
         // The listener is detached around reset so callbacks fired by the reset do not reach the
         // presenter, then it is attached again.
-        val playerWasPlaying = withContext(PresenterDispatchers.player) {
+        val playerWasPlaying = withContext(Coroutines.player) {
             val playing = nativePlayer.isPlaying
             nativePlayer.setListener(null)
             nativePlayer.reset()
             nativePlayer.setListener(playerListener)
             playing
         }
-        withContext(PresenterDispatchers.background) {
+        withContext(Coroutines.background) {
             // Stop reporting and clearing of track info happen only when the previous item was
             // actually playing.
             if (playerWasPlaying) {
@@ -211,7 +221,7 @@ class MediaService2Presenter(
                 is SleepTimerTarget.RelaxSound,
                 is SleepTimerTarget.DeviceSong -> {
                     runCatching { sleepTimerLocalPlayer.player.pause() }
-                    view.render(PlayerViewState(PlayerState(3, 0L, 0L), null, null, isPlayRequested, isSleepTimerActive, sleepTimerRemaining))
+                    view?.render(MediaServiceViewData(PlayerState(3, 0L, 0L), null, null, isPlayRequested, isSleepTimerActive, sleepTimerRemaining))
                 }
             }
         }
@@ -221,6 +231,8 @@ class MediaService2Presenter(
     fun resumeCurrentSong() {
         currentSong?.let {
             launch {
+                // A stream already chosen (paused) resumes; otherwise the next stream is selected.
+                if (streamSelection != null) withContext(Coroutines.player) { ResumePlayerCoroutine(this@MediaService2Presenter, it.id).run(this@MediaService2Presenter) } else
                 tryNextStream(it)
             }
         }
@@ -243,11 +255,18 @@ class MediaService2Presenter(
             isPlayRequested = playRequested
 
             item?.let {
+                // The item's streams are the ones selection goes through; focus, locks and the
+                // reachability check come with each new item, which shows as connecting first.
+                streamSelector.prepare(it.getItems())
+                audioFocusManager.requestFocus(audioFocusListener)
+                deviceLocks.acquire()
+                reachabilityVerifier.checkReachability(PlayerControlCallbacks(this@MediaService2Presenter))
+                withContext(Coroutines.ui) { PlayStateCoroutine(this@MediaService2Presenter, it)() }
                 // An unavailable radio still goes through stream selection after the unavailable
                 // sound starts on the UI dispatcher.
                 if(it is RadioItem && it.radio.status == "UNAVAILABLE") {
-                    this@MediaService2Presenter.launch(PresenterDispatchers.ui) {
-                        unavailableSound.playUnavailableSound(it)
+                    this@MediaService2Presenter.launch(Coroutines.ui) {
+                        UnavailableWarningPostCoroutine(this@MediaService2Presenter, it).run(this@MediaService2Presenter)
                     }
                     this@MediaService2Presenter.launch { tryNextStream(item) }
                 } else {
@@ -262,7 +281,7 @@ class MediaService2Presenter(
         get() {
             // A launch without its own dispatcher runs on the background dispatcher, and every
             // launch shares the same job.
-            return job + PresenterDispatchers.background + CoroutineName("PresenterBackground")
+            return job + Coroutines.background + CoroutineName("PresenterBackground")
         }
     
     /**
@@ -272,7 +291,7 @@ class MediaService2Presenter(
     fun releasePlayer(stop: Boolean) {
         when {
             stop -> {
-                streamQualityReporter.onPlaybackStopped()
+                streamQualityReporter.onPlayableEnd()
                 saveCurrentSong(currentTrackInfo, true)
             }
         }
@@ -284,7 +303,7 @@ class MediaService2Presenter(
     }
     
     
-    fun saveCurrentSong(metadata: TrackMetadata?, isFavorite: Boolean) {
+    fun saveCurrentSong(metadata: PlayableMetadata?, isFavorite: Boolean) {
         // Without metadata there is nothing to report.
         if(metadata == null) return
         
@@ -294,8 +313,8 @@ class MediaService2Presenter(
             songEventsDatabase.reportEvent(
                     MyApplication.getInstance().daoSession!!,
                     (currentSong as RadioItem).getRadioId(),
-                    metadata.title, metadata.artist, isFavorite,
-                    metadata.album
+                    metadata.trackId, metadata.rawMetadata, isFavorite,
+                    metadata.requestDate
             )
         }
     }
@@ -353,7 +372,7 @@ class MediaService2Presenter(
         }
 
         // Shown at once, before the launched loading above has finished.
-        view.showSleepTimer(timer.duration)
+        view?.showSleepTimer(timer.duration)
         if (timer.volumeFadeOut) {
             // timeLeft is read as seconds. For example, 1000 s is 16 min, so five steps run at 3,
             // 6, 9, 12 and 15 min. Under 180 s no step runs and the volume is never lowered.
@@ -376,7 +395,7 @@ class MediaService2Presenter(
 
         // Counting stops once isSleepTimerActive becomes false. Completion clears the remaining
         // time and resets the player.
-        val countdown = sleepTimerRepository.countdownTimer.observeTimeLeft()
+        val countdown = sleepTimerRepository.countdownTimer.remainingTime
             .takeUntil(Predicate<Long> { !isSleepTimerActive })
             .observeOn(AndroidSchedulers.mainThread())
         timerSubscriptions.add(
@@ -400,9 +419,9 @@ class MediaService2Presenter(
                         if (playing) 2 else 3
                     }
                     val metadata = currentTrackInfo?.let {
-                        MusicMetadata(it.displayTitle, it.displaySubtitle, it.artworkUrl, it.artist)
+                        TrackMetadata(it.artist, it.song, it.albumCoverUrl, it.rawMetadata)
                     }
-                    view.render(PlayerViewState(PlayerState(state, 0L, 0L), currentSong, metadata, isPlayRequested, true, timeLeft))
+                    view?.render(MediaServiceViewData(PlayerState(state, 0L, 0L), currentSong, metadata, isPlayRequested, true, timeLeft))
                 }
             )
         )
@@ -417,7 +436,7 @@ class MediaService2Presenter(
                 sleepTimerRepository.sleepTimerAlarmId ?: throw NullPointerException("Sleep timer not initialized")
                 sleepTimerRepository.countdownTimer.start()
 
-                sleepTimerRepository.analyticsRepository.logEvents.forEach {
+                sleepTimerRepository.analyticsRepository.dataSources.forEach {
                     it.trackEvent("SLEEP_TIMER_STARTED")
                 }
             }
@@ -453,10 +472,10 @@ class MediaService2Presenter(
         }
 
         // Renders the reset state with no item, no metadata and no timer.
-        view.render(PlayerViewState(PlayerState(4, 0L, 0L), null, null, false, false, null))
+        view?.render(MediaServiceViewData(PlayerState(4, 0L, 0L), null, null, false, false, null))
     }
     
-    private fun refreshCurrentSong() {
+    fun refreshCurrentSong() {
         currentSong?:return
         launch {
             releasePlayer(true)
@@ -467,17 +486,17 @@ class MediaService2Presenter(
         // Cleared first so a failed selection leaves no earlier stream behind.
         streamSelection = null
 
-        val selection = streamSelector.nextStream(object : StreamListener {
-            override fun onStreamSkipped(wrapper: PlaybackQueue) {
-                streamQualityReporter.onWrapperSkipped()
+        val selection = streamSelector.nextStream(object : StreamCallbacks {
+            override fun onStreamLoaded(wrapper: PlaybackQueue) {
+                streamQualityReporter.onWrapperError()
             }
 
-            override fun onStreamLoaded(wrapper: PlaybackQueue) {
+            override fun onPlaylistSelected(wrapper: PlaybackQueue) {
                 streamQualityReporter.onWrapperBegin(wrapper)
             }
 
-            override fun onStreamsExhausted() {
-                streamQualityReporter.onNoStreamAvailable(item, streamUrl)
+            override fun onStart() {
+                streamQualityReporter.onPlayableBegin(item, streamUrl)
             }
         })
 
@@ -486,19 +505,19 @@ class MediaService2Presenter(
         when (selection.type) {
             0 -> {
                 streamSelection = selection
-                withContext(PresenterDispatchers.player) {
+                withContext(Coroutines.player) {
                     // Only the lowest bit of the view type is passed to StreamItem.
-                    nativePlayer.load(RadioPlayer.StreamItem(selection.selectedStream, (item.getViewType() and 1) == 1))
+                    nativePlayer.load(RadioPlayer.StreamItem(selection.url, (item.getViewType() and 1) == 1))
                 }
             }
 
             1 -> {
                 streamSelection = null
                 releasePlayer(false)
-                streamQualityReporter.onPlaybackError()
+                streamQualityReporter.onPlayableParseError()
                 appUsageTrackerModule.trackPlaybackFailed()
-                withContext(PresenterDispatchers.ui) {
-                    view.render(PlayerViewState(PlayerState(-1, 0L, 0L), item, null, isPlayRequested, isSleepTimerActive, sleepTimerRemaining))
+                withContext(Coroutines.ui) {
+                    view?.render(MediaServiceViewData(PlayerState(-1, 0L, 0L), item, null, isPlayRequested, isSleepTimerActive, sleepTimerRemaining))
                 }
             }
         }
@@ -506,17 +525,17 @@ class MediaService2Presenter(
     
     internal inner class PresenterPlayerListener : PlaybackCallbacks {
 
-        override fun onSeekComplete() {
+        override fun onStarted() {
             val currentPosition = nativePlayer.currentPosition
             val duration = nativePlayer.duration
-            launch(PresenterDispatchers.ui) {
+            launch(Coroutines.ui) {
                 // currentSong!! throws if a seek completes after the item was cleared.
-                view.render(PlayerViewState(PlayerState(2, currentPosition, duration), currentSong!!, null, isPlayRequested, isSleepTimerActive, sleepTimerRemaining))
+                view?.render(MediaServiceViewData(PlayerState(2, currentPosition, duration), currentSong!!, null, isPlayRequested, isSleepTimerActive, sleepTimerRemaining))
             }
         }
 
         override fun onStopped() {
-            launch(PresenterDispatchers.background) {
+            launch(Coroutines.background) {
                 view.showLoading()
             }
         }
@@ -524,7 +543,7 @@ class MediaService2Presenter(
         /**
          * A player error moves on to the next stream of the same item.
          */
-        override fun onError(playerTag: String, what: Int, extra: Int) {
+        override fun onStatusChanged(playerTag: String, what: Int, extra: Int) {
             Timber.d("onError(tag=$playerTag  type=$what  code=$extra)")
             launch {
                 streamQualityReporter.onPlayerError(playerTag, what, extra)
@@ -532,13 +551,13 @@ class MediaService2Presenter(
             }
         }
 
-        override fun onPlayPauseChanged(playing: Boolean) {
+        override fun onLoadingChanged(playing: Boolean) {
             Timber.d("onPlayPauseChanged() => $playing")
             isConnecting = false
-            launch(PresenterDispatchers.player) {
+            launch(Coroutines.player) {
                 // Reads the player's state rather than the callback argument.
                 val state = if (nativePlayer.isPlaying) 2 else 3
-                view.render(PlayerViewState(PlayerState(state, 0L, 0L), currentSong, null, isPlayRequested, isSleepTimerActive, sleepTimerRemaining))
+                view?.render(MediaServiceViewData(PlayerState(state, 0L, 0L), currentSong, null, isPlayRequested, isSleepTimerActive, sleepTimerRemaining))
             }
         }
 
@@ -552,7 +571,7 @@ class MediaService2Presenter(
                 // The id is captured so a later item change does not redirect the polling.
                 val radioId = it.id
 
-                launch(PresenterDispatchers.background) {
+                launch(Coroutines.background) {
                     when {
                         isPlaying -> onPlaybackStarted(radioId)
                     }
@@ -560,7 +579,7 @@ class MediaService2Presenter(
                     streamQualityReporter.onWrapperPrepared()
                 }
 
-                launch(PresenterDispatchers.ui) {
+                launch(Coroutines.ui) {
                     view.hideLoading()
                 }
             }
@@ -573,7 +592,7 @@ class MediaService2Presenter(
          * stream again.
          */
         override fun onFocusLost() {
-            launch(PresenterDispatchers.player) {
+            launch(Coroutines.player) {
                 nativePlayer.pause()
             }
         }

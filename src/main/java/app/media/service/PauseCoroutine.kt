@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 class PauseCoroutine(private val scope: CoroutineScope, private val presenter: MediaService2Presenter) {
     fun run() {
         presenter.releasePlayer(true)
-        presenter.clearCurrentTrack()
+        presenter.clearTrackInfo()
         // Flag is cleared on the calling thread, while the native pause runs later on the UI
         // dispatcher.
         presenter.isPlayRequested = false

@@ -15,6 +15,6 @@ class PlayPauseState(
             currentSong, null,
             presenter.isPlayRequested, presenter.isSleepTimerActive, presenter.sleepTimerRemaining
         )
-        presenter.view.update(data)
+        presenter.view?.render(data)
     }
 }

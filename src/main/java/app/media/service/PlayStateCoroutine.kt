@@ -1,10 +1,10 @@
 package app.media.service
 
-import app.data.model.Playable
+import app.model.item.BaseItem
 
 class PlayStateCoroutine(
     private val presenter: MediaService2Presenter,
-    private val playable: Playable
+    private val playable: BaseItem
 ) {
     suspend operator fun invoke() {
         // State 1 with zero position and duration shows the new item before it loads.
@@ -13,6 +13,6 @@ class PlayStateCoroutine(
             playable, null,
             presenter.isPlayRequested, presenter.isSleepTimerActive, presenter.sleepTimerRemaining
         )
-        presenter.view.update(data)
+        presenter.view?.render(data)
     }
 }

@@ -7,10 +7,10 @@ import app.radio.connectivity.ReachabilityListener
  */
 internal class PlayerControlCallbacks(private val presenter: MediaService2Presenter) : ReachabilityListener {
     override fun onReachable() {
-        presenter.view.setPlaying(isPlaying = true)
+        presenter.view?.showMessage(isNetworkAvailable = true)
     }
 
     override fun onUnreachable() {
-        presenter.view.setPlaying(isPlaying = false)
+        presenter.view?.showMessage(isNetworkAvailable = false)
     }
 }

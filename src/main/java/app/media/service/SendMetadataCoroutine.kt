@@ -14,7 +14,7 @@ class SendMetadataCoroutine(private val presenter: MediaService2Presenter, priva
             // Current song and flags, by contrast, are read later when the main dispatcher runs
             // this.
             val viewData = MediaServiceViewData(PlayerState(2, position, duration), presenter.currentSong, metadata, presenter.isPlayRequested, presenter.isSleepTimerActive, presenter.sleepTimerRemaining)
-            presenter.view.updateViewData(viewData)
+            presenter.view?.render(viewData)
         }
     }
 }

@@ -8,7 +8,7 @@ class StopStateCoroutine(private val presenter: MediaService2Presenter, private 
         // The view is updated only while a current song is set; otherwise the built view data is
         // dropped.
         if (presenter.currentSong != null) {
-            presenter.view.updateViewData(viewData)
+            presenter.view?.render(viewData)
         }
     }
 }

@@ -8,6 +8,6 @@ class UnavailableWarningCoroutine(private val presenter: MediaService2Presenter,
         // Published on the caller's thread at once, and unlike the stop path, whether or not a
         // current song is set.
         val viewData = MediaServiceViewData(PlayerState(-1, 0L, 0L), radio, null, presenter.isPlayRequested, presenter.isSleepTimerActive, presenter.sleepTimerRemaining)
-        presenter.view.updateViewData(viewData)
+        presenter.view?.render(viewData)
     }
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 class UnavailableWarningPostCoroutine(val presenter: MediaService2Presenter, val radio: RadioItem) {
     fun run(scope: CoroutineScope) {
         // The check on the current song is deferred until the posted action runs.
-        presenter.unavailableSound.post(PostAction(this))
+        presenter.unavailableSound.playUnavailableSound(PostAction(this))
     }
 }

@@ -7,6 +7,8 @@ import app.db.greendao.DaoSession;
 
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOCountryDao;
 
+import de.greenrobot.dao.query.QueryBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,11 +25,11 @@ public class CountryItem implements Displayable {
      */
     public static List<CountryItem> listVisibleCountries(DaoSession daoSession) {
         GDAOCountryDao countryDao = daoSession.countryDao;
-        s.a.a.g.h queryBuilder = new s.a.a.g.h<>(countryDao);
-        queryBuilder.a_4.a(GDAOCountryDao.Properties.Show_in_list.a(Boolean.TRUE), new s.a.a.g.j[0]);
-        queryBuilder.h(GDAOCountryDao.Properties.Name);
+        QueryBuilder<Country> queryBuilder = countryDao.queryBuilder();
+        queryBuilder.where(GDAOCountryDao.Properties.Show_in_list.eq(Boolean.TRUE));
+        queryBuilder.orderAsc(GDAOCountryDao.Properties.Name);
 
-        List<Country> countries = queryBuilder.g();
+        List<Country> countries = queryBuilder.list();
         if (countries == null) return null;
 
         List<CountryItem> wrapped = new ArrayList<>();
@@ -42,11 +44,11 @@ public class CountryItem implements Displayable {
 
     public static CountryItem findCountryByCode(DaoSession daoSession, String code) {
         GDAOCountryDao countryDao = daoSession.countryDao;
-        s.a.a.g.h queryBuilder = new s.a.a.g.h<>(countryDao);
+        QueryBuilder<Country> queryBuilder = countryDao.queryBuilder();
         // Matches the code with LIKE, so wildcard characters in code act as patterns.
-        queryBuilder.a_4.a(new s.a.a.g.j.b(GDAOCountryDao.Properties.Code, " LIKE ?", code), new s.a.a.g.j[0]);
+        queryBuilder.where(GDAOCountryDao.Properties.Code.like(code));
 
-        Country country = (Country) queryBuilder.i();
+        Country country = queryBuilder.unique();
         // No matching row gives null instead of an item.
         return (country != null ? new CountryItem(country) : null);
     }

@@ -25,11 +25,11 @@ public class EventLog {
         Gson gson = new Gson();
 
         Operation event = new Operation();
-        event.payload = gson.toJson(eventData);
-        event.type = eventId;
+        event.objectId = gson.toJson(eventData);
+        event.operationType = eventId;
         event.timestamp = System.currentTimeMillis();
 
-        session.operationDao.i(event);
+        session.operationDao.insert(event);
     }
 
     public static void addEvents(DaoSession session, Collection<EventLog> eventLogs) {
@@ -38,7 +38,7 @@ public class EventLog {
         db.beginTransaction();
         {
             for (EventLog log : eventLogs) {
-                session.operationDao.i(log.event);
+                session.operationDao.insert(log.event);
             }
         }
         db.setTransactionSuccessful();

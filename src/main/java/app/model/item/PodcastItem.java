@@ -3,6 +3,8 @@ package app.model.item;
 import android.content.Context;
 
 import app.api.model.RadioSync;
+
+import com.google.common.cache.Cache;
 import app.db.greendao.DaoSession;
 import app.db.greendao.Podcast;
 
@@ -54,14 +56,14 @@ public class PodcastItem implements Displayable, Selectable {
     public static PodcastItem loadPodcast(DaoSession session, long podcastId) {
         PodcastItem podcastItem;
 
-        Podcast podcast = session.podcastDao.n(podcastId);
+        Podcast podcast = session.podcastDao.load(podcastId);
         if (podcast != null) {
             podcastItem = new PodcastItem(podcast);
         } else {
             try {
-                e.d.c.b.c<Long, PodcastItem> cache = RadioSync.podcastInfoCache;
+                Cache<Long, PodcastItem> cache = RadioSync.podcastInfoCache;
                 Long key = podcastId;
-                podcastItem = (PodcastItem) ((e.d.c.b.d.m_2) cache).a(key);
+                podcastItem = cache.getIfPresent(key);
             } catch (Exception ex) {
                 ex.printStackTrace();
 
@@ -75,7 +77,7 @@ public class PodcastItem implements Displayable, Selectable {
     public static void savePodcast(DaoSession session, PodcastItem podcastItem) {
         if (podcastItem != null) {
             // Writes the item back as a Podcast entity; a null item is ignored.
-            session.podcastDao.i(new Podcast(Long.valueOf(podcastItem.podcastId), podcastItem.name, podcastItem.artistName, podcastItem.description, podcastItem.artworkUrl));
+            session.podcastDao.insertOrReplace(new Podcast(Long.valueOf(podcastItem.podcastId), podcastItem.name, podcastItem.artistName, podcastItem.description, podcastItem.artworkUrl));
         }
     }
 

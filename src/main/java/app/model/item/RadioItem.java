@@ -14,6 +14,8 @@ import com.garlano.mytuner.dataprovider.db.greendao.GDAORadioDao;
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOStreamDao;
 
 import de.greenrobot.dao.DaoException;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,37 +58,17 @@ public class RadioItem extends BaseItem implements Selectable {
                 // The stream query is built once per DAO and shared; the lock keeps two threads
                 // from building it at the same time.
                 if (streamDao.radioStreamsQuery == null) {
-                    s.a.a.g.h queryBuilder = new s.a.a.g.h<>(streamDao);
-                    queryBuilder.a_4.a(GDAOStreamDao.Properties.Radio.a(null), new s.a.a.g.j[0]);
-                    queryBuilder.d();
-                    queryBuilder.b.append("T.'RANK' ASC");
-                    streamDao.radioStreamsQuery = queryBuilder.b();
+                    streamDao.radioStreamsQuery = streamDao.queryBuilder()
+                            .where(GDAOStreamDao.Properties.Radio.eq(null))
+                            .orderRaw("T.'RANK' ASC")
+                            .build();
                 }
             }
-            s.a.a.g.g sharedQuery = streamDao.radioStreamsQuery;
-            s.a.a.g.a threadQuery = sharedQuery;
-            s.a.a.g.b queryData = sharedQuery.h;
             // reuse the query on its owner thread, otherwise get a copy for this thread
-            if (Thread.currentThread() == threadQuery.e) {
-                // On the owner thread, the parameters are reset to their initial values before
-                // binding.
-                String[] initialValues = queryData.c;
-                System.arraycopy(initialValues, 0, threadQuery.d, 0, initialValues.length);
-            } else {
-                threadQuery = queryData.b();
-            }
-            s.a.a.g.g query = (s.a.a.g.g) threadQuery;
-            if (query.f == 0 || query.g == 0) {
-                throw new IllegalArgumentException("Illegal parameter index: 0");
-            }
-            query.a();
+            Query<Stream> query = streamDao.radioStreamsQuery.forCurrentThread();
             // A null radio id binds null rather than calling toString on it.
-            if (radioId != null) {
-                query.d[0] = radioId.toString();
-            } else {
-                query.d[0] = null;
-            }
-            List loaded = query.c();
+            query.setParameter(0, radioId);
+            List<Stream> loaded = query.list();
             synchronized (radio) {
                 // Keeps a list another thread stored in the meantime instead of overwriting it.
                 if (radio.streams == null) {
@@ -226,8 +208,8 @@ public class RadioItem extends BaseItem implements Selectable {
                 }
                 // With no city text, the country name becomes the subtitle.
                 if (radio.slug == null || radio.slug.isEmpty()) {
-                    final Long $cid = radio.countryId;
-                    final Long $__db_cid = radio.countryResolvedKey;
+                    final Long $cid = radio.sortOrder;
+                    final Long $__db_cid = radio.country__resolvedKey;
                     // Reloads the country when no key is cached or the cached key differs from
                     // countryId.
                     if ($__db_cid == null || !$__db_cid.equals($cid)) {
@@ -235,11 +217,11 @@ public class RadioItem extends BaseItem implements Selectable {
                         if (daoSession == null) {
                             throw new DaoException("Entity is detached from DAO context");
                         } else {
-                            final Country country = daoSession.countryDao.j($cid);
+                            final Country country = daoSession.countryDao.load($cid);
                             // Country and key are set together under the radio lock.
                             synchronized (radio) {
                                 radio.country = country;
-                                radio.countryResolvedKey = $cid;
+                                radio.country__resolvedKey = $cid;
                             }
                         }
                     }
@@ -291,24 +273,24 @@ public class RadioItem extends BaseItem implements Selectable {
     }
 
     public static RadioItem findRadio(DaoSession session, long radioId) {
-        Radio radio = session.radioDao.n(radioId);
+        Radio radio = session.radioDao.load(radioId);
         return radio != null ? new RadioItem(radio) : null;
     }
 
     public static List<RadioItem> listRadiosByCountry(DaoSession session, long countryId, int limit) {
         GDAORadioDao radioDao = session.radioDao;
-        s.a.a.g.h queryBuilder = new s.a.a.g.h<>(radioDao);
+        QueryBuilder<Radio> queryBuilder = radioDao.queryBuilder();
 
         // Only radios of that country that are not hidden, ordered by Ord.
-        queryBuilder.a_4.a(GDAORadioDao.Properties.Country.a(countryId), new s.a.a.g.j[0]);
-        queryBuilder.a_4.a(GDAORadioDao.Properties.Hidden.a(Boolean.FALSE), new s.a.a.g.j[0]);
+        queryBuilder.where(GDAORadioDao.Properties.Country.eq(countryId));
+        queryBuilder.where(GDAORadioDao.Properties.Hidden.eq(Boolean.FALSE));
 
-        queryBuilder.h(GDAORadioDao.Properties.Ord);
+        queryBuilder.orderAsc(GDAORadioDao.Properties.Ord);
         // A limit of -1 means no limit.
         if (limit != -1) {
-            queryBuilder.f = limit;
+            queryBuilder.limit(limit);
         }
 
-        return wrapRadios(queryBuilder.g());
+        return wrapRadios(queryBuilder.list());
     }
 }

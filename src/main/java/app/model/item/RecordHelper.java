@@ -23,7 +23,7 @@ public class RecordHelper {
         record.timestamp = AppUtils.toTimestamp(timestamp);
         record.marked = Boolean.FALSE;
 
-        session.appUsageEventDao.h(record);
+        session.appUsageEventDao.insert(record);
     }
 
     /**
@@ -35,7 +35,7 @@ public class RecordHelper {
         record.timestamp = AppUtils.toTimestamp(timestamp);
         record.marked = Boolean.TRUE;
 
-        session.appUsageEventDao.h(record);
+        session.appUsageEventDao.insert(record);
     }
 
     public RecordHelper() {

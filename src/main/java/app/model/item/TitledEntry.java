@@ -37,7 +37,7 @@ public class TitledEntry implements Displayable {
 
             // resolve the state lazily, caching the key it was loaded for
             Long lowerBound = city.population;
-            Long upperBound = city.stateId;
+            Long upperBound = city.state__resolvedKey;
             // Reloads the state when no key is cached or the cached key differs; population is the
             // key used for the lookup.
             if (upperBound == null || !upperBound.equals(lowerBound)) {
@@ -46,12 +46,12 @@ public class TitledEntry implements Displayable {
                     throw new DaoException("Entity is detached from DAO context");
                 }
 
-                State state = daoSession.stateDao.j(lowerBound);
+                State state = daoSession.stateDao.load(lowerBound);
                 // State and key are set together under the city lock, so readers see a matching
                 // pair.
                 synchronized (city) {
                     city.state = state;
-                    city.stateId = lowerBound;
+                    city.state__resolvedKey = lowerBound;
                 }
             }
 

@@ -10,6 +10,8 @@ import app.db.greendao.DaoSession;
 import app.db.greendao.Top;
 import app.db.greendao.UserSelectedEntity;
 
+import de.greenrobot.dao.query.QueryBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +53,7 @@ public class UserSelection {
             selectedEntity.timestamp = timestamp;
         }
 
-        ((s.a.a.a) session.a(UserSelectedEntity.class)).i(selectedEntity);
+        session.userSelectedEntityDao.insertOrReplace(selectedEntity);
 
         // Notify listeners of the change
         AppUtils.sendBroadcast(context, "com.garlano.mytuner.events.USER_SELECTED_UPDATE");
@@ -85,7 +87,7 @@ public class UserSelection {
             // Without a topic only the selection row is written, and toSelectable finds a Top only
             // if one is already stored.
             if (top != null) {
-                session.topDao.i(top);
+                session.topDao.insertOrReplace(top);
             }
         } else if (item instanceof PodcastItem) {
             PodcastItem.savePodcast(session, (PodcastItem) item);
@@ -105,9 +107,9 @@ public class UserSelection {
         GDAOUserSelectedEntityDao dao = session.userSelectedEntityDao;
 
         // Id, type and subtype must all match, so a podcast's rows under other subtypes are kept.
-        s.a.a.g.h<UserSelectedEntity> query = new s.a.a.g.h<>(dao);
-        query.a_4.a(GDAOUserSelectedEntityDao.Properties.Id.a(id), GDAOUserSelectedEntityDao.Properties.Type.a(type), GDAOUserSelectedEntityDao.Properties.Subtype.a(subtype));
-        query.c().c();
+        QueryBuilder<UserSelectedEntity> query = dao.queryBuilder();
+        query.where(GDAOUserSelectedEntityDao.Properties.Id.eq(id), GDAOUserSelectedEntityDao.Properties.Type.eq(type), GDAOUserSelectedEntityDao.Properties.Subtype.eq(subtype));
+        query.buildDelete().executeDeleteWithoutDetachingEntities();
         // Runs after the removal above, so the remaining-reference count no longer sees the
         // removed row.
         deleteIfUnselected(session, id, type);
@@ -128,19 +130,19 @@ public class UserSelection {
         long idValue = id;
         GDAOUserSelectedEntityDao dao = session.userSelectedEntityDao;
 
-        s.a.a.g.h<UserSelectedEntity> query = new s.a.a.g.h<>(dao);
+        QueryBuilder<UserSelectedEntity> query = dao.queryBuilder();
         // Subtype is not filtered, so the podcast or Top row is kept while any selection of that
         // id and type remains.
-        query.a_4.a(GDAOUserSelectedEntityDao.Properties.Id.a(idValue), GDAOUserSelectedEntityDao.Properties.Type.a(type));
-        boolean stillSelected = query.e() > 0;
+        query.where(GDAOUserSelectedEntityDao.Properties.Id.eq(idValue), GDAOUserSelectedEntityDao.Properties.Type.eq(type));
+        boolean stillSelected = query.count() > 0;
         if (!stillSelected) {
             // Type 0 and any other type leave their tables untouched.
             switch (type) {
                 case 1:
-                    session.podcastDao.e(idValue);
+                    session.podcastDao.deleteByKey(idValue);
                     break;
                 case 2:
-                    session.topDao.e(idValue);
+                    session.topDao.deleteByKey(idValue);
                     break;
             }
         }
@@ -159,12 +161,12 @@ public class UserSelection {
         for (int i = 0; i < types.length; i++) objectTypes[i] = types[i];
 
         GDAOUserSelectedEntityDao dao = session.userSelectedEntityDao;
-        s.a.a.g.h<UserSelectedEntity> entities = new s.a.a.g.h<>(dao);
+        QueryBuilder<UserSelectedEntity> entities = dao.queryBuilder();
         // Both filters apply together: a row must match the subtype and one of the given types.
-        entities.a_4.a(GDAOUserSelectedEntityDao.Properties.Subtype.a(subtype), new s.a.a.g.j[0]);
-        entities.a_4.a(GDAOUserSelectedEntityDao.Properties.Type.b(objectTypes), new s.a.a.g.j[0]);
-        entities.h(GDAOUserSelectedEntityDao.Properties.Timestamp);
-        List<UserSelectedEntity> list = entities.g();
+        entities.where(GDAOUserSelectedEntityDao.Properties.Subtype.eq(subtype));
+        entities.where(GDAOUserSelectedEntityDao.Properties.Type.in(objectTypes));
+        entities.orderAsc(GDAOUserSelectedEntityDao.Properties.Timestamp);
+        List<UserSelectedEntity> list = entities.list();
         // Null entries are skipped; a null query result leaves result null.
         ArrayList<UserSelection> result = null;
         if (list != null) {
@@ -176,7 +178,7 @@ public class UserSelection {
             }
         }
 
-        return e.d.c.c.h.a(result);
+        return result;
     }
 
     /**
@@ -215,9 +217,9 @@ public class UserSelection {
             long itemId = item.getId();
             int type = item.getType();
             GDAOUserSelectedEntityDao dao = session.userSelectedEntityDao;
-            s.a.a.g.h<UserSelectedEntity> query = new s.a.a.g.h<>(dao);
-            query.a_4.a(GDAOUserSelectedEntityDao.Properties.Id.a(itemId), GDAOUserSelectedEntityDao.Properties.Type.a(type), GDAOUserSelectedEntityDao.Properties.Subtype.a(subtype));
-            long num_of = query.e();
+            QueryBuilder<UserSelectedEntity> query = dao.queryBuilder();
+            query.where(GDAOUserSelectedEntityDao.Properties.Id.eq(itemId), GDAOUserSelectedEntityDao.Properties.Type.eq(type), GDAOUserSelectedEntityDao.Properties.Subtype.eq(subtype));
+            long num_of = query.count();
             return num_of > 0;
         }
 
@@ -262,7 +264,7 @@ public class UserSelection {
                 selectable = PodcastItem.loadPodcast(session, getId());
                 break;
             case 2:
-                Top top = (Top) session.topDao.n(getId());
+                Top top = session.topDao.load(getId());
                 if (top != null) {
                     selectable = new ChartItem(top);
                 }

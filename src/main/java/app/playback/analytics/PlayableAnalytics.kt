@@ -1,7 +1,7 @@
 package app.playback.analytics
 
 import app.model.item.BaseItem
-import e.d.e.n.d
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object PlayableAnalytics : PlayableTracker {
 
@@ -15,11 +15,11 @@ object PlayableAnalytics : PlayableTracker {
         val playableName : String = baseItem?.javaClass?.simpleName ?: ""
         val playableId : Long = baseItem?.getId() ?: 0L
 
-        d.a().also { firebaseAnalytics ->
+        FirebaseCrashlytics.getInstance().also { firebaseAnalytics ->
             with(firebaseAnalytics) {
-                a.d("PLAYABLE_TYPE", playableType)
-                a.d("PLAYABLE_NAME", playableName)
-                a.d("PLAYABLE_ID", playableId.toString())
+                setCustomKey("PLAYABLE_TYPE", playableType)
+                setCustomKey("PLAYABLE_NAME", playableName)
+                setCustomKey("PLAYABLE_ID", playableId.toString())
             }
         }
     }

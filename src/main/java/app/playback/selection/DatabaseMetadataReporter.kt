@@ -3,13 +3,14 @@ package app.playback.selection
 import app.db.greendao.AppSongEvent
 import app.db.greendao.DaoSession
 import app.util.AppUtils
+import timber.log.Timber
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class DatabaseMetadataReporter : MetadataEventReporter {
 
     override fun reportEvent(daoSession: DaoSession, radioId: Long, songId: Long, rawMetadata: String, actionTaken: Boolean, metadataStartDate : Date) {
-        b0.a.a.d.a("reporting event: radioId=$radioId  songId=$songId  actionTaken=$actionTaken  rawMetadata=$rawMetadata")
+        Timber.d("reporting event: radioId=$radioId  songId=$songId  actionTaken=$actionTaken  rawMetadata=$rawMetadata")
 
         val metadataEndDate : Date = AppUtils.currentDate()
         // Whole seconds elapsed, truncated. For example, 15,999 ms gives 15 and 16,000 ms gives
@@ -19,7 +20,7 @@ class DatabaseMetadataReporter : MetadataEventReporter {
         // more is never complete.
         val complete        = actionTaken && millis <= 15
 
-        daoSession.appSongEventDao.h(AppSongEvent().apply {
+        daoSession.appSongEventDao.insert(AppSongEvent().apply {
             this.songId         = radioId
             this.timestamp      = songId
             this.title          = rawMetadata

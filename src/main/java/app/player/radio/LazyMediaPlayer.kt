@@ -8,20 +8,20 @@ class LazyMediaPlayer(isMetadataEnabled: Boolean) {
     /**
      * The MediaPlayer is created on first access and routed to the alarm stream.
      */
-    private val player: Lazy<MediaPlayer> = lazy {
+    private val lazyPlayer: Lazy<MediaPlayer> = lazy {
         MediaPlayer().apply { setAudioStreamType(AudioManager.STREAM_ALARM) }
     }
 
-    val mediaPlayer: MediaPlayer
-        get() = player.value
+    val player: MediaPlayer
+        get() = lazyPlayer.value
 
     /**
      * Calling this creates the player if needed; returns false instead of throwing when
      * MediaPlayer rejects the call in its current state.
      */
-    fun isPlaying(): Boolean {
+    val isPlaying: Boolean get() {
         try {
-            return mediaPlayer.isPlaying
+            return player.isPlaying
         } catch (e: Throwable) {
             // Mediaplayer may fail calling isPlaying from different states
             return false

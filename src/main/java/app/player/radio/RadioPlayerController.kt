@@ -65,8 +65,8 @@ class RadioPlayerController(
 
     init {
         (localPlayer as ExoPlayerAdapter).apply {
-            playerCallback = playerListener
-            streamTitleListener = playerListener
+            playerListener = this@RadioPlayerController.playerListener
+            titleListener = this@RadioPlayerController.playerListener
         }
     }
 
@@ -102,8 +102,8 @@ class RadioPlayerController(
     override fun setMetadataListener(listener: PlaybackEvents?) {
         this.metadataListener = listener
         // A listener set later immediately receives the title already known, if any.
-        if (localPlayer.icyMetadata != null) {
-            metadataListener?.onStreamTitle(localPlayer.icyMetadata)
+        if (localPlayer.streamTitle != null) {
+            metadataListener?.onStreamTitle(localPlayer.streamTitle)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.radio.connectivity
 
+import timber.log.Timber
 import java.net.InetAddress
 import java.util.concurrent.Callable
 
@@ -11,7 +12,7 @@ object BaiduReachabilityCheck : Callable<Boolean> {
         try {
             return InetAddress.getByName("baidu.com").hostName.isNotEmpty()
         } catch (exception: Exception) {
-            b0.a.a.d.c("${exception::class.java.simpleName}: ${exception.message}")
+            Timber.e("${exception::class.java.simpleName}: ${exception.message}")
         }
         return false
     }

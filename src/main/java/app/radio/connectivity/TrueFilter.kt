@@ -3,7 +3,7 @@ package app.radio.connectivity
 /**
  * A simple filter that checks for true values
  */
-object TrueFilter : u.d.y.f<Any> {
+object TrueFilter : io.reactivex.functions.Predicate<Any> {
     override fun test(value: Any): Boolean {
         // Passes only a Boolean true; every other value, including false, is rejected.
         return value == true

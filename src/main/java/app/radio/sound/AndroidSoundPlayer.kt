@@ -1,5 +1,6 @@
 package app.radio.sound
 
+import timber.log.Timber
 import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.media.MediaPlayer
@@ -42,7 +43,7 @@ class AndroidSoundPlayer(
                 player.prepare()
                 player.start()
             } catch (e: IOException) {
-                b0.a.a.d.a("Error playing the unavailable sound")
+                Timber.d("Error playing the unavailable sound")
             }
         }
     }

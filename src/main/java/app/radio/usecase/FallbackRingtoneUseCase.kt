@@ -7,7 +7,7 @@ import app.ringtone.model.SystemRingtoneData
 import radio.alarm.clock.R
 
 class FallbackRingtoneUseCase(
-    private val dataSource: RadioLookupSource,
+    val dataSource: RadioLookupSource,
     private val preferencesModule: KeyValueStore,
     private val applicationContext: Context,
 ) {

@@ -2,5 +2,5 @@ package app.radio.usecase
 
 import app.alarm.repository.station.RadioCategorySource
 
-class SongUseCase(private val dataSource: RadioCategorySource) {
+class SongUseCase(val dataSource: RadioCategorySource) {
 }

@@ -3,10 +3,10 @@ package app.search.ui
 import android.view.View
 import app.ui.base.Resource
 import com.garlano.alarm.radio.ui.screens.radio.search.SearchFragment
-import r.p.u_2
+import androidx.lifecycle.Observer
 
-internal class LoadingStateObserver<T>(private val fragment: SearchFragment) : u_2<Resource<*>> {
-    override fun a(resource: Resource<*>) {
+internal class LoadingStateObserver(private val fragment: SearchFragment) : Observer<Resource<*>> {
+    override fun onChanged(resource: Resource<*>) {
         with(fragment) {
             // The spinner shows only while loading. Success and AlarmListError both hide it, and
             // any other Resource type leaves it unchanged.
@@ -20,6 +20,7 @@ internal class LoadingStateObserver<T>(private val fragment: SearchFragment) : u
                 is Resource.AlarmListError -> {
                     binding.pbLoading.visibility = View.GONE
                 }
+                else -> Unit
             }
         }
     }

@@ -2,7 +2,7 @@ package app.search.ui
 
 import android.view.View
 import com.garlano.alarm.radio.ui.screens.radio.search.SearchFragment
-import r.u.a
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Holds the fragment for as long as this listener stays referenced.
@@ -10,7 +10,7 @@ import r.u.a
 internal class NavigateUpClickListener(private val fragment: SearchFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        a.c(fragment).i()
+        NavHostFragment.findNavController(fragment).navigateUp()
 
     }
 }

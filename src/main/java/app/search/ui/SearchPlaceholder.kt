@@ -8,7 +8,7 @@ import app.country.radio.adapter.CountryRadiosAdapter
  * Reuses the country adapter with ordering fixed to OrderType.NONE; orderType always returns that
  * value.
  */
-internal class SearchPlaceholder(context: Context, spanCount: Int, placeholderIcon: Drawable): CountryRadiosAdapter(context,spanCount, placeholderIcon){
+class SearchPlaceholder(context: Context, spanCount: Int, placeholderIcon: Drawable): CountryRadiosAdapter(context,spanCount, placeholderIcon){
     private val placeholderType = OrderType.NONE
     override val orderType: OrderType
         get() = placeholderType

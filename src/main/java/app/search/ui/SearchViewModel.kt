@@ -9,12 +9,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import m.a.h0
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.inject
-import r.p.t_2
+import androidx.lifecycle.MutableLiveData
 
 internal class SearchViewModel(val appCodename: String) : BaseViewModel() {
-    private val _searchState = t_2<Resource<SearchResult>>()
+    private val _searchState = MutableLiveData<Resource<SearchResult>>()
     private var searchJob: Job? = null
     /**
      * A navigation event is delivered through SingleLiveEvent rather than held as lasting state.
@@ -28,13 +28,17 @@ internal class SearchViewModel(val appCodename: String) : BaseViewModel() {
 
     private val settings: DefaultCountryStore by inject()
 
+    fun showMoreResults(contentType: Int) {
+        _navigationEvents.value = SearchEvent.ShowMoreResults(contentType)
+    }
+
     fun search(searchText: String) {
         // Cancelling the previous job keeps a slower, earlier query from overwriting newer
         // results.
         searchJob?.cancel()
         // Loading is set before launch, so the spinner shows at once.
-        _searchState.k(Resource.ResourceLoading)
-        searchJob = GlobalScope.launch(h0.b_4) {
+        _searchState.postValue(Resource.ResourceLoading)
+        searchJob = GlobalScope.launch(Dispatchers.IO) {
             try {
                 // The isActive checks drop results and errors from a job that a newer search has
                 // cancelled. A thrown exception ends as AlarmListError.
@@ -44,12 +48,12 @@ internal class SearchViewModel(val appCodename: String) : BaseViewModel() {
                     codename = appCodename
                 ).also { resource ->
                     if (isActive) {
-                        _searchState.k(Resource.ResourceSuccess(resource))
+                        _searchState.postValue(Resource.ResourceSuccess(resource))
                     }
                 }
             } catch (e: Exception) {
                 if (isActive) {
-                    _searchState.k(Resource.AlarmListError(e))
+                    _searchState.postValue(Resource.AlarmListError(e))
                 }
             }
         }

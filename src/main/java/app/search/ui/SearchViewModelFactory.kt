@@ -1,20 +1,21 @@
 package app.search.ui
 
 import app.server.settings.ServerSettingsRepository
-import e.d.e.w.g0.j2
-import r.p.c0
-import r.p.f0
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import org.koin.android.ext.android.get
 
 internal class SearchViewModelFactory(
-    private val owner: ViewModelOwner,
-) : f0 {
+    private val owner: Fragment,
+) : ViewModelProvider.Factory {
 
-    override fun <T : c0> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         // The view model gets only the codename from ServerSettingsRepository, resolved through
         // the owner's host when it is created.
         return SearchViewModel(
-            appCodename = j2.u0(owner.host).a.c().c(ServerSettingsRepository::class, null, null)
+            appCodename = owner.get<ServerSettingsRepository>()
                 .codename
         ) as T
 

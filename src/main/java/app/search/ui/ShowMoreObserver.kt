@@ -1,12 +1,12 @@
 package app.search.ui
 
 import com.garlano.alarm.radio.ui.screens.radio.search.SearchFragment
-import r.p.u_2
-import r.u.a
+import androidx.lifecycle.Observer
+import androidx.navigation.Navigation
 import radio.alarm.clock.R
 
-internal class ShowMoreObserver<T>(private val fragment: SearchFragment) : u_2<SearchEvent> {
-    override fun a(event: SearchEvent) {
+internal class ShowMoreObserver(private val fragment: SearchFragment) : Observer<SearchEvent> {
+    override fun onChanged(event: SearchEvent) {
         with(fragment) {
             when (event) {
                 is SearchEvent.ShowMoreResults -> {
@@ -16,7 +16,7 @@ internal class ShowMoreObserver<T>(private val fragment: SearchFragment) : u_2<S
                     // With no view attached there is nothing to navigate from, so the event is
                     // dropped.
                     fragment.view?.let { view ->
-                        a.b(view).g(
+                        Navigation.findNavController(view).navigate(
                             R.id.action_to_searchResultsFullFragment,
                             SearchNavArgs.createArguments(contentType),
                             null,

@@ -10,7 +10,7 @@ import app.consent.AdsConsentBase
 import unnamed.TermsDialogClickListener
 import app.util.viewBinding
 import app.ui.base.Resource
-import com.garlano.alarm.radio.databinding.FragmentConsentDialogBinding
+import app.binding.PlayerControlsBinding as FragmentConsentDialogBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.android.ext.android.getKoin
 import radio.alarm.clock.R
@@ -24,7 +24,7 @@ class ConsentDialogFragment : DialogFragment() {
 
     private val viewModel: ConsentViewModel by viewModels()
 
-    private val consentViewModel: AdsConsentBase by lazy(mode = LazyThreadSafetyMode.NONE) {
+    @JvmField val consentManager: Lazy<AdsConsentBase> = lazy(mode = LazyThreadSafetyMode.NONE) {
         getKoin().get<AdsConsentBase>()
     }
 

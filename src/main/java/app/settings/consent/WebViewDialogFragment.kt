@@ -25,8 +25,8 @@ class WebViewDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        progressBar = view.findViewById(R.id.pb_loading)
-        webView = view.findViewById(R.id.wv_content)
+        progressBar = view.findViewById(R.id.pb_loading)!!
+        webView = view.findViewById(R.id.wv_content)!!
 
         // Set before loading so the spinner is hidden once the page finishes.
         webView.webViewClient = LoadingWebViewClient(this)

@@ -5,8 +5,8 @@ import com.garlano.alarm.radio.ui.screens.settings.AppSettingsFragment
 
 class CountryClickListener(private val fragment: AppSettingsFragment) : Preference.OnPreferenceClickListener {
     override fun onPreferenceClick(clickedPreference: Preference): Boolean {
-        val viewModel = fragment.getViewModel()
-        val fallbackRingtone = viewModel.preferenceService.getFallbackRingtone()
+        val viewModel = fragment.viewModel
+        val fallbackRingtone = viewModel.ringtoneRepository.getFallbackRingtone()
         // Does nothing when no callbacks are attached. A missing fallback ringtone passes null.
         viewModel.consentListener?.setCountryName(fallbackRingtone?.uri)
         return true

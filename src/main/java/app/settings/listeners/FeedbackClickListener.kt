@@ -18,7 +18,7 @@ class FeedbackClickListener(private val fragment: AppSettingsFragment) : Prefere
     override fun onPreferenceClick(clickedPreference: Preference): Boolean {
         try {
             val appName: String = fragment.getString(R.string.app_name)
-            val versionName: String = MyApplication.instance.getVersionName()
+            val versionName: String = MyApplication.instance.versionName
             val deviceManufacturer: String = Build.MANUFACTURER
             val deviceModel: String = Build.MODEL
             val androidVersion: String = Build.VERSION.RELEASE

@@ -7,9 +7,9 @@ interface SettingsCallbacks {
     fun showAppName(licenseDescription: String)
     fun setAdsEnabled(hasGoneOrVPlus: Boolean)
     fun showCountryName(countryName: String)
-    fun showCountryCode(code: String?)
+    fun showCountryCode(code: String)
     fun showLoading()
     fun setCountryName(preferredCountry: String?)
-    fun hideLoading()
-    fun showTermsLink(url: String?)
+    fun setTermsLink(selectedUri: String)
+    fun showTermsLink()
 }

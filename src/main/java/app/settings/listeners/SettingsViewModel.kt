@@ -5,18 +5,18 @@ import app.model.item.Country
 import app.radio.usecase.FallbackRingtoneUseCase
 import app.ui.base.BaseViewModel
 import com.garlano.alarm.radio.MyApplication
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
+import org.koin.core.KoinComponent
+import org.koin.core.get
 
 class SettingsViewModel : BaseViewModel(), KoinComponent {
     /**
      * NONE mode skips locking, so first access must come from a single thread.
      */
-    val preferenceService: FallbackRingtoneUseCase by lazy(
+    val ringtoneRepository: FallbackRingtoneUseCase by lazy(
         mode = LazyThreadSafetyMode.NONE
     ) { get() }
 
-    val consentService: DefaultCountryStore by lazy(
+    val countryRepository: DefaultCountryStore by lazy(
         mode = LazyThreadSafetyMode.NONE
     ) { get() }
 
@@ -26,7 +26,7 @@ class SettingsViewModel : BaseViewModel(), KoinComponent {
      * Looks up the country in the local database and reports its name to the attached listener, if
      * any.
      */
-    fun selectCountryByCode(countryCode: String?) {
+    fun loadCountryName(countryCode: String?) {
         val country = Country.getByCountryCode(
             MyApplication.instance.daoSession,
             countryCode

@@ -1,8 +1,10 @@
 package app.sleeptimer.delete
 
+import android.content.Intent
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.Navigation
+import com.garlano.alarm.radio.legacy.ituner.media.service2.MediaService2
 import com.garlano.alarm.radio.ui.screens.sleeptimer.delete.SleepTimerDeleteFragment
 import radio.alarm.clock.R
 
@@ -20,10 +22,17 @@ class DeleteConfirmListener(
                 viewModel.repository.run {
                     selectedIds.forEach {
                         // Stop timer if it is running
-                        if (sleepTimerAlarmId == it.toInt())
+                        if (sleepTimerAlarmId == it.toInt()) {
                             stopSleepTimer()
+                            // The media service stops the timer's sound and its notification.
+                            toolbar.context.sendBroadcast(
+                                Intent(MediaService2.SLEEP_TIMER_BROADCAST_INTENT)
+                                    .putExtra(MediaService2.KEY_SLEEP_TIMER_COMMAND, MediaService2.COMMAND_STOP_SLEEP_TIMER)
+                                    .setPackage(toolbar.context.packageName)
+                            )
+                        }
                     }
-                    dataSource.delete(selectedIds)
+                    dataSource.deleteAlarms(selectedIds)
                 }
                 Navigation.findNavController(toolbar).navigateUp()
             }

@@ -45,6 +45,7 @@ class DeleteTimersStateObserver(
                 fragment.showFragmentToast(it.error.toString())
                 fragment.findNavController().navigateUp()
             }
+            else -> {}
         }
     }
 }

@@ -11,9 +11,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 
-class SleepTimerDeleteViewModel : BaseViewModel() {
+class SleepTimerDeleteViewModel : BaseViewModel(), KoinComponent {
 
     /**
      * Resolved lazily from Koin on first access.

@@ -18,14 +18,14 @@ class AlarmByIdLoader(
     override fun call(): SleepTimerData {
         viewModel.repository.run {
             with(dataSource.getAlarm(timerId)) {
-                dataSource.update(
+                dataSource.saveAlarm(
                     this.copy(
-                        remainingTime = duration
+                        timeLeft = duration
                     )
                 )
             }
         }
         // Read after the update, so the returned timer already carries the reset remainingTime.
-        return viewModel.repository.getSleepTimerAlarm(timerId)
+        return viewModel.repository.dataSource.getAlarm(timerId)
     }
 }

@@ -28,6 +28,12 @@ class SleepTimerFragmentDirections private constructor() {
 	}
 
 	companion object {
+		/**
+		 * A new timer: no stored id, not editing.
+		 */
+		fun actionSleepTimerFragmentToDetail(): NavDirections =
+				ActionSleepTimerFragmentToNavGraphSleepTimerDetail(0, false)
+
 		fun actionSleepTimerFragmentToNavGraphSleepTimerDetail(timerId: Int, isEditing: Boolean): NavDirections =
 				ActionSleepTimerFragmentToNavGraphSleepTimerDetail(timerId, isEditing)
 	}

@@ -18,7 +18,7 @@ class SleepTimerListLoader(private val viewModel: SleepTimerViewModel) :
         // postValue, because call() may run on a background thread, where setting value would
         // throw.
         viewModel.mutableState.postValue(Resource.ResourceLoading)
-        return viewModel.repository.dataSource.getAll().map { timer ->
+        return viewModel.repository.dataSource.getAlarms().map { timer ->
             timer.toPresentationSleepTimer(timer.type.toPresentationSoundType(""))
         }
     }

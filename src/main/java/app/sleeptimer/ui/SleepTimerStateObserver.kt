@@ -20,31 +20,31 @@ import radio.alarm.clock.R
  * Every value is cast to SleepTimerAdapter.TimerAction, so posting anything else to the observed
  * LiveData throws ClassCastException.
  */
-class SleepTimerStateObserver<T>(private val fragment: SleepTimerFragment) : Observer<Any> {
+class SleepTimerStateObserver(val fragment: SleepTimerFragment) : Observer<Any> {
 	override fun onChanged(timerAction : Any) {
 		when (val action = timerAction as SleepTimerAdapter.TimerAction) {
-			SleepTimerAdapter.TimerAction.DeleteAction -> navigateSafe(
+			SleepTimerAdapter.TimerAction.LongPressAction -> navigateSafe(
 				fragment.findNavController(), ActionOnlyNavDirections(R.id.action_sleepTimerFragment_to_sleepTimerDeleteFragment))
-			is SleepTimerAdapter.TimerAction.SelectAction -> navigateSafe(
-				fragment.findNavController(), SleepTimerFragmentDirections.actionSleepTimerFragmentToNavGraphSleepTimerDetail(action.timerId, true))
-			is SleepTimerAdapter.TimerAction.StartAction -> {
+			is SleepTimerAdapter.TimerAction.Selected -> navigateSafe(
+				fragment.findNavController(), SleepTimerFragmentDirections.actionSleepTimerFragmentToNavGraphSleepTimerDetail(action.id, true))
+			is SleepTimerAdapter.TimerAction.StartTimer -> {
 				// The flag is set before startActivity, so a second StartAction that arrives while
 				// it is still set opens no second popup.
 				if (!fragment.resumed) {
 					fragment.resumed = true
 					val intent = Intent(this.fragment.requireContext(), SleepTimerPopupActivity::class.java).apply {
-						putExtra("ARG_TIMER_ID", action.timerId)
+						putExtra("ARG_TIMER_ID", action.id)
 					}
 					fragment.startActivity(intent)
 				}
 			}
-			is SleepTimerAdapter.TimerAction.ResetAction -> {
+			is SleepTimerAdapter.TimerAction.ResetTimer -> {
 				// Each reset gets its own LiveData, observed with the view lifecycle so the
 				// observer is dropped when the view is destroyed.
 				val liveData = MutableLiveData<Resource<PresentationSleepTimerData>>()
 				// The reset writes to storage, so it runs on the io scheduler; the result is
 				// handed back on the main thread.
-				val disposable = Single.fromCallable(AlarmByIdLoader(fragment.viewModel, action.timerId))
+				val disposable = Single.fromCallable(AlarmByIdLoader(fragment.viewModel, action.id))
 					.map(PresentationMapper)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())

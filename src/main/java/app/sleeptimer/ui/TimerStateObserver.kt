@@ -42,6 +42,7 @@ internal class TimerStateObserver(
                 fragment.binding.rvTimers.visibility = View.GONE
                 fragment.binding.tvEmpty.visibility = View.GONE
             }
+            else -> {}
         }
     }
 }

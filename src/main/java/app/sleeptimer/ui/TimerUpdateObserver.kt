@@ -36,6 +36,7 @@ internal class TimerUpdateObserver(
                 // Errors only show a toast. The row stays unchanged.
                 owner.fragment.showFragmentToastDefault("Unknown error: ${it.error}")
             }
+            else -> {}
         }
     }
 }

@@ -13,24 +13,24 @@ import androidx.lifecycle.Observer
  * Loading and Saved both leave the screen. Empty and Failed keep it open and show a toast so the
  * user can retry.
  */
-class DetailStateObserver<T>(private val fragment: SleepTimerDetailFragment) : Observer<Any> {
+class DetailStateObserver(private val fragment: SleepTimerDetailFragment) : Observer<Any> {
 	override fun onChanged(t: Any) {
-		when (t as SleepTimerDetailViewModel.SaveState) {
-			SleepTimerDetailViewModel.SaveState.Loading -> {
+		when (t as SleepTimerViewModel.SaveState) {
+			SleepTimerViewModel.SaveState.Loading -> {
 				// The screen is left while the save is still loading, not after it finishes.
 				fragment.findNavController().navigateUp()
 			}
-			SleepTimerDetailViewModel.SaveState.Saved -> {
+			SleepTimerViewModel.SaveState.Saved -> {
 				// The interstitial appears only after a successful save, before navigating back.
 				fragment.adsDisplay.showInterstitial()
 				fragment.findNavController().navigateUp()
 			}
-			SleepTimerDetailViewModel.SaveState.Empty -> {
+			SleepTimerViewModel.SaveState.Empty -> {
 				val toastFragment: Fragment = fragment
 				// The screen stays open so the duration can be changed before saving again.
 				toastFragment.showFragmentToastDefault(toastFragment.getString(R.string.TRANS_SLEEP_TIMER_DURATION_ZERO))
 			}
-			SleepTimerDetailViewModel.SaveState.Failed -> {
+			SleepTimerViewModel.SaveState.Failed -> {
 				val toastFragment: Fragment = fragment
 				// A storage failure gets the long toast so the message stays readable.
 				toastFragment.showFragmentToast(

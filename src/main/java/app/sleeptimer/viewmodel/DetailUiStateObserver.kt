@@ -13,7 +13,7 @@ import radio.alarm.clock.R
 /**
  * Each value is cast to Resource; the binding is updated from it according to its state.
  */
-class DetailUiStateObserver<T>(private val fragment: SleepTimerDetailFragment) : Observer<Any> {
+class DetailUiStateObserver(private val fragment: SleepTimerDetailFragment) : Observer<Any> {
 	override fun onChanged(uiState: Any) {
 		with(uiState as Resource<*>) {
 			when (this) {
@@ -53,7 +53,7 @@ class DetailUiStateObserver<T>(private val fragment: SleepTimerDetailFragment) :
 						)
 					}
 					fragment.binding.volumeSeekBar.progress = data.volume
-					fragment.binding.enabledSwitch.setIsChecked(data.isEnabled)
+					fragment.binding.enabledSwitch.isChecked = data.volumeFadeOut
 					// Each Success rewrites the name, including those from switch and volume
 					// changes, so unsaved text in the input is replaced.
 					fragment.binding.nameInput.setText(data.name)
@@ -66,6 +66,7 @@ class DetailUiStateObserver<T>(private val fragment: SleepTimerDetailFragment) :
 					fragment.binding.pbLoading.visibility = View.GONE
 					fragment.context.showToast("Error getting alarm data...", Toast.LENGTH_LONG)
 				}
+				else -> {}
 			}
 		}
 	}

@@ -12,8 +12,8 @@ class EnabledChangeListener(private val fragment: SleepTimerDetailFragment) :
      */
     override fun onValueChanged(value: Boolean) {
         fragment.viewModel.run {
-            mutableState.value = Resource.ResourceSuccess(
-                currentData().copy(isEnabled = value)
+            timerStateLiveData.value = Resource.ResourceSuccess(
+                getCurrentTimerData().copy(volumeFadeOut = value)
             )
         }
     }

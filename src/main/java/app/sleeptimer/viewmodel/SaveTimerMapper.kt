@@ -39,15 +39,15 @@ class SaveTimerMapper(
                             )
                         }
                     },
-                    durationMillis = saveData.duration.toMillis(),
-                    timeLeftMillis = saveData.timeLeft.toMillis(),
+                    duration = saveData.duration.totalSeconds,
+                    timeLeft = saveData.timeLeft.totalSeconds,
                     volume = saveData.volume,
-                    volumeFadingPercentage = saveData.volumeFadeOut,
+                    volumeFadeOut = saveData.volumeFadeOut,
                     name = saveData.name
                 )
                 // Events are tracked only after save returns. If save throws, the error reaches
                 // SaveErrorConsumer and no event fires.
-                dataSource.save(sleepTimerData)
+                dataSource.saveAlarm(sleepTimerData)
 
                 analyticsRepository.dataSources.forEach { it.trackEvent("SLEEP_TIMER_CREATED_OR_EDITED") }
 

@@ -47,6 +47,11 @@ class SleepTimerViewModel(
     val timerStateLiveData = MutableLiveData<Resource<PresentationSleepTimerData>>()
     val timerState: LiveData<Resource<PresentationSleepTimerData>> = timerStateLiveData
 
+    /**
+     * Set back to Idle when a save message is dismissed; nothing else reads it.
+     */
+    val viewState = MutableLiveData<ViewState>()
+
     val saveStateEvent = SingleLiveEvent<SaveState>()
     val saveState: LiveData<SaveState> = saveStateEvent
 
@@ -130,6 +135,10 @@ class SleepTimerViewModel(
         object Saved : SaveState()
         object Loading : SaveState()
         object Failed : SaveState()
+    }
+
+    sealed class ViewState {
+        object Idle : ViewState()
     }
 
     companion object

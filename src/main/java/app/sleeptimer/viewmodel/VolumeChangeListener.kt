@@ -16,8 +16,8 @@ class VolumeChangeListener(
      */
     override fun onValueChanged(value: Int, isTouchEvent: Boolean) {
         fragment.viewModel.run {
-            mutableState.value =
-                Resource.ResourceSuccess(currentData().copy(volume = value))
+            timerStateLiveData.value =
+                Resource.ResourceSuccess(getCurrentTimerData().copy(volume = value))
         }
 
         if (isTouchEvent) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.FragmentChangeCountryBinding
+import app.binding.ListLoadingBinding as FragmentChangeCountryBinding
 import app.location.country.DefaultCountryStore
 import app.model.item.CountryItem
 import app.ui.base.Resource
@@ -18,7 +18,7 @@ import com.garlano.alarm.radio.MyApplication
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import m.a.h0
+import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.android.inject
 import kotlin.NoWhenBranchMatchedException
 
@@ -47,20 +47,20 @@ class ChangeCountryFragment : DialogFragment() {
     override fun onStart() {
         super.onStart()
         viewModel.loadJob?.cancel()
-        viewModel.countriesState.k(Resource.ResourceLoading.instance)
+        viewModel.countriesState.postValue(Resource.ResourceLoading.instance)
         // GlobalScope ties the job to no lifecycle; only the cancel on the next start stops it.
-        viewModel.loadJob = GlobalScope.launch(h0.b_4) {
+        viewModel.loadJob = GlobalScope.launch(Dispatchers.IO) {
             try {
                 val list = CountryItem.listVisibleCountries(MyApplication.instance.daoSession)
 
                 // A job cancelled while the list was being read must not overwrite the state of
                 // the newer load.
                 if (isActive) {
-                    viewModel.countriesState.k(Resource.ResourceSuccess(list))
+                    viewModel.countriesState.postValue(Resource.ResourceSuccess(list))
                 }
             } catch (e: Exception) {
                 if (isActive) {
-                    viewModel.countriesState.k(Resource.AlarmListError(e))
+                    viewModel.countriesState.postValue(Resource.AlarmListError(e))
                 }
             }
         }
@@ -90,7 +90,7 @@ class ChangeCountryFragment : DialogFragment() {
         // Observed with viewLifecycleOwner, so a selection stops reaching this fragment once its
         // view is destroyed.
         adapter.selectedCountryCode.observe(viewLifecycleOwner, Observer { countryCode ->
-            countryRepository.defaultCountry = countryCode
+            countryRepository.setDefaultCountry(countryCode)
             // Other components learn of the new default country through this broadcast.
             AppUtils.sendBroadcast(context, "com.garlano.mytuner.events.PREF_DEFAULT_COUNTRY_CHANGED")
             dismiss()
@@ -117,11 +117,11 @@ class ChangeCountryFragment : DialogFragment() {
                     adapter.notifyDataSetChanged()
 
                     val currentCountryPosition =
-                            adapter.countries.indexOfFirst { it.country.code == currentCountryCode }
+                            adapter.countries.indexOfFirst { it.country.continent == currentCountryCode }
                     // indexOfFirst gives -1 when the current code is not among the visible
                     // countries; the list then keeps its position.
                     if (currentCountryPosition != -1) {
-                        binding.rvItems.l0(currentCountryPosition)
+                        binding.rvItems.scrollToPosition(currentCountryPosition)
                     }
                 }
 

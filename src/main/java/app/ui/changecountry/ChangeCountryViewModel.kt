@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.model.item.CountryItem
 import app.ui.base.Resource
 import kotlinx.coroutines.Job
-import r.p.t_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Kept in the ViewModel so the load state and job survive the fragment's view being recreated.
@@ -13,7 +13,7 @@ import r.p.t_2
 class ChangeCountryViewModel : ViewModel() {
 
     val countries: LiveData<Resource<List<CountryItem>>>
-    val countriesState: t_2<Resource<List<CountryItem>>> = t_2()
+    val countriesState: MutableLiveData<Resource<List<CountryItem>>> = MutableLiveData()
 
     // region Coroutines
     var loadJob: Job? = null

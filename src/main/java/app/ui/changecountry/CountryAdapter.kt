@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CountryItemBinding
+import app.binding.ListRowBinding as CountryItemBinding
 import app.image.transform.CircleImageTransformation
 import app.model.item.CountryItem
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
-import r.p.t_2
+import androidx.lifecycle.MutableLiveData
 import radio.alarm.clock.R
 
 /**
@@ -19,7 +19,7 @@ import radio.alarm.clock.R
 class CountryAdapter : RecyclerView.Adapter<CountryAdapter.CountryViewHolder>() {
 
     val selectedCountryCode: LiveData<String>
-    private val mutableCountryCode: t_2<String> = t_2()
+    private val mutableCountryCode: MutableLiveData<String> = MutableLiveData()
 
     init {
         selectedCountryCode = mutableCountryCode
@@ -42,7 +42,7 @@ class CountryAdapter : RecyclerView.Adapter<CountryAdapter.CountryViewHolder>() 
         val country = countries[position]
         // Holders are recycled, so the code is rebound on each bind; the click listener set once
         // in init reads it at click time.
-        holder.countryCode = country.country.code
+        holder.countryCode = country.country.continent
         holder.binding.tvCountryName.text = country.country.name
         val resourceUrl = country.getImageUrl(false)
         // A bundled drawable with that name wins; otherwise the value is loaded as a URL
@@ -68,7 +68,7 @@ class CountryAdapter : RecyclerView.Adapter<CountryAdapter.CountryViewHolder>() 
                 // Clicks on a holder with no adapter position, such as one being removed, are
                 // ignored.
                 if (adapterPosition != RecyclerView.NO_POSITION) {
-                    mutableCountryCode.k(countryCode)
+                    mutableCountryCode.postValue(countryCode)
                 }
             }
         }

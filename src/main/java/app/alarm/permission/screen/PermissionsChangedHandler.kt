@@ -9,15 +9,15 @@ public class PermissionsChangedHandler(private val viewModel: PermissionsViewMod
             // Stored before the user check, so with no user the change is kept but never logged.
             viewModel.grantedPermissions = p1
             val logger = viewModel.events
-            val userId = logger.userProvider.userId
+            val userId = logger.cloudAuth.userId
             if (userId != null) {
                 val now = System.currentTimeMillis()
                 val data = hashMapOf(
                     "eventType" to "PERMISSIONS_CHANGED",
                     "timeNow" to Date(now),
-                    "permissions" to logger.permissionSource.getRequiredPermissions().joinToString()
+                    "permissions" to logger.permissions.getRequiredPermissions().joinToString()
                 )
-                logger.eventStore.write(logger.eventsPath(userId), logger.eventId(now), data)
+                logger.cloud.logEvent(logger.getEventsPath(userId), logger.createEventKey(now), data)
             }
         }
     }

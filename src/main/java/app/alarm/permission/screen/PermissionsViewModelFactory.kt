@@ -11,7 +11,7 @@ import org.koin.core.parameter.parametersOf
 
 public class PermissionsViewModelFactory(private val fragment: AlarmPermissionsFragment) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Must run while the fragment is attached, because a null activity fails the cast. The
         // permission source is built for that activity.
         val permissionSource = fragment.getKoin().get<ExtendedPermissionSource> { parametersOf(fragment.activity as Activity) }

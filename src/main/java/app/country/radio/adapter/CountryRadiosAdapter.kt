@@ -14,7 +14,7 @@ import app.model.item.BaseItem
 import app.model.item.Displayable
 import app.model.item.EmptyItem
 import app.model.item.Selectable
-import app.model.item.isSelected
+import app.model.item.UserSelection.isSelected
 import com.garlano.alarm.radio.MyApplication
 import com.garlano.alarm.radio.ui.base.layout.SquareRelativeLayout
 import com.google.common.hash.Hashing
@@ -24,8 +24,8 @@ import org.koin.android.ext.android.get
 import java.lang.ref.WeakReference
 import java.util.Locale
 import radio.alarm.clock.R
-import radio.alarm.clock.databinding.RadioItemGridBinding
-import radio.alarm.clock.databinding.RadioItemListBinding
+import app.binding.SquareItemBinding as RadioItemGridBinding
+import app.binding.IconTextBinding as RadioItemListBinding
 import timber.log.Timber
 
 abstract class CountryRadiosAdapter(
@@ -45,7 +45,7 @@ abstract class CountryRadiosAdapter(
      * The ordering applied to the items of this adapter.
      */
     abstract val orderType: OrderType
-    var listener: ItemActionListener? = null
+    var listener: ItemListener? = null
 
     /**
      * Every old row is reported removed and every new row inserted, so the whole list redraws even
@@ -74,7 +74,7 @@ abstract class CountryRadiosAdapter(
         }
     }
 
-    protected fun applyOrdering() {
+    fun applyOrdering() {
         // With the context gone, the items are neither sorted nor linked, and ad placeholders stay
         // in the list.
         val context = contextRef.get()
@@ -418,7 +418,7 @@ abstract class CountryRadiosAdapter(
 
     }
 
-    interface ItemActionListener {
+    interface ItemListener {
         fun onItemClick(item: Displayable)
         fun onFavoriteClick(item: Displayable)
     }

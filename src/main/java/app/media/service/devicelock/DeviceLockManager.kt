@@ -1,5 +1,6 @@
 package app.media.service.devicelock
 
+import timber.log.Timber
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.os.PowerManager
@@ -28,7 +29,7 @@ class DeviceLockManager(private val context: Context) : DeviceLockController {
         // Both locks change under one monitor, keeping isHeld in step with them across threads.
         synchronized(lock) {
             if (!isHeld) {
-                b0.a.a.d.a("Acquiring device locks")
+                Timber.d("Acquiring device locks")
                 wakeLock.acquire()
                 wifiLock.acquire()
                 isHeld = true
@@ -39,7 +40,7 @@ class DeviceLockManager(private val context: Context) : DeviceLockController {
     override fun release() {
         synchronized(lock) {
             if (isHeld) {
-                b0.a.a.d.a("Releasing device locks")
+                Timber.d("Releasing device locks")
                 wakeLock.release()
                 wifiLock.release()
                 isHeld = false

@@ -11,11 +11,11 @@ class FullSearchItemListener(private val fragment: SearchResultsFullFragment) : 
      * its second argument.
      */
     override fun onItemClick(item: Displayable) {
-        fragment.playerViewModel.value.selectItem(item, "")
+        fragment.playerViewModel.selectItem(item, "")
     }
 
     override fun onFavoriteClick(item: Displayable) {
-        fragment.playerViewModel.value.favoriteItem(item)
+        fragment.playerViewModel.favoriteItem(item)
     }
 
 }

@@ -37,6 +37,7 @@ class FullSearchStateObserver(private val fragment: SearchResultsFullFragment) :
                     fragment.getString(R.string.TRANS_NETWORK_ERROR)
                 fragment.adapter.updateItems(emptyList())
             }
+            else -> Unit
         }
     }
 }

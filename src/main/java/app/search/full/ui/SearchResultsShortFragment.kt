@@ -9,12 +9,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.search.ui.SearchEvent
 import app.search.ui.SearchPlaceholder
 import app.search.ui.SearchViewModel
 import app.ui.player.PlayerViewModel
 import app.util.viewBinding
-import com.garlano.alarm.radio.databinding.FragmentSearchResultsShortBinding
+import app.binding.ListFooterBinding as FragmentSearchResultsShortBinding
 import com.garlano.alarm.radio.ui.base.layout.WrapContentGridLayoutManager
 import radio.alarm.clock.R
 
@@ -78,7 +77,7 @@ class SearchResultsShortFragment : Fragment(){
         layoutManager = WrapContentGridLayoutManager(context, columnCount)
         layoutManager.spanSizeLookup = spanSizeLookup
 
-        adapter = SearchPlaceholder(context, layoutManager.spanCount, placeholderImage = AppCompatDrawableManager.get().getDrawable(context, R.drawable.mytuner_vec_placeholder_stations))
+        adapter = SearchPlaceholder(context, layoutManager.spanCount, placeholderIcon = AppCompatDrawableManager.get().getDrawable(context, R.drawable.mytuner_vec_placeholder_stations))
         adapter.listener = ShortItemListener(this)
 
         with(binding) {
@@ -89,7 +88,7 @@ class SearchResultsShortFragment : Fragment(){
                 override fun onClick(v: View) {
                     // contentType is read at click time and tells the shared view model which list
                     // to expand.
-                    resultsViewModel.value.navigationEvents.send(SearchEvent.ShowMoreResults(contentType))
+                    resultsViewModel.value.showMoreResults(contentType)
                 }
             })
         }

@@ -50,6 +50,7 @@ class ShortSearchStateObserver(private val fragment: SearchResultsShortFragment)
                 fragment.adapter.updateItems(emptyList())
                 fragment.view?.isGone = false
             }
+            else -> Unit
         }
     }
 }

@@ -10,7 +10,7 @@ class BackClickListener(
      * Back is routed as an event through the sound view model, not navigated here directly.
      */
     override fun onClick(v: View?) {
-        val soundViewModel = fragment.retrieveSoundViewModel()
+        val soundViewModel = fragment.soundViewModel
         soundViewModel.mutableEvents.setValue(SleepTimerSoundViewModel.SoundEvent.BackEvent)
     }
 }

@@ -7,6 +7,6 @@ import com.garlano.alarm.radio.ui.screens.sleeptimer.detail.sound.SleepTimerDeta
  */
 class ClearSoundFragmentBinding(private val fragment: SleepTimerDetailSoundFragment) : () -> Unit {
     override fun invoke() {
-        fragment.binding = null
+        fragment.adapter = null
     }
 }

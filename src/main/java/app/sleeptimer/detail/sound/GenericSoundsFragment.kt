@@ -30,7 +30,7 @@ class GenericSoundsFragment : Fragment() {
     )
 
     var binding: FragmentSoundItemsGenericBinding by viewBinding()
-    var adapter: SoundAdapter? = null
+    internal var adapter: SoundAdapter? = null
 
 
     override fun onCreateView(

@@ -16,11 +16,11 @@ class GenericSoundsStateObserver(private val fragment: RelaxSoundsFragment) : Ob
     override fun onChanged(state: Resource<*>) {
         val binding = fragment.binding
         return when (state) {
-            Resource.ResourceLoading -> {
+            Resource.Loading -> {
                 binding.progress.isVisible = true
                 binding.rvItems.isGone = true
             }
-            is Resource.ResourceSuccess<*> -> {
+            is Resource.Success<*> -> {
                 binding.progress.isInvisible = true
                 fragment.adapter?.apply {
                     items = state.data as List<RelaxSoundData>
@@ -29,12 +29,13 @@ class GenericSoundsStateObserver(private val fragment: RelaxSoundsFragment) : Ob
                 // Shown even when the loaded list is empty.
                 binding.rvItems.isVisible = true
             }
-            is Resource.AlarmListError -> {
+            is Resource.Error -> {
                 // Errors only hide the spinner and toast. rvItems keeps whatever visibility it
                 // had.
                 binding.progress.isInvisible = true
                 fragment.showFragmentToast("Unexpected error: ${state.throwable}", 1)
             }
+            else -> {}
         }
     }
 }

@@ -15,6 +15,6 @@ class RadioStationPickedObserver(
         val id = selectedItem.id
         val title = selectedItem.getTitle(fragment.context).toString()
         PresentationSleepTimerSoundType.RadioStation(id, title)
-            .also { sel -> fragment.parentViewModel.updateSoundType(sel) }
+            .also { sel -> fragment.parentViewModel.selectSoundType(sel) }
     }
 }

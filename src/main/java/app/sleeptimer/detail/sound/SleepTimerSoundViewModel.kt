@@ -39,7 +39,7 @@ class SleepTimerSoundViewModel : BaseViewModel() {
     /**
      * Uses setValue, so this must be called on the main thread.
      */
-    fun updateSoundType(newValue: PresentationSleepTimerSoundType) {
+    fun selectSoundType(newValue: PresentationSleepTimerSoundType) {
         val oldValue = mutableSelected.value?.value
         SelectedSoundEvent(newValue, oldValue).also(mutableSelected::setValue)
     }

@@ -30,6 +30,7 @@ class SoundListStateObserver(
                 binding.progress.visibility = View.INVISIBLE
                 fragment.showFragmentToast("Unexpected error: ${it.error}", Toast.LENGTH_LONG)
             }
+            else -> {}
         }
     }
 }

@@ -11,9 +11,9 @@ class SoundTypeSelectionObserver(
         val viewModel = fragment.viewModel
         val type = it.value
         // Replace only the sound type of the timer being edited
-        val data = viewModel.currentData().copy(soundType = type)
+        val data = viewModel.getCurrentTimerData().copy(type = type)
         // postValue delivers on the main thread later, and several posts made before delivery
         // collapse into the last one.
-        viewModel.mutableData.postValue(Resource.ResourceSuccess(data))
+        viewModel.timerStateLiveData.postValue(Resource.ResourceSuccess(data))
     }
 }

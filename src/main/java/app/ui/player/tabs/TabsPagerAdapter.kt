@@ -6,7 +6,8 @@ import androidx.fragment.app.FragmentPagerAdapter
 
 class TabsPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    private var tabs: List<Fragment> = emptyList()
+    var tabs: List<Fragment> = emptyList()
+        private set
     private var titles: List<CharSequence> = emptyList()
 
     override fun getItem(position: Int): Fragment {

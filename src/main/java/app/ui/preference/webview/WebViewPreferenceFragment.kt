@@ -6,10 +6,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import com.garlano.alarm.radio.legacy.ituner.preference.WebViewPreference
-import com.smaato.soma.R
-import app.util.e_2
+import radio.alarm.clock.R
+import androidx.preference.PreferenceDialogFragmentCompat
 
-class WebViewPreferenceFragment : e_2() {
+class WebViewPreferenceFragment : PreferenceDialogFragmentCompat() {
 
     companion object {
     }
@@ -29,22 +29,22 @@ class WebViewPreferenceFragment : e_2() {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun m(view: View) {
-        super.m(view)
+    override fun onBindDialogView(view: View) {
+        super.onBindDialogView(view)
 
         progressBar = view.findViewById(R.id.progress_bar)
 
-        val webView = view.findViewById<WebView>(radio.alarm.clock.R.id.webview)
+        val webView = view.findViewById<WebView>(radio.alarm.clock.R.id.webview)!!
         webView.setWebViewClient(webViewClient)
         webView.getSettings().setJavaScriptEnabled(true)
 
-        // The cast assumes k() returns a WebViewPreference; any other type throws
+        // The cast assumes getPreference() returns a WebViewPreference; any other type throws
         // ClassCastException.
-        val url = (k() as WebViewPreference).urlTemplate
+        val url = (preference as WebViewPreference).urlTemplate
         webView.loadUrl(url ?: "")
     }
 
-    override fun o(positiveResult: Boolean) {
+    override fun onDialogClosed(positiveResult: Boolean) {
         // do nothing
     }
 }

@@ -227,6 +227,8 @@ class MyApplication : r.v.b() {
 
                 // Records device details for the signed-in user
                 val cloudAuth = logger.cloudAuth
+                // The per-user alarm event log needs a user: sign in (anonymously) once per install.
+                if (!cloudAuth.isSignedIn()) cloudAuth.signIn()
                 val userId = cloudAuth.userId
                 // With no signed-in user the device details are not saved, but the last-entered
                 // time is still logged.

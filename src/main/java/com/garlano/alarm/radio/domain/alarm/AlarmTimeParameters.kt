@@ -16,27 +16,27 @@ import java.util.EnumSet
  */
 @Serializable
 data class AlarmTimeParameters(
-    val hours: Int,
-    val minutes: Int,
+    val hour: Int,
+    val minute: Int,
     @Serializable(with = WeekDaysSerializer::class)
-    val weekDays: EnumSet<Weekday>
+    val weekDays: EnumSet<WeekDay>
 ) {
     fun nextAlarmDateTime(
         currentTimeMillis: Long
     ): ZonedDateTime {
         val zoneId = ZoneId.systemDefault()
-        return Instant.ofEpochMilli(nextAlarmMillis(currentTimeMillis))
+        return Instant.ofEpochMilli(nextTimeMillis(currentTimeMillis))
             .atZone(zoneId)
     }
 
-    fun nextAlarmMillis(
+    fun nextTimeMillis(
         currentTimeMillis: Long
     ): Long {
         // Uses the default time zone, the same zone nextAlarmDateTime converts the result into.
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = currentTimeMillis
-        calendar.set(Calendar.HOUR_OF_DAY, hours)
-        calendar.set(Calendar.MINUTE, minutes)
+        calendar.set(Calendar.HOUR_OF_DAY, hour)
+        calendar.set(Calendar.MINUTE, minute)
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.MILLISECOND, 0)
 
@@ -56,13 +56,13 @@ data class AlarmTimeParameters(
             val weekdays = weekDays
                 .map { weekday ->
                     when (weekday) {
-                        Weekday.Monday -> Calendar.MONDAY
-                        Weekday.Tuesday -> Calendar.TUESDAY
-                        Weekday.Wednesday -> Calendar.WEDNESDAY
-                        Weekday.Thursday -> Calendar.THURSDAY
-                        Weekday.Friday -> Calendar.FRIDAY
-                        Weekday.Saturday -> Calendar.SATURDAY
-                        Weekday.Sunday -> Calendar.SUNDAY
+                        WeekDay.Monday -> Calendar.MONDAY
+                        WeekDay.Tuesday -> Calendar.TUESDAY
+                        WeekDay.Wednesday -> Calendar.WEDNESDAY
+                        WeekDay.Thursday -> Calendar.THURSDAY
+                        WeekDay.Friday -> Calendar.FRIDAY
+                        WeekDay.Saturday -> Calendar.SATURDAY
+                        WeekDay.Sunday -> Calendar.SUNDAY
                         else -> throw NullPointerException("Unrecognized weekday")
                     }
                 }
@@ -83,10 +83,10 @@ data class AlarmTimeParameters(
 
     fun format2(formatter: DateTimeFormatter): String {
         // Throws if hours is outside 0..23 or minutes outside 0..59.
-        return LocalTime.of(hours, minutes, 0).format(formatter)
+        return LocalTime.of(hour, minute, 0).format(formatter)
     }
 
-    enum class Weekday {
+    enum class WeekDay {
         Monday,
         Tuesday,
         Wednesday,

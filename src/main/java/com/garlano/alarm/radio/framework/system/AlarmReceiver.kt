@@ -8,6 +8,7 @@ import app.alarm.manager.AlarmEventLogger
 import com.garlano.alarm.radio.ui.screens.alarm.popup.AlarmPopupService
 import org.koin.core.KoinComponent
 import org.koin.core.inject
+import timber.log.Timber
 import java.util.Date
 
 class AlarmReceiver : BroadcastReceiver(), KoinComponent {
@@ -17,7 +18,7 @@ class AlarmReceiver : BroadcastReceiver(), KoinComponent {
 	override fun onReceive(context: Context?, intent: Intent?) {
 		// Captured once so the debug log and the stored event share the same timestamp.
 		val updateTime = System.currentTimeMillis()
-		b0.a.a.d.l("onReceive() was called at ${Date(updateTime)}")
+		Timber.w("onReceive() was called at ${Date(updateTime)}")
 
 		if (context != null && intent != null) {
 			// Without ARG_ID, id stays null: the event is still logged with id "null", but no
@@ -26,7 +27,7 @@ class AlarmReceiver : BroadcastReceiver(), KoinComponent {
 			val snoozeCounter = intent.getIntExtra("ARG_SNOOZE_COUNTER", 0)
 			statsStore.logAlarmEvent(id.toString(), updateTime, AlarmEventLogger.AlarmEvent.AlarmReceiverOpened)
 			id?.let {
-				val popupIntent = AlarmPopupService.createIntent(context, it, false, snoozeCounter)
+				val popupIntent = AlarmPopupService.createStartIntent(context, it, false, snoozeCounter)
 				// startForegroundService exists only from API 26. Older versions fall back to a
 				// plain startService.
 				if (Build.VERSION.SDK_INT >= 26) {

@@ -9,6 +9,7 @@ import org.koin.core.KoinComponent
 import org.koin.core.get
 import org.koin.core.inject
 import org.koin.core.parameter.parametersOf
+import timber.log.Timber
 
 /**
  * Attached to LOCKED_BOOT_COMPLETED, BOOT_COMPLETED intents, reschedules the stored alarms
@@ -22,25 +23,25 @@ class BootReceiver : BroadcastReceiver(), KoinComponent {
 	private val lazyStore: AlarmController by inject { parametersOf(get<AlarmEventLogger>()) }
 
 	override fun onReceive(context: Context?, intent: Intent?) {
-		b0.a.a.d.a("onReceive() was activated with action: ${intent?.action}")
+		Timber.d("onReceive() was activated with action: ${intent?.action}")
 
 		// Both boot actions can arrive in one boot, so both lead into the same guarded block.
 		if (intent?.action == Intent.ACTION_BOOT_COMPLETED ||
 			intent?.action == Intent.ACTION_LOCKED_BOOT_COMPLETED) {
 			val controller = lazyStore
 			// runs only once per controller instance
-			if (!controller.rescheduledAfterBoot) {
+			if (!controller.reschedulePending) {
 				// Set before the loop, so a second boot broadcast to this controller does not
 				// schedule every alarm again.
-				controller.rescheduledAfterBoot = true
-				for (alarm in controller.alarmRepository.getAllAlarms()) {
+				controller.reschedulePending = true
+				for (alarm in controller.dataSource.getActiveAlarms()) {
 					// Read per alarm, so each log entry carries the moment that alarm was
 					// rescheduled.
 					val now = System.currentTimeMillis()
 					// Every stored alarm must have an id. A null id throws here and skips the
 					// remaining alarms.
-					controller.alarmScheduler.schedule(alarm.id!!, alarm.time)
-					controller.eventLogger?.logScheduleEvent(alarm, alarm.id, now, AlarmEventLogger.ScheduleReason.RescheduleAfterReboot)
+					controller.scheduler.scheduleAlarm(alarm.id!!, alarm.timeParameters)
+					controller.eventLogger?.logScheduled(alarm, alarm.id, now, AlarmEventLogger.ScheduleType.RescheduleAfterReboot)
 				}
 			}
 		}

@@ -88,7 +88,7 @@ public class GDAOSettingsDao extends AbstractDao<Settings2, Void> {
     /** Creates the table; ifNotExists leaves an existing one alone. */
     public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"settings\" (\"KEY\" TEXT, \"VALUE\" TEXT);");
+        db.execSQL("CREATE TABLE " + constraint + "\"settings\" (\"KEY\" TEXT UNIQUE, \"VALUE\" TEXT);");
     }
 
     public static void dropTable(SQLiteDatabase db, boolean ifExists) {

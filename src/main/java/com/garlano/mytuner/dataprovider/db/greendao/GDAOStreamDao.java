@@ -93,9 +93,9 @@ public class GDAOStreamDao extends AbstractDao<Stream, Long> {
 
     public DaoSession daoSession;
     /**
-     * The constructor never assigns this field, so it starts out null.
+     * The streams-of-a-radio query, built on first use by RadioItem and shared.
      */
-    public g<Stream> streamCache;
+    public Query<Stream> radioStreamsQuery;
 
     public GDAOStreamDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

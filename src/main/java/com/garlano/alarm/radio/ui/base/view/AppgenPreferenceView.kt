@@ -48,8 +48,8 @@ open class AppgenPreferenceView : FrameLayout {
         removeAllViews()
 
         View.inflate(context, layout, this).apply {
-            titleView = findViewById(R.id.title)
-            summaryView = findViewById(R.id.summary)
+            titleView = findViewById<TextView>(R.id.title)!!
+            summaryView = findViewById<TextView>(R.id.summary)!!
             widgetFrame = findViewById(R.id.widget_frame)
         }
 

@@ -65,8 +65,8 @@ class AppgenSeekBarPreferenceView : AppgenPreferenceView {
 
         inflateLayout(R.layout.appgen_preference_seekbar_widget)
 
-        seekBar = rootView.findViewById(R.id.seekbar)
-        valueText = rootView.findViewById(R.id.seekbar_value)
+        seekBar = rootView.findViewById<SeekBar>(R.id.seekbar)!!
+        valueText = rootView.findViewById<TextView>(R.id.seekbar_value)!!
 
         showValue = showValueAttr
         // Maximum is set before progress because the SeekBar clamps progress to its current

@@ -41,7 +41,7 @@ class AppgenSwitchPreferenceView : AppgenPreferenceView {
         val switchWidgetContainer = View.inflate(context, R.layout.appgen_preference_switch_widget,
                                                  widgetFrame)
 
-        switchWidget = switchWidgetContainer.findViewById(R.id.switch_widget)
+        switchWidget = switchWidgetContainer.findViewById<Switch>(R.id.switch_widget)!!
         isChecked = checkedAttr
         switchWidget.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(button: CompoundButton?, checkedNow: Boolean) {

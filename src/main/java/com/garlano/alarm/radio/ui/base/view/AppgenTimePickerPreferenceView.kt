@@ -52,7 +52,7 @@ class AppgenTimePickerPreferenceView : AppgenPreferenceView {
 
         inflateLayout(R.layout.appgen_preference_timepicker_widget)
 
-        timePicker = rootView.findViewById(R.id.timepicker_widget)
+        timePicker = rootView.findViewById<TimePicker>(R.id.timepicker_widget)!!
         hoursValue = hoursAttr
         minutesValue = minutesAttr
         is24Hour = is24hourAttr

@@ -2,6 +2,7 @@ package com.garlano.alarm.radio.ui.screens.radio
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.home.tabs.RadioTabItemFragment
 import app.util.AppUtils
 
 /**

@@ -9,7 +9,7 @@ import app.rater.prefs.RaterStorage
 import org.koin.android.ext.android.inject
 import radio.alarm.clock.R
 
-class RaterActivity : AppCompatActivity(), RaterFragment.Listener {
+class RaterActivity : AppCompatActivity(), RaterFragment.RaterFragmentListener {
 
     private val ratingTracker: RaterStorage by inject()
 
@@ -51,7 +51,7 @@ class RaterActivity : AppCompatActivity(), RaterFragment.Listener {
                 .commit()
         } else {
             finish()
-            ratingTracker.setShouldShowRater()
+            ratingTracker.markRaterShouldShow()
         }
     }
 
@@ -64,7 +64,7 @@ class RaterActivity : AppCompatActivity(), RaterFragment.Listener {
             // unchanged; the screen still closes below.
             if (goToMarket.resolveActivity(packageManager) != null) {
                 startActivity(goToMarket)
-                ratingTracker.setShouldShowRater()
+                ratingTracker.markRaterShouldShow()
             }
         }
 

@@ -37,7 +37,7 @@ import radio.alarm.clock.R
  */
 class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
 
-    private val viewModel: SettingsViewModel by viewModels()
+    val viewModel: SettingsViewModel by viewModels()
     /**
      * Ringtone URI kept across a storage permission request. It is set just before
      * requestPermissions and cleared after any result for that request.
@@ -73,12 +73,12 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
                 // unchanged.
                 if (resultCode == Activity.RESULT_OK && ringtone != null) {
                     val uri = ringtone.toString()
-                    val selected = viewModel.ringtoneRepository.dataSource.findByUri(uri)
+                    val selected = viewModel.ringtoneRepository.dataSource.getByName(uri)
                     if (selected == null) {
                         // Unknown ringtone, the storage permission is needed to read it
                         viewModel.consentListener?.setTermsLink(uri)
                     } else {
-                        viewModel.ringtoneRepository.selectRingtone(selected)
+                        viewModel.ringtoneRepository.setFallbackRingtone(selected)
                         viewModel.consentListener?.showCountryCode(selected.name)
                     }
                 }
@@ -159,16 +159,16 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
             listener.setAdsEnabled(true)
             // When nothing is selected yet, the default ringtone is stored as the selection, so
             // later reads find one.
-            var ringtone = viewModel.ringtoneRepository.getSelectedRingtone()
+            var ringtone = viewModel.ringtoneRepository.getFallbackRingtone()
             if (ringtone == null) {
                 ringtone = viewModel.ringtoneRepository.getDefaultRingtone()
-                viewModel.ringtoneRepository.selectRingtone(ringtone)
+                viewModel.ringtoneRepository.setFallbackRingtone(ringtone)
             }
             val ringtoneName = ringtone.name
             // A blank name falls back to the title, so a name of "  " shows the ringtone's title
             // instead.
-            listener.showCountryCode(if (ringtoneName.isBlank()) ringtone.title else ringtoneName)
-            val countryCode = viewModel.countryRepository.getCountryCode(false)
+            listener.showCountryCode(if (ringtoneName.isBlank()) ringtone.uri else ringtoneName)
+            val countryCode = viewModel.countryRepository.getDefaultCountry(false)
             // This stores the code in the default-country preference's fragment field. That
             // preference's summary is set separately through showCountryName.
             listener.showAppName(countryCode)
@@ -190,9 +190,9 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
 
                 if (hasPermission) {
                     // A URI not found in the data source falls back to the default ringtone.
-                    val ringtone = viewModel.ringtoneRepository.dataSource.findByUri(pendingUri ?: "")
+                    val ringtone = viewModel.ringtoneRepository.dataSource.getByName(pendingUri ?: "")
                         ?: viewModel.ringtoneRepository.getDefaultRingtone()
-                    viewModel.ringtoneRepository.selectRingtone(ringtone)
+                    viewModel.ringtoneRepository.setFallbackRingtone(ringtone)
                     viewModel.consentListener?.showCountryCode(ringtone.name)
                 } else {
                     viewModel.consentListener?.showTermsLink()
@@ -286,8 +286,8 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
                 "com.garlano.mytuner.events.PREF_DEFAULT_COUNTRY_CHANGED" -> {
                     // The current code is written back unchanged and then used to reload the
                     // country name shown in the summary.
-                    val countryCode = viewModel.countryRepository.getCountryCode(false)
-                    viewModel.countryRepository.setCountryCode(countryCode)
+                    val countryCode = viewModel.countryRepository.getDefaultCountry(false)
+                    viewModel.countryRepository.setDefaultCountry(countryCode)
                     viewModel.loadCountryName(countryCode)
                 }
             }

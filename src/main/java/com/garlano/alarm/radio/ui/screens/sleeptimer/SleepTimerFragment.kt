@@ -9,6 +9,15 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.sleeptimer.ui.FragmentViewClearer
+import app.sleeptimer.ui.ListErrorConsumer
+import app.sleeptimer.ui.ListSuccessConsumer
+import app.sleeptimer.ui.SleepTimerAdapter
+import app.sleeptimer.ui.SleepTimerFragmentDirections
+import app.sleeptimer.ui.SleepTimerListLoader
+import app.sleeptimer.ui.SleepTimerStateObserver
+import app.sleeptimer.ui.SleepTimerViewModel
+import app.sleeptimer.ui.TimerStateObserver
 import app.util.navigateSafe
 import app.util.observeOnDestroyView
 import app.util.viewBinding

@@ -23,10 +23,10 @@ import app.player.radio.ExoPlayerWrapper
 import app.player.radio.LazyMediaPlayer
 import app.player.radio.RadioPlayerController
 import app.audio.equalizer.EqualizerController
+import app.media.service.Coroutines
 import app.media.service.MediaService2Presenter
 import app.media.service.MediaServiceViewData
 import app.media.service.PlayerView
-import app.main.alarm.core.features.media.service.player.SeekCoroutineContext
 import app.playback.analytics.PlayableAnalytics
 import app.media.service.audiofocus.AudioFocusManager
 import app.radio.connectivity.NetworkReachabilityChecker
@@ -37,9 +37,10 @@ import app.playback.selection.UserSelectionHandler
 import app.radio.sound.AndroidSoundPlayer
 import app.stream.selector.StreamSelector
 import app.playlist.PlaylistParser
-import app.main.alarm.core.features.media.service.player.components.tracking.AppUsageTrackerManager
+import app.playback.listener.PlayerEventHandler
 import app.radio.usage.AppUsageTrackerImpl
-import app.main.alarm.core.features.media.service.player.metadata.MediaMetadataMapper
+import app.radio.metadata.buildMetadata
+import app.radio.metadata.extractPlayable
 import app.media.notification.MediaNotificationBuilder
 import app.media.notification.NotificationLabel
 import app.media.notification.ServiceForegroundHelper
@@ -50,7 +51,7 @@ import app.prefs.store.KeyValueStore
 import app.util.AppUtils
 import com.garlano.alarm.radio.MyApplication
 import com.garlano.alarm.radio.ui.screens.sleeptimer.entities.PresentationSleepTimerDuration
-import common.util.showShortToast
+import app.util.showShortToast
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -58,6 +59,7 @@ import org.koin.android.ext.android.get
 import radio.alarm.clock.R
 import timber.log.Timber
 import java.lang.ref.WeakReference
+import java.util.concurrent.TimeUnit
 
 class MediaService2 : MediaBrowserServiceCompat(), PlayerView {
     private lateinit var presenter: MediaService2Presenter
@@ -94,6 +96,16 @@ class MediaService2 : MediaBrowserServiceCompat(), PlayerView {
         if (!isNetworkAvailable) {
             showShortToast(getString(R.string.TRANS_NETWORK_ERROR))
         }
+    }
+
+    /**
+     * Keeps the timer's minutes and arms the stop alarm that cancelSleepTimerAlarm takes back.
+     */
+    override fun showSleepTimer(duration: Long) {
+        get<KeyValueStore>().putInt(getString(R.string.pref_key_sleep_timer), TimeUnit.SECONDS.toMinutes(duration).toInt())
+        (getSystemService(Context.ALARM_SERVICE) as? AlarmManager)?.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
+            SystemClock.elapsedRealtime() + TimeUnit.SECONDS.toMillis(duration),
+            MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_STOP))
     }
 
     override fun setRepeatMode(repeatMode: Int) {
@@ -208,7 +220,7 @@ class MediaService2 : MediaBrowserServiceCompat(), PlayerView {
 
             val sleepPlayable = viewData.playable
             val metadata = if (sleepPlayable != null) {
-                MediaMetadataMapper.buildMetadata(this, sleepPlayable, viewData.playerState.playableDuration.toLong(), viewData.musicMetadata)
+                buildMetadata(this, sleepPlayable, viewData.playerState.playableDuration.toLong(), viewData.musicMetadata)
             } else {
                 alarmName.buildMetadataBundle()
             }
@@ -231,7 +243,7 @@ class MediaService2 : MediaBrowserServiceCompat(), PlayerView {
         val musicMetadata = viewData.musicMetadata
         val notificationLabel = NotificationLabel(playable.getTitle(this), "", playable.getImageUrl(false))
         val playableDuration = playerState.playableDuration
-        val metadata = MediaMetadataMapper.buildMetadata(this, playable, playableDuration.toLong(), musicMetadata)
+        val metadata = buildMetadata(this, playable, playableDuration.toLong(), musicMetadata)
 
         updateMediaSession(stateBuilder, metadata)
 
@@ -327,7 +339,7 @@ class MediaService2 : MediaBrowserServiceCompat(), PlayerView {
                 AndroidSoundPlayer(this),
                 get(),
                 AppUsageTrackerImpl(get()),
-                AppUsageTrackerManager(this),
+                PlayerEventHandler(this),
                 settingsProvider,
                 get(),
                 LazyMediaPlayer(true),
@@ -459,7 +471,7 @@ class MediaService2 : MediaBrowserServiceCompat(), PlayerView {
                     COMMAND_PLAY_NEW_ITEM       -> {
                         // Throws if the DAO session is not initialised.
                         val daoSession = MyApplication.instance.daoSession!!
-                        val pPlayable = extras?.let { MediaMetadataMapper.extractPlayable(it, daoSession) }
+                        val pPlayable = extras?.let { extractPlayable(it, daoSession) }
                         // The source is null when the extra is absent; "search" becomes
                         // "HOMETAB:search".
                         val source = extras?.getString(EXTRA_STATISTICS_OPEN_SOURCE)?.let { String.format("HOMETAB:%s", it) }
@@ -476,7 +488,7 @@ class MediaService2 : MediaBrowserServiceCompat(), PlayerView {
 
                     COMMAND_PLAY_NEW_ALARM          -> {
                         val daoSession = MyApplication.instance.daoSession!!
-                        val pPlayable = extras?.let { MediaMetadataMapper.extractPlayable(it, daoSession) }
+                        val pPlayable = extras?.let { extractPlayable(it, daoSession) }
                         val source = extras?.getString(EXTRA_STATISTICS_OPEN_SOURCE)?.let { String.format("HOMETAB:%s", it) }
                         pService.presenter.prepareAndPlay(pPlayable, source, true)
                     }
@@ -487,7 +499,7 @@ class MediaService2 : MediaBrowserServiceCompat(), PlayerView {
         override fun onSeekTo(pos: Long) {
             service.get()?.also {
                 Timber.d(">>> onSeekTo()")
-                it.presenter.run { launch(SeekCoroutineContext) { rewindTo(pos) } }
+                it.presenter.run { launch(Coroutines.player) { rewindTo(pos) } }
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.garlano.alarm.radio.ui.screens.alarm.entities
 
 import com.garlano.alarm.radio.domain.alarm.AlarmTimeParameters
-import com.garlano.alarm.radio.domain.alarm.DismissAction
+import app.alarm.dismiss.DismissAction
 import com.garlano.alarm.radio.domain.alarm.Snooze
 import java.util.EnumSet
 import kotlinx.serialization.Serializable
@@ -19,7 +19,7 @@ data class PresentationAlarmData(
         AlarmTimeParameters(
             7,
             0,
-            EnumSet.noneOf(AlarmTimeParameters.WeekDays::class.java),
+            EnumSet.noneOf(AlarmTimeParameters.WeekDay::class.java),
         ),
     val volume: Int = 10,
     val vibration: Boolean = true,

@@ -8,7 +8,25 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.util.viewBinding
-import com.garlano.alarm.radio.databinding.FragmentAlarmPermissionsBinding
+import app.binding.ScrollToolbarBinding
+import app.alarm.permission.screen.AlarmPermissionsFragmentArgs
+import app.alarm.permission.screen.AllGrantedErrorHandler
+import app.alarm.permission.screen.BatteryPermissionObserver
+import app.alarm.permission.screen.BatterySaverClickListener
+import app.alarm.permission.screen.BatterySaverStatusObserver
+import app.alarm.permission.screen.BatteryVerifyErrorHandler
+import app.alarm.permission.screen.GrantedPermissionsCallable
+import app.alarm.permission.screen.OverlayPermissionClickListener
+import app.alarm.permission.screen.OverlayPermissionObserver
+import app.alarm.permission.screen.OverlayStatusObserver
+import app.alarm.permission.screen.OverlayVerifyErrorHandler
+import app.alarm.permission.screen.PermissionStateMapper
+import app.alarm.permission.screen.PermissionStateObserver
+import app.alarm.permission.screen.PermissionsChangedErrorHandler
+import app.alarm.permission.screen.PermissionsChangedHandler
+import app.alarm.permission.screen.PermissionsViewModel
+import app.alarm.permission.screen.PermissionsViewModelFactory
+import app.alarm.permission.screen.TruePredicate
 import app.ads.AdsDisplay
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -24,7 +42,7 @@ import java.util.concurrent.TimeUnit
 
 class AlarmPermissionsFragment : Fragment() {
 
-    private var binding: FragmentAlarmPermissionsBinding by viewBinding(this)
+    private var binding: ScrollToolbarBinding by viewBinding(this)
 
     private val viewModel: PermissionsViewModel by viewModels {
         PermissionsViewModelFactory(this)
@@ -33,13 +51,17 @@ class AlarmPermissionsFragment : Fragment() {
 
     private val disposables = CompositeDisposable()
 
+    fun getBinding(): ScrollToolbarBinding = binding
+
+    fun getViewModel(): PermissionsViewModel = viewModel
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         // attachToParent is false because the fragment manager adds the returned view itself.
-        binding = FragmentAlarmPermissionsBinding.inflate(inflater, container, false)
+        binding = ScrollToolbarBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -68,7 +90,7 @@ class AlarmPermissionsFragment : Fragment() {
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                            onSuccess = BatteryPermissionObserver(model),
+                            onSuccess = BatterySaverStatusObserver(model),
                             onError = BatteryVerifyErrorHandler(model)
                         )
                     // A failed overlay check becomes false here, so the error handler below sees
@@ -91,7 +113,7 @@ class AlarmPermissionsFragment : Fragment() {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                            onSuccess = AllGrantedHandler(model),
+                            onSuccess = PermissionStateMapper(model),
                             onError = AllGrantedErrorHandler
                         )
                 }
@@ -102,8 +124,8 @@ class AlarmPermissionsFragment : Fragment() {
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(Schedulers.io())
                         .subscribeBy(
-                            onSuccess = GrantedPermissionsHandler(model),
-                            onError = GrantedPermissionsErrorHandler
+                            onSuccess = PermissionsChangedHandler(model),
+                            onError = PermissionsChangedErrorHandler
                         )
                 }
             })
@@ -131,7 +153,7 @@ class AlarmPermissionsFragment : Fragment() {
 
         // OBSERVING STATES
         viewModel.batterySaverDisabledState.observe(
-            viewLifecycleOwner, BatterySaverStatusObserver(this)
+            viewLifecycleOwner, BatteryPermissionObserver(this)
         )
         // Observers use the view lifecycle, so they stop when the view is destroyed, not the
         // fragment.

@@ -31,7 +31,7 @@ import app.alarm.manager.AnalyticsRepository
 import app.alarm.manager.ScopeIdHolder
 import app.alarm.manager.SingleAlarmController
 import app.media.browser.MediaBrowserConnector
-import app.base.alarm.clock.media.service.session.client.playable.PlayableMetadataBuilder
+import app.radio.metadata.buildMetadata
 import app.alarm.dismiss.AlarmAfterDismiss
 import app.alarm.dismiss.AlarmData
 import app.alarm.dismiss.AlarmSound
@@ -39,31 +39,31 @@ import app.ringtone.model.DeviceSongData
 import app.ringtone.model.RelaxSoundData
 import app.ringtone.model.RingtoneData
 import app.ringtone.model.SystemRingtoneData
-import app.base.alarm.clock.ui.screens.alarm.popup.AlarmControllerParameters
-import app.base.alarm.clock.ui.screens.alarm.popup.AlarmLoadErrorConsumer
-import app.base.alarm.clock.ui.screens.alarm.popup.AlarmLoadedConsumer
+import app.alarm.popup.EmptyParametersProvider
+import app.alarm.popup.AlarmLoadErrorHandler
+import app.alarm.popup.AlarmLoadedHandler
 import app.alarm.popup.AlarmNotificationChannel
 import app.alarm.popup.AlarmPopupPresenter
 import app.alarm.popup.AlarmPopupView
-import app.base.alarm.clock.ui.screens.alarm.popup.BackupSoundErrorConsumer
-import app.base.alarm.clock.ui.screens.alarm.popup.BackupSoundLoadedConsumer
-import app.base.alarm.clock.ui.screens.alarm.popup.DeviceSongErrorConsumer
-import app.base.alarm.clock.ui.screens.alarm.popup.DeviceSongLoadedConsumer
-import app.base.alarm.clock.ui.screens.alarm.popup.FadeInCompleteAction
-import app.base.alarm.clock.ui.screens.alarm.popup.FadeInErrorConsumer
-import app.base.alarm.clock.ui.screens.alarm.popup.FadeInStepConsumer
-import app.base.alarm.clock.ui.screens.alarm.popup.LoadAlarmCallable
-import app.base.alarm.clock.ui.screens.alarm.popup.LoadBackupSoundCallable
-import app.base.alarm.clock.ui.screens.alarm.popup.LoadDeviceSongCallable
-import app.base.alarm.clock.ui.screens.alarm.popup.LoadRelaxSoundCallable
-import app.base.alarm.clock.ui.screens.alarm.popup.LoadRingtoneCallable
-import app.base.alarm.clock.ui.screens.alarm.popup.RelaxSoundErrorConsumer
+import app.alarm.popup.BackupErrorRethrower
+import app.alarm.popup.BackupLoadResultHandler
+import app.alarm.popup.SongErrorHandler
+import app.alarm.popup.SongSelectedHandler
+import app.alarm.popup.SelectTimerAction
+import app.alarm.popup.SelectTimerErrorHandler
+import app.alarm.popup.DelayedSelectConsumer
+import app.alarm.popup.FetchAlarmCallable
+import app.alarm.popup.FallbackDeviceCallable
+import app.alarm.popup.DeviceSongCallable
+import app.alarm.popup.RelaxSoundCallable
+import app.alarm.popup.RingtoneCallable
+import app.alarm.popup.RelaxSoundErrorHandler
 import app.alarm.popup.RelaxSoundLoadedConsumer
-import app.base.alarm.clock.ui.screens.alarm.popup.RingTimeoutAction
-import app.base.alarm.clock.ui.screens.alarm.popup.RingTimeoutCallable
-import app.base.alarm.clock.ui.screens.alarm.popup.RingtoneErrorConsumer
+import app.alarm.popup.ResetTimerAction
+import app.alarm.popup.TimerDelayCallable
+import app.alarm.popup.RingtoneErrorHandler
 import app.alarm.popup.RingtoneLoadedConsumer
-import app.base.alarm.clock.ui.screens.alarm.popup.SnoozeAlarmAction
+import app.alarm.popup.SnoozeAlarmRunnable
 import app.ui.datetime.DateTimeFormatProvider
 import app.util.AppUtils
 import app.model.item.RadioItem
@@ -175,12 +175,12 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
                         // Set before logging so later STATE_PLAYING updates for the same presenter
                         // skip this block. onStartCommand resets it for each new alarm.
                         presenter.soundSuccessLogged = true
-                        presenter.eventLogger.logAlarmEvent(
-                            presenter.alarmId().toString(),
+                        presenter.eventsRepository.logAlarmEvent(
+                            presenter.getAlarmId().toString(),
                             System.currentTimeMillis(),
                             AlarmEvent.AlarmSoundSuccess
                         )
-                        presenter.listeners.dataSources.forEach {
+                        presenter.alarmEventSource.dataSources.forEach {
                             it.trackEvent("ALARM_FIRED_SUCCESS")
                         }
                     }
@@ -226,7 +226,7 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
         // onCreate.
         this.alarm = alarm
         // Requires a loaded alarm with an id, which goes into the popup intent.
-        val alarmId = alarm.alarmId!!
+        val alarmId = alarm.id!!
 
         // Prepare notification
         val builder = buildNotification().apply {
@@ -248,9 +248,9 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
                     PendingIntent.FLAG_UPDATE_CURRENT)
                 setFullScreenIntent(alarmPendingIntent, true)
 
-                // Snooze is offered only while the counter is below the limit; with maxSnoozes 3,
+                // Snooze is offered only while the counter is below the limit; with maxRepeats 3,
                 // counters 0 to 2 get the action and 3 does not.
-                if (snoozeCounter < alarm.snooze.maxSnoozes) {
+                if (snoozeCounter < alarm.snooze.maxRepeats) {
                     // Snooze and dismiss both target this service with the same action and differ
                     // only in extras. PendingIntent matching ignores extras, so the distinct
                     // request codes 18 and 19 keep FLAG_UPDATE_CURRENT from merging one into the
@@ -323,17 +323,17 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
                 0L
             }
 
-            // Emits targetVolume successive values starting at middleTime, the first at once and
-            // then one every 4 seconds. Each value goes to FadeInStepConsumer, and completion
-            // hands the target to FadeInCompleteAction.
-            val fadeIn = Observable.intervalRange(middleTime, targetVolume.toLong(), 0, 4, TimeUnit.SECONDS)
+            // Emits the values from middleTime up to one below the target, the first at once and
+            // then one every 4 seconds. Each value goes to DelayedSelectConsumer, and completion
+            // hands the target to SelectTimerAction.
+            val fadeIn = Observable.intervalRange(middleTime, targetVolume - middleTime, 0, 4, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
             presenter.disposables.add(
                 fadeIn.subscribeBy(
-                    onError = FadeInErrorConsumer(presenter, targetVolume),
-                    onComplete = FadeInCompleteAction(presenter, targetVolume),
-                    onNext = FadeInStepConsumer(presenter)
+                    onError = SelectTimerErrorHandler(presenter, targetVolume),
+                    onComplete = SelectTimerAction(presenter, targetVolume),
+                    onNext = DelayedSelectConsumer(presenter)
                 )
             )
         } else {
@@ -347,9 +347,9 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
         // Ring duration timer
         val presenter = presenter!!
         presenter.disposables.add(
-            Completable.defer(RingTimeoutCallable(alarm.ringDurationMinutes))
+            Completable.defer(TimerDelayCallable(alarm.ringDurationMinutes))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onComplete = RingTimeoutAction(presenter))
+                .subscribeBy(onComplete = ResetTimerAction(presenter))
         )
     }
 
@@ -369,11 +369,11 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
                 playbackStarted = true
                 val presenter = presenter!!
                 presenter.disposables.add(
-                    Single.defer(LoadRingtoneCallable(presenter, type.ringtoneId))
+                    Single.defer(RingtoneCallable(presenter, type.id))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                            onError = RingtoneErrorConsumer(presenter),
+                            onError = RingtoneErrorHandler(presenter),
                             onSuccess = RingtoneLoadedConsumer(presenter)
                         )
                 )
@@ -382,11 +382,11 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
                 playbackStarted = true
                 val presenter = presenter!!
                 presenter.disposables.add(
-                    Single.defer(LoadRelaxSoundCallable(presenter, type.soundId))
+                    Single.defer(RelaxSoundCallable(presenter, type.id))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                            onError = RelaxSoundErrorConsumer(presenter),
+                            onError = RelaxSoundErrorHandler(presenter),
                             onSuccess = RelaxSoundLoadedConsumer(presenter)
                         )
                 )
@@ -395,12 +395,12 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
                 playbackStarted = true
                 val presenter = presenter!!
                 presenter.disposables.add(
-                    Single.defer(LoadDeviceSongCallable(presenter, type.songId))
+                    Single.defer(DeviceSongCallable<DeviceSongData>(presenter, type.id))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                            onError = DeviceSongErrorConsumer(presenter),
-                            onSuccess = DeviceSongLoadedConsumer(presenter)
+                            onError = SongErrorHandler(presenter),
+                            onSuccess = SongSelectedHandler(presenter)
                         )
                 )
             }
@@ -423,14 +423,16 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
             // commandPlayNewItem picks the command, while fromAfterDismiss only picks the
             // statistics source.
             val command = if (commandPlayNewItem) "COMMAND_PLAY_NEW_ITEM" else "COMMAND_PLAY_NEW_ALARM"
-            val bundle = PlayableMetadataBuilder.build(this, station, -1L, null).bundle.apply {
+            val bundle = buildMetadata(this, station, -1L, null).bundle.apply {
                 putString("EXTRA_STATISTICS_OPEN_SOURCE", openSource)
             }
             mediaSession.controller.sendCommand(command, bundle, null)
-        } else if (fromAfterDismiss) {
+        } else if (!fromAfterDismiss) {
             FirebaseCrashlytics.getInstance().log("Station failed on DB, will execute fallback")
             fallbackToBackupSound()
         }
+        // After a dismissal the service waited for this station; it can stop now.
+        if (fromAfterDismiss) stopSelf()
     }
 
     override fun showSongList(relaxSound: RelaxSoundData?) {
@@ -516,8 +518,8 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
                     mediaPlayer.start()
                     val presenter = presenter!!
                     if (!presenter.isPreview) {
-                        presenter.eventLogger.logAlarmEvent(
-                            presenter.alarmId().toString(),
+                        presenter.eventsRepository.logAlarmEvent(
+                            presenter.getAlarmId().toString(),
                             System.currentTimeMillis(),
                             AlarmEvent.AlarmBackupSuccess
                         )
@@ -575,12 +577,12 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
             fallbackUsed = true
             val presenter = presenter!!
             presenter.disposables.add(
-                Single.fromCallable(LoadBackupSoundCallable(presenter))
+                Single.fromCallable(FallbackDeviceCallable<SystemRingtoneData>(presenter))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
-                        onError = BackupSoundErrorConsumer.instance,
-                        onSuccess = BackupSoundLoadedConsumer(presenter)
+                        onError = BackupErrorRethrower,
+                        onSuccess = BackupLoadResultHandler(presenter)
                     )
             )
         }
@@ -628,8 +630,8 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
         mediaSession.disconnect()
     }
 
-    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        when (intent?.action) {
+    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+        when (intent.action) {
             "ACTION_START" -> {
                 // A missing id is kept distinct from 0: the start is logged with id "null" and
                 // nothing is loaded.
@@ -656,7 +658,7 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
                         getKoin().getScope(ScopeIdHolder.scopeId)
                             .get<SingleAlarmController>()
                     } else {
-                        get<AlarmController>(parameters = AlarmControllerParameters.instance)
+                        get<AlarmController>(parameters = EmptyParametersProvider)
                     }
 
                     presenter = AlarmPopupPresenter(
@@ -681,12 +683,12 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
                     // Reset so the first STATE_PLAYING of this alarm is reported again.
                     newPresenter.soundSuccessLogged = false
                     newPresenter.disposables.add(
-                        Single.fromCallable(LoadAlarmCallable(newPresenter, alarmId))
+                        Single.fromCallable(FetchAlarmCallable<AlarmData>(newPresenter, alarmId))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeBy(
-                                onError = AlarmLoadErrorConsumer(newPresenter, alarmId),
-                                onSuccess = AlarmLoadedConsumer(newPresenter, snoozeCounter)
+                                onError = AlarmLoadErrorHandler(newPresenter, alarmId),
+                                onSuccess = AlarmLoadedHandler(newPresenter, snoozeCounter)
                             )
                     )
                 }
@@ -703,7 +705,7 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
             }
         }
 
-        // Null intents and unknown actions fall through to the default handling.
+        // Unknown actions fall through to the default handling.
         return super.onStartCommand(intent, flags, startId)
     }
 
@@ -713,19 +715,19 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
 
         // Snooze alarm
         if (snoozing) {
-            val alarmId = presenter.alarm?.alarmId
+            val alarmId = presenter.alarm?.id
             // Snooze is scheduled only when the presenter holds an alarm with an id. It runs on
             // the io scheduler, with the current time passed in.
             if (alarmId != null) {
-                val snoozeMinutes = presenter.alarm!!.snooze.intervalMinutes
-                val snoozeCounter = presenter.snoozeCounter!!
-                presenter.disposables.add(
-                    Completable.fromAction(
-                        SnoozeAlarmAction(presenter, alarmId, snoozeMinutes, snoozeCounter, System.currentTimeMillis())
-                    )
-                        .subscribeOn(Schedulers.io())
-                        .subscribe()
+                val snoozeMinutes = presenter.alarm!!.snooze.durationMinutes
+                val snoozeCounter = presenter.selectedAlarmId!!
+                // Kept out of presenter.disposables, which the service's destruction disposes
+                // before the snooze may have run.
+                Completable.fromRunnable(
+                    SnoozeAlarmRunnable(presenter, alarmId, snoozeMinutes, snoozeCounter, System.currentTimeMillis())
                 )
+                    .subscribeOn(Schedulers.io())
+                    .subscribe()
             }
         }
 
@@ -749,7 +751,7 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
 
         // Stop media
         when (alarm.type) {
-            is AlarmSound.RadioStation -> mediaSession.controller?.transportControls?.c()
+            is AlarmSound.RadioStation -> mediaSession.controller?.transportControls?.stop()
             is AlarmSound.Ringtone2,
             is AlarmSound.RelaxSound,
             is AlarmSound.DeviceSong -> mediaPlayer?.release()
@@ -758,22 +760,23 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
         // Handle after dismiss
         val afterDismiss = this.alarm.afterDismiss
         // After a real dismissal the chosen station is loaded, and showRadio sends it as
-        // COMMAND_PLAY_NEW_ITEM.
-        if (!snoozing && afterDismiss is AlarmAfterDismiss.Enabled) {
+        // COMMAND_PLAY_NEW_ITEM and then stops the service.
+        val playAfterDismiss = !snoozing && afterDismiss is AlarmAfterDismiss.Enabled
+        if (playAfterDismiss) {
             commandPlayNewItem = true
-            presenter.loadRadio(afterDismiss.stationId, alarm = false)
+            presenter.loadRadio((afterDismiss as AlarmAfterDismiss.Enabled).stationId, alarm = false)
         }
 
         AppUtils.sendBroadcastEvent(this, "radio.alarm.clock.events.EVENT_INTERRUPT_ALARM")
         // true also removes the notification.
         stopForeground(true)
-        stopSelf()
+        if (!playAfterDismiss) stopSelf()
     }
 
     /**
      * The time is taken when the notification is built and is not refreshed.
      */
-    fun currentTimeText(): String = timeFormatter.getShortTimeFormatter().format(LocalTime.now())
+    fun currentTimeText(): String = timeFormatter.createFormatter().format(LocalTime.now())
 
     fun setAlarmVolume(volume: Int) {
         try {

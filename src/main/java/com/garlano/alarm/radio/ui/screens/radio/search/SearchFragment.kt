@@ -10,20 +10,27 @@ import androidx.navigation.navGraphViewModels
 
 import app.util.viewBinding
 
-import com.garlano.alarm.radio.databinding.FragmentSearchBinding
+import app.binding.SearchBinding as FragmentSearchBinding
+import app.search.ui.LoadingStateObserver
+import app.search.ui.NavigateUpClickListener
+import app.search.ui.SearchEditorActionListener
+import app.search.ui.SearchTextWatcher
+import app.search.ui.SearchViewModel
+import app.search.ui.SearchViewModelFactory
+import app.search.ui.ShowMoreObserver
 import app.search.full.ui.SearchResultsShortFragment
 
 import radio.alarm.clock.R
 
 class SearchFragment : Fragment() {
 
-    private var binding: FragmentSearchBinding by viewBinding()
+    internal var binding: FragmentSearchBinding by viewBinding()
 
     /**
      * Scoped to nav_search_graph, so every screen in that graph shares one SearchViewModel, and it
      * lives as long as the graph stays on the back stack.
      */
-    private val viewModel: SearchViewModel by navGraphViewModels(R.id.nav_search_graph) {
+    internal val viewModel: SearchViewModel by navGraphViewModels(R.id.nav_search_graph) {
         SearchViewModelFactory(this)
     }
 

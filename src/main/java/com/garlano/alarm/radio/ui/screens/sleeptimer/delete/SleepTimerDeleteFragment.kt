@@ -8,6 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.sleeptimer.delete.ClearDeleteFragmentBinding
+import app.sleeptimer.delete.DeleteActionObserver
+import app.sleeptimer.delete.DeleteConfirmListener
+import app.sleeptimer.delete.DeleteTimersStateObserver
+import app.sleeptimer.delete.NavigateUpClickListener
+import app.sleeptimer.delete.SleepTimerDeleteAdapter
+import app.sleeptimer.delete.SleepTimerDeleteViewModel
 import app.util.observeOnDestroyView
 import app.util.viewBinding
 import com.garlano.alarm.radio.databinding.FragmentSleepTimerDeleteBinding

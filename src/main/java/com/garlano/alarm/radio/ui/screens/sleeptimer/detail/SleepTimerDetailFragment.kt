@@ -12,10 +12,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import app.sleep.model.SleepTimerData
+import app.sleeptimer.viewmodel.DetailStateObserver
+import app.sleeptimer.viewmodel.DetailUiStateObserver
+import app.sleeptimer.viewmodel.EnabledChangeListener
+import app.sleeptimer.viewmodel.ErrorConsumer
+import app.sleeptimer.viewmodel.RestoreOrLoadCallable
+import app.sleeptimer.viewmodel.SleepTimerDetailFragmentArgs
+import app.sleeptimer.viewmodel.SleepTimerViewModel
+import app.sleeptimer.viewmodel.SoundClickListener
+import app.sleeptimer.viewmodel.TimerDataConsumer
+import app.sleeptimer.viewmodel.VolumeChangeListener
 import com.garlano.alarm.radio.databinding.FragmentSleepTimerDetailBinding
 import app.ads.AdsDisplay
 import app.ui.base.Resource
-import com.garlano.alarm.radio.util.autoCleared
+import app.util.autoCleared
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -23,6 +33,7 @@ import io.reactivex.schedulers.Schedulers
 import java.time.Duration
 import org.koin.android.ext.android.inject
 import radio.alarm.clock.R
+import unnamed.SleepTimerSaveListener
 
 class SleepTimerDetailFragment : Fragment() {
 
@@ -41,7 +52,7 @@ class SleepTimerDetailFragment : Fragment() {
         { backStackEntry.defaultViewModelProviderFactory },
     )
 
-    val preferenceService by inject<AdsDisplay>()
+    val adsDisplay by inject<AdsDisplay>()
 
     fun hideKeyboard(view: View) {
         view.clearFocus()
@@ -105,38 +116,36 @@ class SleepTimerDetailFragment : Fragment() {
         binding.btnCancel.setOnClickListener {
             findNavController().popBackStack()
         }
-        binding.btnSave.setOnClickListener {
-            viewModel.save()
-        }
-        viewModel.detailState.observe(viewLifecycleOwner, DetailStateObserver(this))
+        binding.btnSave.setOnClickListener(SleepTimerSaveListener(1, this))
+        viewModel.saveState.observe(viewLifecycleOwner, DetailStateObserver(this))
         binding.durationHours.apply {
             // toHours truncates, so a MAX_TIME of 5400 seconds allows at most 1 hour.
             maxValue = Duration.ofSeconds(SleepTimerData.MAX_TIME).toHours().toInt()
             // Without this, scrolling past the limit would jump back to 0 instead of stopping.
             wrapSelectorWheel = false
             setOnValueChangedListener { _, _, newVal ->
-                viewModel.changeHours(newVal)
+                viewModel.updateDuration(hours = newVal)
             }
         }
         binding.durationMinutes.apply {
             maxValue = 59
             wrapSelectorWheel = false
             setOnValueChangedListener { _, _, newVal ->
-                viewModel.changeMinutes(newVal)
+                viewModel.updateDuration(minutes = newVal)
             }
         }
         binding.durationSeconds.apply {
             maxValue = 59
             wrapSelectorWheel = false
             setOnValueChangedListener { _, _, newVal ->
-                viewModel.changeSeconds(newVal)
+                viewModel.updateDuration(seconds = newVal)
             }
         }
         binding.sound.setOnClickListener(SoundClickListener(this))
         val audioManager = ContextCompat.getSystemService(requireContext(), AudioManager::class.java)
-        binding.volume.setOnSeekBarChangeListener(VolumeChangeListener(this, audioManager))
-        binding.fadeOut.setOnValueChangedListener(EnabledChangeListener(this))
+        binding.volume.onSeekBarChangeListener = VolumeChangeListener(this, audioManager)
+        binding.fadeOut.onValueChangedListener = EnabledChangeListener(this)
 
-        viewModel.uiState.observe(viewLifecycleOwner, DetailUiStateObserver(this))
+        viewModel.timerState.observe(viewLifecycleOwner, DetailUiStateObserver(this))
     }
 }

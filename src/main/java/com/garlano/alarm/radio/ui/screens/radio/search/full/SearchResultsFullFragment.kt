@@ -16,7 +16,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import app.util.viewBinding
 
-import com.garlano.alarm.radio.databinding.FragmentSearchResultsFullBinding
+import app.binding.ToolbarListBinding as FragmentSearchResultsFullBinding
+import app.search.full.helpers.FullPagedItemsObserver
+import app.search.full.helpers.FullSearchItemListener
+import app.search.full.helpers.FullSearchStateObserver
+import app.search.full.helpers.FullSearchViewModelFactory
+import app.search.full.helpers.NavigateUpClickListener
+import app.search.full.helpers.SearchResultsFullFragmentArgs
 import com.garlano.alarm.radio.ui.base.layout.WrapContentGridLayoutManager
 import app.ui.player.PlayerViewModel
 import app.search.ui.SearchPlaceholder
@@ -39,12 +45,12 @@ class SearchResultsFullFragment : Fragment() {
             return adapter.getSpanCount(position)
         }
     }
-    private var binding: FragmentSearchResultsFullBinding by viewBinding()
-    private val playerViewModel: PlayerViewModel by activityViewModels()
+    internal var binding: FragmentSearchResultsFullBinding by viewBinding()
+    internal val playerViewModel: PlayerViewModel by activityViewModels()
     private val searchViewModel: SearchViewModel by navGraphViewModels(R.id.nav_search_graph) {
         FullSearchViewModelFactory(this)
     }
-    private lateinit var adapter: SearchPlaceholder
+    internal lateinit var adapter: SearchPlaceholder
     private lateinit var layoutManager: GridLayoutManager
 
     // region UpdateReceiver
@@ -86,7 +92,7 @@ class SearchResultsFullFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val contentType = SearchResultsFullFragmentArgs
-            .parseArgs(requireArguments())
+            .fromBundle(requireArguments())
             .contentType
 
         val toolbar = binding.toolbar
@@ -129,7 +135,7 @@ class SearchResultsFullFragment : Fragment() {
             // Reorder first, then invalidate the full range, so rows that are already bound redraw
             // in the new order.
             applyOrdering()
-            notifyItemRangeChanged(0, items.size)
+            notifyItemRangeChanged(0, itemCount)
         }
 
         searchViewModel.state.observe(viewLifecycleOwner, FullSearchStateObserver(this))

@@ -33,14 +33,14 @@ class SleepTimerDetailSoundFragment : Fragment() {
      * Scoped to the sleep timer detail nav graph, so this screen shares timer state with the other
      * destinations in that graph.
      */
-    private val viewModel: SleepTimerViewModel by navGraphViewModels(R.id.nav_graph_sleep_timer_detail)
+    val viewModel: SleepTimerViewModel by navGraphViewModels(R.id.nav_graph_sleep_timer_detail)
 
     /**
      * Scoped to this fragment alone, unlike the graph-scoped viewModel.
      */
-    private val soundViewModel: SleepTimerSoundViewModel by viewModels()
+    val soundViewModel: SleepTimerSoundViewModel by viewModels()
 
-    private var adapter: TabsPagerAdapter? = null
+    var adapter: TabsPagerAdapter? = null
 
     fun setTabForSoundType(type: PresentationSleepTimerSoundType) {
         val dest = when (type) {
@@ -73,12 +73,12 @@ class SleepTimerDetailSoundFragment : Fragment() {
         // sets the tab positions that setTabForSoundType looks up.
         adapter = TabsPagerAdapter(childFragmentManager).apply {
             setTabsAndTitles(
-                fragments = listOf(
+                tabs = listOf(
                     GenericSoundsFragment(),
                     RelaxSoundsFragment(),
                     DeviceSongsFragment()
                 ),
-                fragmentTitles = listOf(
+                titles = listOf(
                     getText(R.string.TRANS_SOUND_TYPE_RADIO_STATION),
                     getText(R.string.TRANS_SOUND_TYPE_RELAX_SOUNDS),
                     getText(R.string.TRANS_SOUND_TYPE_DEVICE_SONGS)
@@ -95,8 +95,8 @@ class SleepTimerDetailSoundFragment : Fragment() {
         // The stored type is applied before observing selected. If sleepTimerData() throws, the
         // screen is popped.
         try {
-            soundViewModel.selectSoundType(viewModel.sleepTimerData().type)
-            setTabForSoundType(viewModel.sleepTimerData().type)
+            soundViewModel.selectSoundType(viewModel.getCurrentTimerData().type)
+            setTabForSoundType(viewModel.getCurrentTimerData().type)
             soundViewModel.selected.observe(viewLifecycleOwner, SoundTypeSelectionObserver(this))
         } catch (e: Throwable) {
             // leave the screen if the sleep timer data can't be shown

@@ -7,14 +7,14 @@ import com.garlano.alarm.radio.ui.screens.sleeptimer.entities.PresentationSleepT
  * Mirrors the shared sound selection onto the relax-sound list. Clearing runs first, so moving
  * between two relax sounds leaves only the new position marked.
  */
-class RelaxSoundObserver2(private val presenter: RelaxSoundsFragment) :
+class RelaxSoundSelectionObserver(private val presenter: RelaxSoundsFragment) :
     Observer<SleepTimerSoundViewModel.SelectedSoundEvent> {
     override fun onChanged(selectedItem: SleepTimerSoundViewModel.SelectedSoundEvent) {
         (selectedItem.oldValue as? PresentationSleepTimerSoundType.RelaxSound)?.let {
             presenter.adapter?.clearSelection()
         }
         (selectedItem.value as? PresentationSleepTimerSoundType.RelaxSound)?.let {
-            presenter.adapter?.setSelectedPosition(it.position)
+            presenter.adapter?.setSelectedPosition(it.id)
         }
     }
 }
