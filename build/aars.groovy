@@ -25,5 +25,8 @@ project.artifacts.findAll { it.type == 'aar' || it.file?.name?.endsWith('.aar') 
         resDirs << dir.path
     }
 }
+// Two stand-in SDKs whose R ids the app's code reads (com.inmobi.ads.R.id.icon, com.smaato.soma.R.id.progress_bar):
+// their R classes are made with the app's ids.
+packages += ['com.inmobi.ads', 'com.smaato.soma']
 project.properties['aar.packages'] = packages.unique().join(':')
 project.properties['aar.dirs'] = resDirs.join(File.pathSeparator)

@@ -6,6 +6,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.ads.AdsDisplay;
 
@@ -18,6 +19,10 @@ import radio.alarm.clock.R;
  * other value throws NullPointerException via throw null.
  */
 public final class MiniPlayerClickListener implements View.OnClickListener {
+	public static final int ACTION_PLAY_PAUSE = 0;
+	public static final int ACTION_ALARM = 1;
+	public static final int ACTION_SLEEP_TIMER = 2;
+
 	public final int action;
 	public final Object fragment;
 
@@ -35,7 +40,7 @@ public final class MiniPlayerClickListener implements View.OnClickListener {
 					throw null;
 				}
 				// New sleep timer, suggesting the current radio
-				NavController controller = r.u.a.c((MiniPlayerFragment) this.fragment);
+				NavController controller = NavHostFragment.findNavController((MiniPlayerFragment) this.fragment);
 				Long currentMediaId = ((MiniPlayerFragment) this.fragment).currentMediaId;
 				// Without a current media id the suggestion is passed as null. An id of 42 becomes
 				// "42".
@@ -46,11 +51,11 @@ public final class MiniPlayerClickListener implements View.OnClickListener {
 				bundle.putInt("timerId", 0);
 				bundle.putBoolean("isEditing", false);
 				bundle.putString("suggestedRadioId", suggestedRadioId);
-				controller.g(R.id.action_global_nav_graph_sleep_timer_detail, bundle, null, null);
+				controller.navigate(R.id.action_global_nav_graph_sleep_timer_detail, bundle, null, null);
 				return;
 			}
 			// New alarm, suggesting the current radio
-			NavController controller = r.u.a.c((MiniPlayerFragment) this.fragment);
+			NavController controller = NavHostFragment.findNavController((MiniPlayerFragment) this.fragment);
 			Long currentMediaId = ((MiniPlayerFragment) this.fragment).currentMediaId;
 			String suggestedRadioId = currentMediaId != null ? String.valueOf(currentMediaId.longValue()) : null;
 			Bundle bundle = new Bundle();
@@ -59,20 +64,20 @@ public final class MiniPlayerClickListener implements View.OnClickListener {
 			bundle.putInt("alarmId", 0);
 			bundle.putBoolean("isEditing", false);
 			bundle.putString("suggestedRadioId", suggestedRadioId);
-			controller.g(R.id.action_global_nav_graph_alarm_detail, bundle, null, null);
+			controller.navigate(R.id.action_global_nav_graph_alarm_detail, bundle, null, null);
 			return;
 		}
 		MiniPlayerFragment fragment = (MiniPlayerFragment) this.fragment;
 		// With no media controller the click does nothing, and no interstitial is shown.
 		if (fragment.getMediaController() != null) {
 			MediaControllerCompat mediaController = ((MiniPlayerFragment) this.fragment).getMediaController();
-			PlaybackStateCompat playbackState = mediaController.b();
+			PlaybackStateCompat playbackState = mediaController.getPlaybackState();
 			// State 3 is playing: pause, otherwise play
-			if (playbackState != null && playbackState.a_4 == 3) {
-				((MiniPlayerFragment) this.fragment).getMediaController().c().a();
+			if (playbackState != null && playbackState.getState() == 3) {
+				((MiniPlayerFragment) this.fragment).getMediaController().getTransportControls().pause();
 			}
 			else {
-				((MiniPlayerFragment) this.fragment).getMediaController().c().b();
+				((MiniPlayerFragment) this.fragment).getMediaController().getTransportControls().play();
 			}
 			((AdsDisplay) ((MiniPlayerFragment) this.fragment).mediaServiceLazy.getValue()).showInterstitial();
 		}

@@ -5,7 +5,7 @@ import app.home.tabs.RadioTabItemFragment;
 /**
  * Clears one field on the fragment: 0 the adapter, 1 the layout manager. Other values throw.
  */
-public final class StateResetter extends w.q.c.i implements w.q.b.a {
+public final class StateResetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	public final int action;
 	public final Object holder;
 
@@ -23,9 +23,9 @@ public final class StateResetter extends w.q.c.i implements w.q.b.a {
 				throw null;
 			}
 			((RadioTabItemFragment) holder).layoutManager = null;
-			return w.k.a;
+			return kotlin.Unit.INSTANCE;
 		}
 		((RadioTabItemFragment) holder).adapter = null;
-		return w.k.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -1,11 +1,15 @@
 package unnamed;
 
-import r.p.f0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavBackStackEntry;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Actions 0 and 1 run identical code. Other values throw.
  */
-public final class ViewModelFactoryProvider extends w.q.c.i implements w.q.b.a {
+public final class ViewModelFactoryProvider extends kotlin.jvm.internal.Lambda implements Function0 {
 	public final int action;
 	public final Object factoryProducer;
 	public final Object backStackEntry;
@@ -27,32 +31,32 @@ public final class ViewModelFactoryProvider extends w.q.c.i implements w.q.b.a {
 			if (action != 1) {
 				throw null;
 			}
-			w.q.b.a producer = (w.q.b.a) factoryProducer;
-			f0 factory;
+			Function0 producer = (Function0) factoryProducer;
+			ViewModelProvider.Factory factory;
 			if (producer != null) {
-				factory = (f0) producer.invoke();
+				factory = (ViewModelProvider.Factory) producer.invoke();
 				// A producer that returns null falls back to the back stack entry, the same as
 				// having no producer.
 				if (factory != null) {
 					return factory;
 				}
 			}
-			// backStackEntry must be a w.c whose value is an r.w.f, or the casts throw
+			// backStackEntry must be a Lazy whose value is a NavBackStackEntry, or the casts throw
 			// ClassCastException.
-			r.w.f entry = (r.w.f) ((w.c) backStackEntry).getValue();
-			factory = entry.a();
+			NavBackStackEntry entry = (NavBackStackEntry) ((Lazy) backStackEntry).getValue();
+			factory = entry.getDefaultViewModelProviderFactory();
 			return factory;
 		}
-		w.q.b.a producer = (w.q.b.a) factoryProducer;
-		f0 factory;
+		Function0 producer = (Function0) factoryProducer;
+		ViewModelProvider.Factory factory;
 		if (producer != null) {
-			factory = (f0) producer.invoke();
+			factory = (ViewModelProvider.Factory) producer.invoke();
 			if (factory != null) {
 				return factory;
 			}
 		}
-		r.w.f entry = (r.w.f) ((w.c) backStackEntry).getValue();
-		factory = entry.a();
+		NavBackStackEntry entry = (NavBackStackEntry) ((Lazy) backStackEntry).getValue();
+		factory = entry.getDefaultViewModelProviderFactory();
 		return factory;
 	}
 }

@@ -2,14 +2,16 @@ package unnamed;
 
 import androidx.activity.ComponentActivity;
 
-import r.p.j0;
-import r.p.k0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Actions 3 and 5 cast owner to ComponentActivity. Actions 0, 1, 2 and 4 invoke owner and read the
- * store of the k0 it returns. Other values throw.
+ * store of the ViewModelStoreOwner it returns. Other values throw.
  */
-public final class ViewModelStoreProvider extends w.q.c.i implements w.q.b.a {
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements Function0 {
 	public final int action;
 	public final Object owner;
 
@@ -30,24 +32,24 @@ public final class ViewModelStoreProvider extends w.q.c.i implements w.q.b.a {
 							if (action != 5) {
 								throw null;
 							}
-							j0 viewModelStore = ((ComponentActivity) owner).getViewModelStore();
+							ViewModelStore viewModelStore = ((ComponentActivity) owner).getViewModelStore();
 							return viewModelStore;
 						}
 						// owner is invoked again on every call, so nothing is kept here between
 						// calls.
-						j0 viewModelStore = ((k0) ((w.q.b.a) owner).invoke()).getViewModelStore();
+						ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((Function0) owner).invoke()).getViewModelStore();
 						return viewModelStore;
 					}
-					j0 viewModelStore = ((ComponentActivity) owner).getViewModelStore();
+					ViewModelStore viewModelStore = ((ComponentActivity) owner).getViewModelStore();
 					return viewModelStore;
 				}
-				j0 viewModelStore = ((k0) ((w.q.b.a) owner).invoke()).getViewModelStore();
+				ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((Function0) owner).invoke()).getViewModelStore();
 				return viewModelStore;
 			}
-			j0 viewModelStore = ((k0) ((w.q.b.a) owner).invoke()).getViewModelStore();
+			ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((Function0) owner).invoke()).getViewModelStore();
 			return viewModelStore;
 		}
-		j0 viewModelStore = ((k0) ((w.q.b.a) owner).invoke()).getViewModelStore();
+		ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((Function0) owner).invoke()).getViewModelStore();
 		return viewModelStore;
 	}
 }

@@ -39,6 +39,24 @@ public final class ContainerMainBinding implements androidx.viewbinding.ViewBind
         this.fragmentContainer = contentContainer;
     }
 
+    /** activity_main: the NavHostFragment frame, the banner, the mini player frame and the bottom bar. */
+    @androidx.annotation.NonNull
+    public static ContainerMainBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater)
+    {
+        return bind(inflater.inflate(radio.alarm.clock.R.layout.activity_main, null, false));
+    }
+
+    @androidx.annotation.NonNull
+    public static ContainerMainBinding bind(@androidx.annotation.NonNull android.view.View rootView)
+    {
+        return new ContainerMainBinding((ConstraintLayout) rootView,
+                rootView.findViewById(radio.alarm.clock.R.id.nav_host_container),
+                rootView.findViewById(radio.alarm.clock.R.id.banner_container),
+                rootView.findViewById(radio.alarm.clock.R.id.divider),
+                rootView.findViewById(radio.alarm.clock.R.id.bottom_navigation),
+                rootView.findViewById(radio.alarm.clock.R.id.mini_player_container));
+    }
+
     @androidx.annotation.NonNull
     @Override
     public android.view.View getRoot()

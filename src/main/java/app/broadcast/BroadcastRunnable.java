@@ -3,6 +3,8 @@ package app.broadcast;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 public final class BroadcastRunnable implements Runnable {
     public final Context appContext;
     public final Intent intent;
@@ -16,7 +18,7 @@ public final class BroadcastRunnable implements Runnable {
     public void run() {
         // Uses the application context, so the context held here does not have to stay valid until
         // this runs.
-        r.r.a.a.a(appContext.getApplicationContext())
-                .c(intent);
+        LocalBroadcastManager.getInstance(appContext.getApplicationContext())
+                .sendBroadcast(intent);
     }
 }

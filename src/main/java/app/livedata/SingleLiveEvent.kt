@@ -46,7 +46,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
   }
 
-  override fun setValue(value: T) {
+  override fun setValue(value: T?) {
     // Marked before dispatch, so each wrapper forwards this value once.
     observers.forEach { it.pending = true }
     super.setValue(value)

@@ -62,6 +62,19 @@ public class MediaItemWrapper implements Displayable {
         return this.item.getId();
     }
 
+    /** The wrapped item, key and extra under the names the station lists read. */
+    public Selectable getSource() {
+        return this.item;
+    }
+
+    public String getName() {
+        return this.key;
+    }
+
+    public long getOffset() {
+        return this.extra;
+    }
+
     public MediaItemWrapper(Selectable selectable, String str, long j) {
         this.item = selectable;
         this.key = str;

@@ -22,7 +22,7 @@ class RealmSleepTimerSource: AlarmReader
      // Mapping runs before the Realm closes, so callers get domain objects rather than live Realm
      // results.
      override fun getAlarms()                                                  : List<SleepTimerData>
-                                                                               = openRealm().use { realm -> realm.where(MediaItem::class.java).findAll().map(::toDomainSleepTimer) }
+                                                                               = openRealm().use { realm -> realm.where(MediaItem::class.java).findAll().map(MediaItem::toDomainSleepTimer) }
 
      // Throws NullPointerException when no item has this id.
      override fun getAlarm(id: Int)                                            = openRealm().use { realm -> realm.where(MediaItem::class.java).equalTo("id", id).findFirst()!!.toDomainSleepTimer() }

@@ -1,19 +1,19 @@
 package gson.converter;
 
-import a0.a0_2;
-import a0.h;
-
-import e.d.g.k;
-import e.d.g.x_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import x.h0;
-import x.k0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /** A factory for creating Gson based converters. */
-public final class GsonConverterFactory extends h.a {
+public final class GsonConverterFactory extends Converter.Factory {
   /**
    * Create an instance using a default gson instance for conversion. Encoding to JSON and
    * decoding from JSON (when no charset is specified by a header) will use UTF-8.
@@ -21,31 +21,31 @@ public final class GsonConverterFactory extends h.a {
   public static GsonConverterFactory create() {
     // Each call builds its own gson instance; nothing is shared between factories made by this
     // method.
-    return new GsonConverterFactory(new k());
+    return new GsonConverterFactory(new Gson());
   }
 
-  public final k gson;
+  public final Gson gson;
 
-  public GsonConverterFactory(k gson) {
+  public GsonConverterFactory(Gson gson) {
     this.gson = gson;
   }
 
   /** Creates the converter for response bodies. */
   @Override
-  public h<k0, ?> b(Type type, Annotation[] annotations,
-      a0_2 retrofit) {
+  public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
+      Retrofit retrofit) {
     // The adapter is resolved once, when the converter is created, and reused for every body it
     // converts. Annotations and retrofit are not consulted.
-    x_2<?> adapter = gson.d(new e.d.g.b0.a<>(type));
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonResponseBodyConverter<>(gson, adapter);
   }
 
   /** Creates the converter for request bodies. */
   @Override
-  public h<?, h0> a(Type type,
-      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, a0_2 retrofit) {
+  public Converter<?, RequestBody> requestBodyConverter(Type type,
+      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
     // Only the declared type decides the adapter here.
-    x_2<?> adapter = gson.d(new e.d.g.b0.a<>(type));
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonRequestBodyConverter<>(gson, adapter);
   }
 }

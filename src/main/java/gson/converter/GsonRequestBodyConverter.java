@@ -1,48 +1,45 @@
 package gson.converter;
 
-import a0.h;
-
-import e.d.g.k;
-import e.d.g.x_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-import x.e0;
-import x.h0;
-import x.y_2;
-
-import y.e_2;
-import y.f;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import retrofit2.Converter;
 
 /**
  * Serializes one value to JSON as a UTF-8 request body.
  */
-public final class GsonRequestBodyConverter<T> implements h<T, h0> {
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
   /**
    * The charset named here must stay in step with UTF_8, which encodes the body.
    */
-  public static final y_2 MEDIA_TYPE = y_2.a("application/json; charset=UTF-8");
+  public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
   public static final Charset UTF_8 = Charset.forName("UTF-8");
 
-  public final k gson;
-  public final x_2<T> adapter;
+  public final Gson gson;
+  public final TypeAdapter<T> adapter;
 
-  public GsonRequestBodyConverter(k gson, x_2<T> adapter) {
+  public GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
     this.gson = gson;
     this.adapter = adapter;
   }
 
-  @Override public h0 convert(T value) throws IOException {
-    f buffer = new f();
-    Writer writer = new OutputStreamWriter(new e_2(buffer), UTF_8);
-    e.d.g.c0.c jsonWriter = gson.f(writer);
+  @Override public RequestBody convert(T value) throws IOException {
+    Buffer buffer = new Buffer();
+    Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+    JsonWriter jsonWriter = gson.newJsonWriter(writer);
     adapter.write(jsonWriter, value);
     // Must come before reading the buffer: OutputStreamWriter holds encoded characters until it is
     // flushed or closed.
     jsonWriter.close();
-    return new e0(MEDIA_TYPE, buffer.Q());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

@@ -65,7 +65,7 @@ internal class AlarmPopupPresenter(
         // The lookup runs at subscription time on the io scheduler. A missing radio becomes an
         // error.
         val radio = Single.defer<RadioItem> {
-            val item = RadioItem.findRadio(MyApplication.getInstance().getDaoSession(), radioId)
+            val item = RadioItem.findRadio(MyApplication.instance.daoSession, radioId)
             if (item != null) {
                 Single.just(item)
             } else {

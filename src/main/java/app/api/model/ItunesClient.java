@@ -21,7 +21,7 @@ public class ItunesClient {
         a0_2.b builder = new a0_2.b();
         builder.a("https://itunes.apple.com/");
         builder.e.add(new a0.f0.a.b());
-        builder.d.add(a0.g0.a.a.c());
+        builder.d.add(gson.converter.GsonConverterFactory.create());
         ITUNES_API = builder.b();
         SEARCH_SERVICE = ITUNES_API.b(ItunesSearchService.class);
     }

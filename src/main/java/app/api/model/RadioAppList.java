@@ -1,7 +1,13 @@
 package app.api.model;
 
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
 /**
- * Payload subtype adding no fields to the empty ApiPayload base.
+ * The server's answer to a favourites sync: the radio ids it now keeps as the device's favourites.
  */
 public class RadioAppList extends ApiPayload {
+    @SerializedName("favorites")
+    public List<Long> favorites;
 }

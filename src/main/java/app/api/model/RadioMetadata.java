@@ -17,13 +17,10 @@ public class RadioMetadata {
     @SerializedName("song")
     public String song;
 
-    /**
-     * Always prints the same text: false and two literal nulls.
-     */
     @Override
     public String toString() {
         return String.format(Locale.US,
                 "noMetadataAvailable => %s; artist => %s; => track => %s" ,
-                Boolean.FALSE, null, null);
+                noMetadataAvailable, artist, song);
     }
 }

@@ -1,7 +1,14 @@
 package app.api.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * No fields or methods; an instance carries only its type.
+ * One home tab of the server settings: its key (the tab type) and its shown name.
  */
 public class TrackInfo {
+    @SerializedName("key")
+    public String mKey;
+
+    @SerializedName("name")
+    public String mName;
 }

@@ -6,7 +6,6 @@ import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +115,6 @@ public class MediaBrowserConnector {
         // Repeated calls do nothing until disconnect clears the browser.
         if (this.browser == null) {
             this.browser = new MediaBrowserCompat(this.context, new ComponentName(this.context, this.serviceClass), this.browserCallback, null);
-            Log.d("MediaBrowserCompat", "Connecting to a MediaBrowserService.");
             this.browser.connect();
         }
     }

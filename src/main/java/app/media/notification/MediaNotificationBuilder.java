@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.media.metadata.TrackMetadata;
-import r.i.c.j;
-import r.i.c.m_2;
-import r.s.x.a;
+import androidx.core.app.NotificationCompat;
+
+import timber.log.Timber;
 
 import radio.alarm.clock.R;
 
@@ -39,8 +39,8 @@ public class MediaNotificationBuilder {
 
     public Context context;
     public MediaSessionCompat.Token sessionToken;
-    public j pauseAction;
-    public j playAction;
+    public NotificationCompat.Action pauseAction;
+    public NotificationCompat.Action playAction;
     public NotificationManager notificationManager;
 
     public MediaNotificationBuilder(Context context, MediaSessionCompat.Token sessionToken) {
@@ -49,11 +49,11 @@ public class MediaNotificationBuilder {
         this.sessionToken = sessionToken;
         this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        this.playAction = new j(R.drawable.ic_media_play_dark,
+        this.playAction = new NotificationCompat.Action(R.drawable.ic_media_play_dark,
                 this.context.getString(R.string.content_description_player_play),
                 MediaButtonReceiver.buildMediaButtonPendingIntent(this.context, PlaybackStateCompat.ACTION_PLAY));
 
-        this.pauseAction = new j(R.drawable.ic_media_pause_dark,
+        this.pauseAction = new NotificationCompat.Action(R.drawable.ic_media_pause_dark,
                 this.context.getString(R.string.content_description_player_pause),
                 MediaButtonReceiver.buildMediaButtonPendingIntent(this.context, PlaybackStateCompat.ACTION_PAUSE));
 
@@ -63,7 +63,7 @@ public class MediaNotificationBuilder {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean notificationChannelExists = notificationManager.getNotificationChannel(CHANNEL_ID) != null;
             if (notificationChannelExists) {
-                b0.a.a.d.a("createChannel: Existing channel reused");
+                Timber.d("createChannel: Existing channel reused");
             } else {
                 createChannel(this.context);
             }
@@ -95,7 +95,7 @@ public class MediaNotificationBuilder {
                     new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
             notificationManager.createNotificationChannel(mChannel);
-            b0.a.a.d.a("createChannel: New channel created");
+            Timber.d("createChannel: New channel created");
         }
     }
 
@@ -105,39 +105,39 @@ public class MediaNotificationBuilder {
      */
     public Notification buildNotification(PlaybackStateCompat playbackState, NotificationLabel label, TrackMetadata trackMetadata) {
 
-        m_2 notificationBuilder = new m_2(this.context, CHANNEL_ID);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.context, CHANNEL_ID);
         if (trackMetadata == null || trackMetadata.isBlank()) {
-            notificationBuilder.e(label.title);
-            notificationBuilder.d("");
+            notificationBuilder.setContentTitle(label.title);
+            notificationBuilder.setContentText("");
         } else {
-            notificationBuilder.e(label.title);
-            notificationBuilder.d(trackMetadata.getDescription());
+            notificationBuilder.setContentTitle(label.title);
+            notificationBuilder.setContentText(trackMetadata.getDescription());
         }
-        notificationBuilder.g(BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.ic_launcher));
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.ic_launcher));
         // Dismissing the notification sends a stop media-button intent.
-        notificationBuilder.x.deleteIntent = MediaButtonReceiver.buildMediaButtonPendingIntent(this.context, PlaybackStateCompat.ACTION_STOP);
+        notificationBuilder.setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(this.context, PlaybackStateCompat.ACTION_STOP));
 
-        notificationBuilder.t = 1;
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
         ArrayList<Integer> actionIndices = new ArrayList<Integer>(3);
-        boolean hasPrevious = (playbackState.e_4 & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0;
+        boolean hasPrevious = (playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0;
         if (hasPrevious) {
-            // Each entry added to b gets the next index, so actionIndices is always 0..n-1. With
+            // Each entry added to mActions gets the next index, so actionIndices is always 0..n-1. With
             // both skips allowed it is [0, 1, 2], and play or pause sits at 1.
-            notificationBuilder.b.add(null);
+            notificationBuilder.mActions.add(null);
             actionIndices.add(actionIndices.size());
         }
 
         // Buffering and connecting count as playing, so pause is offered while a stream is still
         // starting.
-        boolean isPlaying = isPlaying(playbackState.a_4);
-        j action = isPlaying ? pauseAction : playAction;
-        notificationBuilder.b.add(action);
+        boolean isPlaying = isPlaying(playbackState.getState());
+        NotificationCompat.Action action = isPlaying ? pauseAction : playAction;
+        notificationBuilder.addAction(action);
         actionIndices.add(actionIndices.size());
 
-        boolean hasNext = (playbackState.e_4 & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0;
+        boolean hasNext = (playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0;
         if (hasNext) {
-            notificationBuilder.b.add(null);
+            notificationBuilder.mActions.add(null);
             actionIndices.add(actionIndices.size());
         }
 
@@ -152,17 +152,14 @@ public class MediaNotificationBuilder {
         // The style is applied unless the device is both on API 21 or 22 and has a manufacturer
         // name containing "huawei".
         if (!isLollipop || !isHuawei) {
-            a mediaStyle = new a();
-            mediaStyle.c = sessionToken;
-            mediaStyle.b = compactViewActionIndices;
-            mediaStyle.d = MediaButtonReceiver.buildMediaButtonPendingIntent(this.context, PlaybackStateCompat.ACTION_STOP);
-            if (notificationBuilder.l != mediaStyle) {
-                notificationBuilder.l = mediaStyle;
-                mediaStyle.d(notificationBuilder);
-            }
+            androidx.media.app.NotificationCompat.MediaStyle mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle();
+            mediaStyle.setMediaSession(sessionToken);
+            mediaStyle.setShowActionsInCompactView(compactViewActionIndices);
+            mediaStyle.setCancelButtonIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(this.context, PlaybackStateCompat.ACTION_STOP));
+            notificationBuilder.setStyle(mediaStyle);
         }
 
-        notificationBuilder.x.icon = R.drawable.ic_status;
+        notificationBuilder.setSmallIcon(R.drawable.ic_status);
 
         PackageManager pm = this.context.getPackageManager();
         // Null when the package has no launcher activity. The notification then has no content
@@ -176,10 +173,10 @@ public class MediaNotificationBuilder {
             pi = PendingIntent.getActivity(this.context, 501, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         }
         if (pi != null) {
-            notificationBuilder.f = pi;
+            notificationBuilder.setContentIntent(pi);
         }
 
-        return notificationBuilder.b();
+        return notificationBuilder.build();
     }
 
     /**

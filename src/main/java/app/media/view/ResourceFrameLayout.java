@@ -12,6 +12,11 @@ public class ResourceFrameLayout extends FrameLayout {
     public void setResource(int layoutResID) {
     }
 
+    /** Drops the views it holds; the station lists call it when they let go of it. */
+    public void destroy() {
+        removeAllViews();
+    }
+
     protected ResourceFrameLayout() {
         super(null);
     }

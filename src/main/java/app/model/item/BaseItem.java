@@ -8,6 +8,8 @@ import java.util.List;
 public abstract class BaseItem implements Displayable, Selectable {
     public BaseItem parent;
     public Date date;
+    /** The item shown after this one in a station list (set by the list adapter). */
+    public BaseItem next;
 
     /**
      * Returns the nearest ancestor that fails the subtype 2 selection check, or null when every

@@ -5,12 +5,12 @@ import android.os.Build
 import app.db.greendao.AppPlaybackEvent
 import app.model.item.BaseItem
 import app.model.item.PlaybackQueue
-import app.model.item.PodcastEpisode
-import app.model.item.Radio
+import app.model.item.RadioItem
 import app.model.item.SelectionHolder
 import app.util.AppUtils
 import com.garlano.alarm.radio.MyApplication
-import e.d.e.n.d
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 import java.util.regex.Pattern
 
 /**
@@ -26,7 +26,7 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
 
     // Copying the fields into locals lets the null checks smart-cast them.
     override fun onPlayerError(playerTag : String, type : Int, code : Int) {
-        b0.a.a.d.a("player error - playable=" + playable + "  wrapper=" + wrapper)
+        Timber.d("player error - playable=" + playable + "  wrapper=" + wrapper)
 
         val playable = this.playable
         val wrapper  = this.wrapper
@@ -36,7 +36,7 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
         if (playable != null && wrapper != null) {
             reportPlayerIssue(playable, wrapper, "Player error (tag=" + playerTag + "  type=" + type + "  code=" + code + ")", true, true)
 
-            if (playable is Radio) {
+            if (playable is RadioItem) {
                 MyApplication.getInstance().isNetworkConnected()
             }
         }
@@ -44,7 +44,7 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
     }
 
     override fun onWrapperError() {
-        b0.a.a.d.a("wrapper error - playable=" + playable + "  wrapper=" + wrapper)
+        Timber.d("wrapper error - playable=" + playable + "  wrapper=" + wrapper)
 
         val playable = this.playable
         val wrapper  = this.wrapper
@@ -55,7 +55,7 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
     }
 
     override fun onWrapperBegin(wrapper: PlaybackQueue) {
-        b0.a.a.d.a("wrapper begin - playable=" + playable + "  wrapper=" + wrapper)
+        Timber.d("wrapper begin - playable=" + playable + "  wrapper=" + wrapper)
 
         // The wrapper is kept so later callbacks and onPlayableEnd can update the same object.
         this.wrapper = wrapper
@@ -68,7 +68,7 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
     }
 
     override fun onWrapperHasMetadata() {
-        b0.a.a.d.a("wrapper has metadata - playable=" + playable + "  wrapper=" + wrapper)
+        Timber.d("wrapper has metadata - playable=" + playable + "  wrapper=" + wrapper)
 
         val wrapper = this.wrapper
 
@@ -79,7 +79,7 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
     }
 
     override fun onWrapperPrepared() {
-        b0.a.a.d.a("wrapper prepared - playable=" + playable + "  wrapper=" + wrapper)
+        Timber.d("wrapper prepared - playable=" + playable + "  wrapper=" + wrapper)
 
         val wrapper = this.wrapper
 
@@ -104,7 +104,7 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
     }
 
     override fun onPlayableParseError() {
-        b0.a.a.d.a("playable parse error - playable=$playable")
+        Timber.d("playable parse error - playable=$playable")
 
         val playable = this.playable
 
@@ -113,14 +113,14 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
             // writes a Radio event here.
             reportPlayerIssue(playable, null, "The radio could not play", true, true)
 
-            if (playable is Radio) {
+            if (playable is RadioItem) {
                 MyApplication.getInstance().isNetworkConnected()
             }
         }
     }
 
     override fun onPlayableBegin(playable: BaseItem, playableTag: String?) {
-        b0.a.a.d.a("playable begin - playable=$playable")
+        Timber.d("playable begin - playable=$playable")
 
         this.playable = playable
         this.playableTag = playableTag
@@ -129,13 +129,13 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
         this.wrapper  = null
 
         // Only the first begin sets this date; a later begin for the same item keeps it.
-        if (playable.admob == null) {
-            playable.admob = AppUtils.currentDate()
+        if (playable.date == null) {
+            playable.date = AppUtils.currentDate()
         }
     }
 
     override fun onPlayableEnd() {
-        b0.a.a.d.a("playable end - playable=" + playable + "  wrapper=" + wrapper)
+        Timber.d("playable end - playable=" + playable + "  wrapper=" + wrapper)
 
         val playable = this.playable
         val wrapper  = this.wrapper
@@ -143,7 +143,7 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
         if (playable != null && wrapper != null) {
             val daoSession = MyApplication.getInstance().getDaoSession()
 
-            if (playable is Radio) {
+            if (playable is RadioItem) {
                 if (wrapper.locked) {
                     val deviceId = playableTag ?: ""
                     val selection = wrapper.position
@@ -151,7 +151,7 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
                     // A position of -1 means there is no stream to look up, so nothing is
                     // recorded.
                     if (selection != -1L) {
-                        val radio = daoSession.streamDao.n(selection)
+                        val radio = daoSession.streamDao.load(selection)
 
                         val radioHolder: SelectionHolder? = if (radio != null) SelectionHolder(radio) else null
 
@@ -184,16 +184,10 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
                                 this.deviceId       = deviceId
                             }
 
-                            daoSession.appPlaybackEventDao.i(list)
+                            daoSession.appPlaybackEventDao.insertOrReplace(list)
                         }
                     }
                 }
-            } else if (playable is PodcastEpisode) {
-                val date = playable.date
-                if (date != null) {
-                    AppUtils.formatDate(date)
-                }
-
             }
         }
 
@@ -205,10 +199,10 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
         // This report depends on anonymityIssue and the device model. It is independent of the
         // network check and of the playable type.
         if (anonymityIssue && AUTO_MANUFACTURER_CRASH_REPORT_PATTERN.matcher(Build.MODEL).find()) {
-            d.a().also { firebaseAnalytics ->
+            FirebaseCrashlytics.getInstance().also { firebaseAnalytics ->
                 with(firebaseAnalytics) {
-                    b("ERROR ${PlayerEventHandler::class.java.simpleName}: $error")
-                    c(Exception(error))
+                    log("ERROR ${PlayerEventHandler::class.java.simpleName}: $error")
+                    recordException(Exception(error))
                 }
             }
         }
@@ -217,7 +211,7 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
         if (MyApplication.getInstance().isNetworkConnected()) {
             val daoSession = MyApplication.getInstance().getDaoSession()
 
-            if (playable is Radio) {
+            if (playable is RadioItem) {
                 // An event is written only when the wrapper is empty and reportError is true.
                 if (wrapper != null && wrapper.isEmpty() && reportError) {
                     val title     = playable.getTitle(context).toString()
@@ -225,7 +219,7 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
                     val selection = wrapper.position
 
                     if (selection != -1L) {
-                        val radio = daoSession.streamDao.n(selection)
+                        val radio = daoSession.streamDao.load(selection)
 
                         var event2: SelectionHolder? = if (radio != null) SelectionHolder(radio) else null
                         if (wrapper.isEmpty() && event2 != null) {
@@ -254,14 +248,12 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
                                 this.deviceId       = deviceId
                             }
 
-                            daoSession.appPlaybackEventDao.i(list)
+                            daoSession.appPlaybackEventDao.insertOrReplace(list)
                         }
 
                     }
 
                 }
-
-            } else if (playable is PodcastEpisode) {
 
             }
 

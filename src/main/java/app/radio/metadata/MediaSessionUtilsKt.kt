@@ -48,30 +48,30 @@ fun extractPlayable(mediaSessionBundle: Bundle, daoSession: DaoSession): BaseIte
  * it for the lookup to work.
  */
 fun buildMetadata(context: Context, playable: BaseItem, duration: Long, trackMetadata: TrackMetadata?): MediaMetadataCompat {
-    val builder = MediaMetadataCompat.b()
-    builder.c("EXTRA_OBJECT_ID", playable.id)
-    builder.d("EXTRA_OBJECT_TYPE", playable::class.java.simpleName)
+    val builder = MediaMetadataCompat.Builder()
+    builder.putLong("EXTRA_OBJECT_ID", playable.id)
+    builder.putString("EXTRA_OBJECT_TYPE", playable::class.java.simpleName)
 
     // The podcast id and duration are stored only for EmptyItem.
     if (playable is EmptyItem) {
-        builder.c("EXTRA_PODCAST_ID", playable.podcastId)
-        builder.c("EXTRA_OBJECT_DURATION", duration)
+        builder.putLong("EXTRA_PODCAST_ID", playable.podcastId)
+        builder.putLong("EXTRA_OBJECT_DURATION", duration)
     }
 
     if (trackMetadata != null) {
-        builder.d(
+        builder.putString(
             "EXTRA_MUSIC_ARTIST",
             trackMetadata.title
         )
-        builder.d(
+        builder.putString(
             "EXTRA_MUSIC_SONG",
             trackMetadata.artist
         )
-        builder.d(
+        builder.putString(
             "EXTRA_MUSIC_ALBUM_COVER",
             trackMetadata.album
         )
-        builder.d(
+        builder.putString(
             "EXTRA_MUSIC_RAW_METADATA",
             trackMetadata.subtitle
         )
@@ -83,29 +83,29 @@ fun buildMetadata(context: Context, playable: BaseItem, duration: Long, trackMet
             StationCache.findStationById(playable.podcastId)
         }
 
-        builder.e(
+        builder.putText(
             MediaMetadataCompat.METADATA_KEY_TITLE,
             playable.getTitle(context)
         )
-        builder.e(
+        builder.putText(
             MediaMetadataCompat.METADATA_KEY_ARTIST,
             station?.name ?: ""
         )
-        builder.e(
+        builder.putText(
             MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI,
             playable.getImageUrl(true)
         )
     } else {
         // Items other than EmptyItem get no artist key.
-        builder.e(
+        builder.putText(
             MediaMetadataCompat.METADATA_KEY_TITLE,
             playable.getTitle(context)
         )
-        builder.e(
+        builder.putText(
             MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI,
             playable.getImageUrl(true)
         )
     }
 
-    return builder.a()
+    return builder.build()
 }

@@ -92,11 +92,11 @@ class SleepTimerAdapter : RecyclerView.Adapter<SleepTimerAdapter.TimerViewHolder
         val timer = timers[position]
 
         holder.selectedId = timer.id
-        holder.binding.titleView.text = timer.duration.toString()
+        holder.binding.titleView.text = timer.timeLeft.toString()
         holder.binding.subtitleView.text = timer.name
         // The reset button shows only when the current duration differs from the initial duration.
         holder.binding.firstButton.visibility =
-                if (timer.initialDuration != timer.duration) View.VISIBLE else View.GONE
+                if (timer.duration != timer.timeLeft) View.VISIBLE else View.GONE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TimerViewHolder {

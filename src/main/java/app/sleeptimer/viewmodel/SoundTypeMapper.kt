@@ -19,7 +19,7 @@ class SoundTypeMapper(
             is SleepTimerTarget.RadioStation -> {
                 // The !! makes a missing station throw, which fails the Single. The other two
                 // targets fall back to an empty name.
-                val name = restoreOrLoadCallable.viewModel.radioListUseCase.getRadio(type.stationId)!!.toItem().name(MyApplication.instance.applicationContext)
+                val name = restoreOrLoadCallable.viewModel.radioListUseCase.getRadio(type.stationId).getTitle(MyApplication.instance.applicationContext).toString()
                 type.toPresentationSoundType(name)
             }
             is SleepTimerTarget.RelaxSound -> type.toPresentationSoundType(restoreOrLoadCallable.viewModel.ringtoneUseCase.getRingtone(type.id)?.name.orEmpty())

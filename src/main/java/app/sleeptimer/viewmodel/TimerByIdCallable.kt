@@ -11,5 +11,5 @@ class TimerByIdCallable(
     /**
      * Used only when the view model is editing. Loads the stored timer for timerId.
      */
-    override fun call(): SleepTimerData = viewModel.sleepTimer.getAlarm(timerId)
+    override fun call(): SleepTimerData = viewModel.sleepTimer.dataSource.getAlarm(timerId)
 }

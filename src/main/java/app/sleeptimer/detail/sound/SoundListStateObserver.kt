@@ -3,18 +3,18 @@ package app.sleeptimer.detail.sound
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.model.item.Displayable
+import app.model.item.BaseItem
 import app.ui.base.Resource
 import app.util.showFragmentToast
 
 class SoundListStateObserver(
     private val fragment: GenericSoundsFragment
-) : Observer<Resource<List<Displayable>>> {
+) : Observer<Resource<List<BaseItem>>> {
     /**
      * Loading hides the list; success fills the adapter before showing it. An error only toasts,
      * leaving the list's visibility and items as they were.
      */
-    override fun onChanged(it: Resource<List<Displayable>>) {
+    override fun onChanged(it: Resource<List<BaseItem>>) {
         val binding = fragment.binding
         when (it) {
             Resource.ResourceLoading -> {

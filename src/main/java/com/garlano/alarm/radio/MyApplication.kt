@@ -147,21 +147,21 @@ class MyApplication : r.v.b() {
                 .baseUrl("https://api2.radio-provider.example/api/")
                 .client(RadioSync.httpClient)
                 .addCallAdapterFactory(a0.f0.a.b())
-                .addConverterFactory(a0.g0.a.a.c())
+                .addConverterFactory(gson.converter.GsonConverterFactory.create())
                 .build()
 
         val retrofitStats2Api = Retrofit.Builder()
                 .baseUrl("https://stats2.radio-provider.example/api/")
                 .client(RadioSync.httpClient)
                 .addCallAdapterFactory(a0.f0.a.b())
-                .addConverterFactory(a0.g0.a.a.c())
+                .addConverterFactory(gson.converter.GsonConverterFactory.create())
                 .build()
 
         val retrofitSearch2Api = Retrofit.Builder()
                 .baseUrl("https://search2.radio-provider.example/api/")
                 .client(RadioSync.httpClient)
                 .addCallAdapterFactory(a0.f0.a.b())
-                .addConverterFactory(a0.g0.a.a.c())
+                .addConverterFactory(gson.converter.GsonConverterFactory.create())
                 .build()
 
 
@@ -180,7 +180,7 @@ class MyApplication : r.v.b() {
                 .baseUrl("https://metadata-api.radio-provider.example/api/")
                 .client(AppUtils.metadataHttpClient)
                 .addCallAdapterFactory(a0.f0.a.b())
-                .addConverterFactory(a0.g0.a.a.c())
+                .addConverterFactory(gson.converter.GsonConverterFactory.create())
                 .build()
 
         AppUtils.metadataService = retrofitAPIs2.create<MetadataService>(MetadataService::class.java)

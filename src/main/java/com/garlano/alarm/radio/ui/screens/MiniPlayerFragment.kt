@@ -20,11 +20,12 @@ import androidx.fragment.app.Fragment
 import app.ads.AdsDisplay
 import app.media.browser.MediaBrowserConnector
 import app.media.metadata.TrackMetadata
-import app.core.alarm.radio.features.media.player.session.metadata.extensions.extractPlayable
+import app.radio.metadata.extractPlayable
 import app.util.AppUtils
 import app.model.item.RadioItem
 import app.model.item.UserSelection
-import app.core.ui.delegates.viewBinding
+import app.util.viewBinding
+import unnamed.MiniPlayerClickListener
 
 import com.garlano.alarm.radio.MyApplication
 import com.garlano.alarm.radio.databinding.FragmentMiniPlayerBinding
@@ -202,37 +203,6 @@ class MiniPlayerFragment : Fragment() {
             binding.ivLoading.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.infinite_rotation))
         } else {
             binding.ivLoading.clearAnimation()
-        }
-    }
-
-    /**
-     * Clicks do nothing while no controller is connected.
-     */
-    class MiniPlayerClickListener(private val action: Int, private val fragment: MiniPlayerFragment) : View.OnClickListener {
-        override fun onClick(v: View) {
-            val controller = fragment.mediaController
-            if (controller != null) {
-                when (action) {
-                    ACTION_PLAY_PAUSE -> {
-                        val state = controller.playbackState?.state
-                        // Uses the same active states as the icon, so a tap pauses whenever the
-                        // pause icon is shown.
-                        if (state == PlaybackStateCompat.STATE_PLAYING || state == PlaybackStateCompat.STATE_BUFFERING || state == PlaybackStateCompat.STATE_CONNECTING) {
-                            controller.transportControls.pause()
-                        } else {
-                            controller.transportControls.play()
-                        }
-                    }
-                    else -> {
-                    }
-                }
-            }
-        }
-
-        companion object {
-            const val ACTION_PLAY_PAUSE = 0
-            const val ACTION_ALARM = 1
-            const val ACTION_SLEEP_TIMER = 2
         }
     }
 

@@ -16,11 +16,11 @@ public class WrapContentGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void s0(RecyclerView.r_2 recycler, RecyclerView.v_2 state) {
-        // An IndexOutOfBoundsException from the parent's s0 is swallowed and the call returns
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // An IndexOutOfBoundsException from the parent's onLayoutChildren is swallowed and the call returns
         // normally. Any other exception still propagates.
         try {
-            super.s0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException ignored) {}
     }
 }

@@ -15,11 +15,9 @@ public class StableViewPager extends ViewPager {
         int current = getCurrentItem();
         int diff = Math.abs(current - item);
 
-        // A jump of two or more pages, e.g. from 0 to 3, takes the v/x path instead of the
-        // parent's setCurrentItem.
+        // A jump of two or more pages, e.g. from 0 to 3, is made without the smooth scroll.
         if (diff > 1) {
-            v = false;
-            x(item, false, false, 0);
+            super.setCurrentItem(item, false);
         } else {
             super.setCurrentItem(item);
         }

@@ -577,7 +577,7 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
             fallbackUsed = true
             val presenter = presenter!!
             presenter.disposables.add(
-                Single.fromCallable(FallbackDeviceCallable<SystemRingtoneData>(presenter))
+                Single.fromCallable<SystemRingtoneData>(FallbackDeviceCallable<SystemRingtoneData>(presenter))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
