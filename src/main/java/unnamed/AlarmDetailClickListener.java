@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import app.alarm.dismiss.AlarmData;
 import app.alarm.repository.permissions.PermissionSource;
 import app.ui.base.Resource;
 import alarm.detail.handlers.AlarmDataCallable;
@@ -11,7 +12,13 @@ import alarm.detail.handlers.ErrorLogger;
 import alarm.detail.handlers.EventForwarder;
 import alarm.detail.handlers.SaveAlarmFunction;
 import alarm.detail.handlers.TestAlarmHandler;
-import alarm.detail.handlers.TruthyPredicate;
+import alarm.detail.handlers.TrueFilter;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
 
 import com.garlano.alarm.radio.ui.screens.alarm.detail.AlarmDetailFragment;
 import com.garlano.alarm.radio.ui.screens.alarm.entities.PresentationAlarmData;
@@ -40,7 +47,7 @@ public final class AlarmDetailClickListener implements View.OnClickListener {
 				AlarmDetailViewModel viewModel = ((AlarmDetailFragment) this.fragment).getViewModel();
 				// Read at click time and captured by the save function.
 				boolean isEditing = viewModel.isEditing;
-				Object state = viewModel.alarmState.d();
+				Object state = viewModel.alarmState.getValue();
 				// Only a success state carries data. Loading or error states, or a null alarm,
 				// make the click do nothing.
 				Resource.ResourceSuccess resourceSuccess = (Resource.ResourceSuccess) (state instanceof Resource.ResourceSuccess ? state : null);
@@ -48,38 +55,38 @@ public final class AlarmDetailClickListener implements View.OnClickListener {
 					PresentationAlarmData alarm = (PresentationAlarmData) resourceSuccess.data;
 					if (alarm != null) {
 						// Saves only once every required permission check passes
-						u.d.n permissionChecks = u.d.n.f(((PermissionSource) viewModel.alarmSoundStore.getValue()).checkNotificationPermission().m(),
-								((PermissionSource) viewModel.alarmSoundStore.getValue()).checkAlarmSoundPermission().m());
-						TruthyPredicate predicate = TruthyPredicate.INSTANCE;
+						Observable<Boolean> permissionChecks = Observable.concat(((PermissionSource) viewModel.alarmSoundStore.getValue()).overlaysEnabled().toObservable(),
+								((PermissionSource) viewModel.alarmSoundStore.getValue()).isBatterySaverDisabled().toObservable());
+						TrueFilter predicate = TrueFilter.INSTANCE;
 						// Saving is chained after this check, so it waits until the combined
 						// permission checks pass the predicate.
-						u.d.z.e.e.c allGranted = new u.d.z.e.e.c<>(permissionChecks, predicate);
+						Single<Boolean> allGranted = permissionChecks.all(predicate);
 						SaveAlarmFunction saveFunction = new SaveAlarmFunction<>(viewModel, isEditing, alarm);
-						u.d.s_2 saved = new u.d.z.e.f.j<>(allGranted, saveFunction).l(u.d.d0.a.b).i(u.d.v.a.a.a());
+						Single<AlarmDetailViewModel.ViewState> saved = allGranted.map(saveFunction).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 						EventForwarder onSuccess = new EventForwarder(viewModel);
 						// Save errors are forwarded to the view model as events, unlike the test
 						// branch, which only logs them.
-						u.d.w.b disposable = u.d.c0.a.e(saved, new ErrorEventForwarder(viewModel), onSuccess);
-						viewModel.disposables.b(disposable);
+						Disposable disposable = SubscribersKt.subscribeBy(saved, new ErrorEventForwarder(viewModel), onSuccess);
+						viewModel.disposables.add(disposable);
 					}
 				}
 				return;
 			}
 			AlarmDetailViewModel viewModel = ((AlarmDetailFragment) this.fragment).getViewModel();
-			Object state = viewModel.alarmState.d();
+			Object state = viewModel.alarmState.getValue();
 			Resource.ResourceSuccess resourceSuccess = (Resource.ResourceSuccess) (state instanceof Resource.ResourceSuccess ? state : null);
 			// The test needs loaded, non-null data. The callable itself takes only the view model.
 			if (resourceSuccess != null && resourceSuccess.data != null) {
-				AlarmDataCallable callable = new AlarmDataCallable<>(viewModel);
-				u.d.s_2 result = new u.d.z.e.f.g<>(callable).l(u.d.d0.a.b).i(u.d.v.a.a.a());
+				AlarmDataCallable callable = new AlarmDataCallable(viewModel);
+				Single<AlarmData> result = Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 				TestAlarmHandler onSuccess = new TestAlarmHandler(viewModel);
 				// Failures here go only to ErrorLogger.
-				u.d.w.b disposable = u.d.c0.a.e(result, ErrorLogger.INSTANCE, onSuccess);
-				viewModel.disposables.b(disposable);
+				Disposable disposable = SubscribersKt.subscribeBy(result, ErrorLogger.INSTANCE, onSuccess);
+				viewModel.disposables.add(disposable);
 			}
 			return;
 		}
 		AlarmDetailFragment fragment = (AlarmDetailFragment) this.fragment;
-		fragment.getViewModel().viewState.k(AlarmDetailViewModel.ViewState.Idle.INSTANCE);
+		fragment.getViewModel().getViewState().setValue(AlarmDetailViewModel.ViewState.ViewStateIdle.INSTANCE);
 	}
 }

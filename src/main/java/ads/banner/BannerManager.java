@@ -60,7 +60,7 @@ public class BannerManager implements BannerCallback {
         clearBanner();
         keywords.clear();
         // Rebuilt on every reset so the factory's current network order is used.
-        keywords.addAll(bannerFactory.networkOrder);
+        keywords.addAll(bannerFactory.getNetworkOrder());
         // False means the first load after a reset runs without the 20 second delay.
         loadBanner(false);
         reloadHandler.removeCallbacksAndMessages(null);

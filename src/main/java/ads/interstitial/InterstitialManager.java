@@ -59,7 +59,7 @@ public class InterstitialManager implements InterstitialCallback {
             // clear any pending trigger.
             resetState(forceReset);
             keywords.clear();
-            keywords.addAll(factory.networkOrder);
+            keywords.addAll(factory.getNetworkOrder());
             loadInterstitial();
         }
     }

@@ -19,6 +19,10 @@ public final class AlarmDetailsBinding implements androidx.viewbinding.ViewBindi
     public final TextView timeView;
     @androidx.annotation.NonNull
     public final TextView weekdaysView;
+    /** The same views under the names of their layout ids, as the alarm list and delete adapters read them. */
+    public final TextView tvAlarmDescription;
+    public final TextView tvAlarmTime;
+    public final TextView tvAlarmWeekdays;
 
     public AlarmDetailsBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull TextView descriptionView, @androidx.annotation.NonNull TextView timeView, @androidx.annotation.NonNull TextView weekdaysView)
     {
@@ -26,6 +30,9 @@ public final class AlarmDetailsBinding implements androidx.viewbinding.ViewBindi
         this.descriptionView = descriptionView;
         this.timeView = timeView;
         this.weekdaysView = weekdaysView;
+        this.tvAlarmDescription = descriptionView;
+        this.tvAlarmTime = timeView;
+        this.tvAlarmWeekdays = weekdaysView;
     }
 
     @androidx.annotation.NonNull

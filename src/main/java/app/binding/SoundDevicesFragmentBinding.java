@@ -30,6 +30,11 @@ public final class SoundDevicesFragmentBinding implements androidx.viewbinding.V
     public final ProgressBar progressBar;
     @androidx.annotation.NonNull
     public final RecyclerView recyclerView;
+    /** The same views under the names of their layout ids, as the state observer reads them. */
+    public final ProgressBar progress;
+    public final RecyclerView rvItems;
+    public final LinearLayout llSongsStorage;
+    public final FrameLayout llEmptyList;
 
     public SoundDevicesFragmentBinding(@androidx.annotation.NonNull RelativeLayout rootView, @androidx.annotation.NonNull Button emptyButton, @androidx.annotation.NonNull FrameLayout emptyLayout, @androidx.annotation.NonNull LinearLayout songsStorageLayout, @androidx.annotation.Nullable ProgressBar progressBar, @androidx.annotation.NonNull RecyclerView recyclerView)
     {
@@ -39,6 +44,10 @@ public final class SoundDevicesFragmentBinding implements androidx.viewbinding.V
         this.songsStorageLayout = songsStorageLayout;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
+        this.progress = progressBar;
+        this.rvItems = recyclerView;
+        this.llSongsStorage = songsStorageLayout;
+        this.llEmptyList = emptyLayout;
     }
 
     @androidx.annotation.NonNull

@@ -20,12 +20,17 @@ public final class SoundGenericFragmentBinding implements androidx.viewbinding.V
     public final ProgressBar progressBar;
     @androidx.annotation.NonNull
     public final RecyclerView recyclerView;
+    /** The same views under the names of their layout ids, as the state observers read them. */
+    public final ProgressBar progress;
+    public final RecyclerView rvItems;
 
     public SoundGenericFragmentBinding(@androidx.annotation.NonNull RelativeLayout rootView, @androidx.annotation.Nullable ProgressBar progressBar, @androidx.annotation.NonNull RecyclerView recyclerView)
     {
         this.root = rootView;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
+        this.progress = progressBar;
+        this.rvItems = recyclerView;
     }
 
     @androidx.annotation.NonNull

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.inmobi.ads.R;
+import radio.alarm.clock.R;
 
 /**
  * One selectable row in the alarm sound list: an icon, a name and a selected-state icon.
@@ -21,6 +21,9 @@ public final class SoundItemBinding implements androidx.viewbinding.ViewBinding
     public final TextView nameView;
     @androidx.annotation.NonNull
     public final ImageView selectedIconView;
+    /** The same views under the names of their layout ids, as the sound lists read them. */
+    public final TextView name;
+    public final ImageView selectedIcon;
 
     public SoundItemBinding(@androidx.annotation.NonNull RelativeLayout rootView, @androidx.annotation.NonNull ImageView iconView, @androidx.annotation.NonNull TextView nameView, @androidx.annotation.NonNull ImageView selectedIconView)
     {
@@ -28,6 +31,8 @@ public final class SoundItemBinding implements androidx.viewbinding.ViewBinding
         this.iconView = iconView;
         this.nameView = nameView;
         this.selectedIconView = selectedIconView;
+        this.name = nameView;
+        this.selectedIcon = selectedIconView;
     }
 
     @androidx.annotation.NonNull

@@ -11,7 +11,7 @@ import java.io.File
 
 class RingtoneSource(private val context: Context) : RadioLookupSource {
 
-    companion object
+    companion object {}
 
     override fun getLastPlayed(): SystemRingtoneData {
         // When no default ringtone is set, falls back to the first row of the ringtone list.

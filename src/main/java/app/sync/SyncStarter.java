@@ -2,6 +2,8 @@ package app.sync;
 
 import com.garlano.alarm.radio.legacy.ituner.data.APISyncService;
 
+import timber.log.Timber;
+
 public final class SyncStarter implements Runnable {
     public final APISyncService service;
 
@@ -12,7 +14,7 @@ public final class SyncStarter implements Runnable {
     @Override
     public final void run() {
         APISyncService service = this.service;
-        b0.a.a.d.c("mUpdateHandler.post()", new Object[0]);
-        service.syncTask.executeOnExecutor(service.executor, new Void[0]);
+        Timber.e("mUpdateHandler.post()", new Object[0]);
+        service.radiosTask.executeOnExecutor(service.executor, new Void[0]);
     }
 }

@@ -1,6 +1,6 @@
 package alarm.detail.handlers
 
-import app.domain.alarm.DomainAlarmData
+import app.alarm.dismiss.AlarmData as DomainAlarmData
 import app.util.toDomainAlarmData
 import java.util.concurrent.Callable
 

@@ -3,21 +3,21 @@ package alarm.detail.handlers
 import app.ui.base.Resource
 import android.view.View
 import androidx.lifecycle.Observer
-import com.garlano.alarm.radio.domain.alarm.AlarmTimeParameters.DayOfWeek
+import com.garlano.alarm.radio.domain.alarm.AlarmTimeParameters.WeekDay
 import com.garlano.alarm.radio.ui.screens.alarm.detail.AlarmDetailFragment
 import com.garlano.alarm.radio.ui.screens.alarm.entities.PresentationAlarmData
 import com.garlano.alarm.radio.ui.screens.alarm.entities.PresentationAlarmSoundType
 import com.garlano.alarm.radio.ui.screens.alarm.entities.PresentationStationAfterDismiss
-import app.util.m_2
+import app.util.showToast
 import radio.alarm.clock.R
 
 /**
  * Renders each Resource state into the fragment's views: loading shows the spinner, success fills
  * every preference from the alarm, and an error hides both the spinner and the content.
  */
-class AlarmDetailStateObserver(val fragment: AlarmDetailFragment) : Observer<Resource> {
+class AlarmDetailStateObserver(val fragment: AlarmDetailFragment) : Observer<Resource<*>> {
 
-    override fun onChanged(state: Resource) {
+    override fun onChanged(state: Resource<*>) {
         when (state) {
             is Resource.ResourceLoading -> {
                 fragment.binding.pbLoading.visibility = View.VISIBLE
@@ -31,8 +31,8 @@ class AlarmDetailStateObserver(val fragment: AlarmDetailFragment) : Observer<Res
                 with(fragment.binding) {
                     /* Update the Time Picker*/
                     timePickerPreference.apply {
-                        val newHours = alarm.timeParameters.hours
-                        val newMinutes = alarm.timeParameters.minutes
+                        val newHours = alarm.timeParameters.hour
+                        val newMinutes = alarm.timeParameters.minute
 
                         // The preference's own fields are set as well as the widget below, so both
                         // hold the same time.
@@ -79,7 +79,7 @@ class AlarmDetailStateObserver(val fragment: AlarmDetailFragment) : Observer<Res
 
                         // The format string takes the localized type label first and the sound's
                         // name second.
-                        setSummary(fragment.getString(
+                        summary = (fragment.getString(
                                 R.string.TRANS_SOUND_VALUE_FORMAT,
                                 fragment.getString(soundTypeStringRes),
                                 soundValue))
@@ -92,24 +92,24 @@ class AlarmDetailStateObserver(val fragment: AlarmDetailFragment) : Observer<Res
                     if(vibration.isEnabled) {
                         // A disabled switch is left as it is and does not take the alarm's
                         // vibration value.
-                        vibration.setIsChecked(alarm.vibration)
+                        vibration.isChecked = alarm.vibration
                     }
 
                     /* Update the Week Days */
-                    weekDays.setCheckedItems(alarm.timeParameters.days.map { day ->
+                    weekDays.setCheckedItems(alarm.timeParameters.weekDays.map { day ->
                         when (day) {
                             // These labels must match the weekDays items to be checked. Any other
                             // day maps to an empty string.
-                            DayOfWeek.MONDAY -> fragment.getString(R.string.alarm_weekdays_monday)
-                            DayOfWeek.TUESDAY -> fragment.getString(R.string.alarm_weekdays_tuesday)
-                            DayOfWeek.WEDNESDAY -> fragment.getString(R.string.alarm_weekdays_wednesday)
-                            DayOfWeek.THURSDAY -> fragment.getString(R.string.alarm_weekdays_thursday)
-                            DayOfWeek.FRIDAY -> fragment.getString(R.string.alarm_weekdays_friday)
-                            DayOfWeek.SATURDAY -> fragment.getString(R.string.alarm_weekdays_saturday)
-                            DayOfWeek.SUNDAY -> fragment.getString(R.string.alarm_weekdays_sunday)
+                            WeekDay.Monday -> fragment.getString(R.string.alarm_weekdays_monday)
+                            WeekDay.Tuesday -> fragment.getString(R.string.alarm_weekdays_tuesday)
+                            WeekDay.Wednesday -> fragment.getString(R.string.alarm_weekdays_wednesday)
+                            WeekDay.Thursday -> fragment.getString(R.string.alarm_weekdays_thursday)
+                            WeekDay.Friday -> fragment.getString(R.string.alarm_weekdays_friday)
+                            WeekDay.Saturday -> fragment.getString(R.string.alarm_weekdays_saturday)
+                            WeekDay.Sunday -> fragment.getString(R.string.alarm_weekdays_sunday)
                             else -> ""
                         }
-                    }.toList())
+                    }.toSet())
 
                     /* Update the Dismiss Action (by the position of the action in its enum) */
                     dismissAction.setSelectedItem(
@@ -124,7 +124,7 @@ class AlarmDetailStateObserver(val fragment: AlarmDetailFragment) : Observer<Res
                             })
 
                     /* Update the After Dismiss Action */
-                    afterDismiss.setSummary(
+                    afterDismiss.summary = (
                             when(val afterDismiss = alarm.afterDismiss) {
                                 // Disabled shows the "none" text. Enabled shows the station name.
                                 PresentationStationAfterDismiss.Disabled -> fragment.getString(R.string.TRANS_SETTING_NONE)
@@ -132,7 +132,7 @@ class AlarmDetailStateObserver(val fragment: AlarmDetailFragment) : Observer<Res
                             })
 
                     /* Update the Snooze */
-                    snooze.setSummary(with(alarm.snooze) { if (enabled) fragment.getString(R.string.TRANS_ALARM_SNOOZE_SUMMARY_FORMAT, this.duration, alarm.snooze.repeats) else fragment.getString(R.string.TRANS_SETTING_DISABLED)  })
+                    snooze.summary = (with(alarm.snooze) { if (enabled) fragment.getString(R.string.TRANS_ALARM_SNOOZE_SUMMARY_FORMAT, this.durationMinutes, alarm.snooze.maxRepeats) else fragment.getString(R.string.TRANS_SETTING_DISABLED)  })
 
                     // Content is revealed only after every field above has been filled.
                     pbLoading.visibility = View.GONE
@@ -145,8 +145,9 @@ class AlarmDetailStateObserver(val fragment: AlarmDetailFragment) : Observer<Res
                     // Content stays hidden on error.
                     svDetailContent.visibility = View.INVISIBLE
                 }
-                m_2.r(fragment.context, "Error getting alarm data...", 1)
+                fragment.context.showToast("Error getting alarm data...", 1)
             }
+            else -> Unit
         }
     }
 }

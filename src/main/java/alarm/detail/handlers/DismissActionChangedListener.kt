@@ -15,7 +15,7 @@ internal class DismissActionChangedListener(
 
     override fun onValueChanged(item: CharSequence) {
         // Only dismissAction changes, and every other alarm field is kept by copy.
-        e.b.b.a.a.M(
+        fragment.viewModel.alarm =
                 fragment.viewModel.alarm.copy(
                         dismissAction = when (item) {
                             // Matched against display strings in the current locale, so item must
@@ -27,9 +27,7 @@ internal class DismissActionChangedListener(
                             fragment.getString(R.string.alarm_dismiss_action_math_equation) -> DismissAction.MathEquation
                             else -> throw IllegalArgumentException("Unrecognized dismissAction => $item")
                         }
-                ),
-                fragment.viewModel.alarmState
-        )
+                )
     }
 
 }

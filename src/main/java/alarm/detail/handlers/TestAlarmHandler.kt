@@ -1,7 +1,7 @@
 package alarm.detail.handlers
 
 import alarm.detail.handlers.AlarmDetailViewModel.ViewState.ViewStateTestAlarm
-import app.domain.alarm.DomainAlarmData
+import app.alarm.dismiss.AlarmData as DomainAlarmData
 import app.util.trackEvent
 
 /**
@@ -14,7 +14,7 @@ internal class TestAlarmHandler(
 
     override fun invoke(alarm: DomainAlarmData) {
         // Each logger in the store records the test before the state is emitted.
-        viewModel.alarmSettingsStore.loggers.forEach {
+        viewModel.alarmSettingsStore.dataSources.forEach {
             it.trackEvent("ALARM_TESTED")
         }
         // Carries the alarm so the observer can start the popup for it.

@@ -14,12 +14,12 @@ internal class TimeChangedListener(
         fragment.viewModel.apply {
             // Hours and minutes replace the old ones, and weekDays and the other timeParameters
             // fields are kept by copy.
-            e.b.b.a.a.M(alarm.copy(
+            alarm = alarm.copy(
                 timeParameters = alarm.timeParameters.copy(
-                    hours = hours,
-                    minutes = minutes
+                    hour = hours,
+                    minute = minutes
                 )
-            ), alarmState)
+            )
         }
     }
 

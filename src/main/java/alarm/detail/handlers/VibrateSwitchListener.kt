@@ -18,7 +18,7 @@ internal class VibrateSwitchListener(
         fragment.viewModel.apply {
             // The value is stored first, so turning vibration off stores false and returns without
             // vibrating.
-            e.b.b.a.a.M(alarm.copy(vibration = value), alarmState)
+            alarm = alarm.copy(vibration = value)
 
             if (!value) return
 

@@ -63,14 +63,14 @@ internal class ViewStateObserver(
                 fragment.requireContext().startService(
                         AlarmPopupService.createStartIntent(
                                 fragment.requireContext(),
-                                state.alarm.alarmId!!,
+                                state.alarm.id!!,
                                 true,
                                 0
                         )
                 )
                 fragment.startActivity(
                         Intent(fragment.context, AlarmPopupActivity::class.java).apply {
-                            putExtra("ARG_ALARM_ID", state.alarm.alarmId!!)
+                            putExtra("ARG_ALARM_ID", state.alarm.id!!)
                             putExtra("ARG_TESTING_MODE", true)
                         }
                 )

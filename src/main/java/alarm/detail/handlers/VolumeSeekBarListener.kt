@@ -16,7 +16,7 @@ internal class VolumeSeekBarListener(
     override fun onValueChanged(value: Int, fromUser: Boolean) {
         fragment.viewModel.apply {
             // The volume is stored for every change, not only the user's changes.
-            e.b.b.a.a.M(alarm.copy(volume = value), alarmState)
+            alarm = alarm.copy(volume = value)
 
             if (fromUser) {
                 // Worked example: percentage 0 gives 0, 0.5 gives about 0.38, and 1 gives about

@@ -1,6 +1,6 @@
 package alarm.detail.handlers
 
-import com.garlano.alarm.radio.domain.alarm.AlarmTimeParameters.Weekday
+import com.garlano.alarm.radio.domain.alarm.AlarmTimeParameters.WeekDay as Weekday
 import com.garlano.alarm.radio.ui.screens.alarm.detail.AlarmDetailFragment
 import radio.alarm.clock.R
 import java.util.EnumSet
@@ -36,9 +36,9 @@ internal class WeekDaysChangedAction(
             }
 
             // The whole weekDays set is replaced, not merged with the previous one.
-            e.b.b.a.a.M(alarm.copy(
+            alarm = alarm.copy(
                     timeParameters = alarm.timeParameters.copy(weekDays = selectedDays)
-            ), alarmState)
+            )
         }
     }
 

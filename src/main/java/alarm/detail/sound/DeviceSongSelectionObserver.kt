@@ -2,10 +2,10 @@ package alarm.detail.sound
 
 import alarm.detail.sound.SoundSelectionViewModel.SelectedSoundEvent
 import com.garlano.alarm.radio.ui.screens.alarm.entities.PresentationAlarmSoundType
-import r.p.u_2
+import androidx.lifecycle.Observer
 
-class DeviceSongSelectionObserver(private val fragment: DeviceSongsFragment): u_2<SelectedSoundEvent> {
-    override fun a(selectedSoundEvent: SelectedSoundEvent) {
+class DeviceSongSelectionObserver(private val fragment: DeviceSongsFragment): Observer<SelectedSoundEvent> {
+    override fun onChanged(selectedSoundEvent: SelectedSoundEvent) {
         // Clearing runs before selecting, so moving between two device songs leaves only the new
         // one selected; other sound types only clear it.
         if (selectedSoundEvent.oldValue is PresentationAlarmSoundType.DeviceSong) {
@@ -16,7 +16,7 @@ class DeviceSongSelectionObserver(private val fragment: DeviceSongsFragment): u_
         val newSound = selectedSoundEvent.value
         if (newSound is PresentationAlarmSoundType.DeviceSong) {
             // Select the new song in the list
-            fragment.adapter?.selectedId = newSound.deviceSongId
+            fragment.adapter?.setSelectedId(newSound.id)
         }
     }
 }

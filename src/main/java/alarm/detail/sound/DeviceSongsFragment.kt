@@ -26,7 +26,7 @@ class DeviceSongsFragment : Fragment() {
      */
     val parentViewModel by viewModels<SoundSelectionViewModel>(ownerProducer = { requireParentFragment() })
 
-    private var binding by viewBinding<SoundDevicesFragmentBinding>()
+    var binding by viewBinding<SoundDevicesFragmentBinding>()
     var adapter: SoundIdAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -4,8 +4,11 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.core.content.ContextCompat
+import app.ringtone.model.DeviceSongData
 import app.ui.base.Resource
-import r.p.u_2
+import app.util.showFragmentToast
+import androidx.lifecycle.Observer
 
 /**
  * Drives the device-song screen from each load state, choosing between list, empty view and
@@ -13,8 +16,8 @@ import r.p.u_2
  */
 class DeviceSongsStateObserver(
     private val fragment: DeviceSongsFragment
-) : u_2<Resource<List<Sound.SongSound>>> {
-    override fun a(value: Resource<List<Sound.SongSound>>) {
+) : Observer<Resource<List<DeviceSongData>>> {
+    override fun onChanged(value: Resource<List<DeviceSongData>>) {
         when (value) {
             Resource.ResourceLoading -> fragment.binding.apply {
                 progress.isVisible = true
@@ -38,7 +41,7 @@ class DeviceSongsStateObserver(
                     // An empty result without storage permission shows the permission prompt
                     // instead of the empty view.
                     val permission = Manifest.permission.READ_EXTERNAL_STORAGE
-                    if (r.i.d.a.a(fragment.requireContext(), permission)
+                    if (ContextCompat.checkSelfPermission(fragment.requireContext(), permission)
                         != PackageManager.PERMISSION_GRANTED
                     ) {
                         fragment.updateStoragePermissionUi()
@@ -52,7 +55,7 @@ class DeviceSongsStateObserver(
                 fragment.binding.progress.isInvisible = true
                 // A security error without the storage permission means the permission is missing
                 if (value.error is SecurityException &&
-                    r.i.d.a.a(
+                    ContextCompat.checkSelfPermission(
                         fragment.requireContext(),
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     ) != PackageManager.PERMISSION_GRANTED
@@ -62,8 +65,9 @@ class DeviceSongsStateObserver(
                     return
                 }
 
-                r.y.m_2.s(fragment, "Unexpected error: ${value.error}", 1)
+                fragment.showFragmentToast("Unexpected error: ${value.error}", 1)
             }
+            else -> Unit
         }
     }
 }

@@ -2,13 +2,13 @@ package alarm.detail.sound
 
 import app.model.item.BaseItem
 import com.garlano.alarm.radio.ui.screens.alarm.entities.PresentationAlarmSoundType
-import r.p.u_2
+import androidx.lifecycle.Observer
 
 class RadioStationClickObserver(
     private val host: GenericItemsFragment
-): u_2<BaseItem> {
-    override fun a(radioStation: BaseItem) {
-        host.viewModel.selectSound(
+): Observer<BaseItem> {
+    override fun onChanged(radioStation: BaseItem) {
+        host.parentViewModel.selectSound(
             PresentationAlarmSoundType.RadioStation(
                 stationId = radioStation.id,
                 name = radioStation.getTitle(host.context).toString()

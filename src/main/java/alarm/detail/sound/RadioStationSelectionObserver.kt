@@ -2,12 +2,12 @@ package alarm.detail.sound
 
 import alarm.detail.sound.SoundSelectionViewModel.SelectedSoundEvent
 import com.garlano.alarm.radio.ui.screens.alarm.entities.PresentationAlarmSoundType
-import r.p.u_2
+import androidx.lifecycle.Observer
 
 class RadioStationSelectionObserver(
     private val host: GenericItemsFragment
-): u_2<SelectedSoundEvent> {
-    override fun a(selectedSoundEvent: SelectedSoundEvent) {
+): Observer<SelectedSoundEvent> {
+    override fun onChanged(selectedSoundEvent: SelectedSoundEvent) {
         // Clearing runs before selecting, so moving between two stations leaves only the new one
         // selected; other sound types only clear it.
         if (selectedSoundEvent.oldValue is PresentationAlarmSoundType.RadioStation) {

@@ -3,13 +3,14 @@ package alarm.detail.sound
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.ui.base.Resource
+import app.util.showFragmentToast
 import app.model.item.BaseItem
-import r.p.u_2
+import androidx.lifecycle.Observer
 
 class RadioStationsStateObserver(
     private val host: GenericItemsFragment
-): u_2<Resource<List<BaseItem>>> {
-    override fun a(resource: Resource<List<BaseItem>>) {
+): Observer<Resource<List<BaseItem>>> {
+    override fun onChanged(resource: Resource<List<BaseItem>>) {
         when (resource) {
             Resource.ResourceLoading -> host.binding.apply {
                 progress.isVisible = true
@@ -24,8 +25,9 @@ class RadioStationsStateObserver(
             }
             is Resource.AlarmListError -> {
                 host.binding.progress.isInvisible = true
-                r.y.m_2.s(host, "Unexpected error: ${resource.error}", 1)
+                host.showFragmentToast("Unexpected error: ${resource.error}", 1)
             }
+            else -> Unit
         }
     }
 }

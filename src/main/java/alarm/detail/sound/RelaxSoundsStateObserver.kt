@@ -2,13 +2,15 @@ package alarm.detail.sound
 
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import app.ringtone.model.RelaxSoundData
 import app.ui.base.Resource
-import r.p.u_2
+import app.util.showFragmentToast
+import androidx.lifecycle.Observer
 
 class RelaxSoundsStateObserver(
     private val fragment: GenericSoundsFragment
-): u_2<Resource<List<SoundData>>> {
-    override fun a(resource: Resource<List<SoundData>>) {
+): Observer<Resource<List<RelaxSoundData>>> {
+    override fun onChanged(resource: Resource<List<RelaxSoundData>>) {
         when (resource) {
             // This screen has no empty or permission views, so loading only swaps list and
             // progress.
@@ -28,8 +30,9 @@ class RelaxSoundsStateObserver(
             is Resource.AlarmListError -> {
                 fragment.binding.progress.isInvisible = true
                 // Every error ends here with the same message, permission related or not.
-                r.y.m_2.s(fragment, "Unexpected error: ${resource.error}", 1)
+                fragment.showFragmentToast("Unexpected error: ${resource.error}", 1)
             }
+            else -> Unit
         }
     }
 }

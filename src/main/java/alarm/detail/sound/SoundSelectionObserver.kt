@@ -6,7 +6,7 @@ import com.garlano.alarm.radio.ui.screens.alarm.detail.sound.AlarmDetailSoundFra
 class SoundSelectionObserver(private val fragment: AlarmDetailSoundFragment) : Observer<SoundSelectionViewModel.SelectedSoundEvent> {
     override fun onChanged(it: SoundSelectionViewModel.SelectedSoundEvent) {
         // Replaces only the sound type. Every other alarm field is copied from the current alarm.
-        fragment.viewModel.alarmLiveData.value = fragment.viewModel.alarm.copy(
+        fragment.viewModel.alarm = fragment.viewModel.alarm.copy(
                 type = it.value
         )
     }

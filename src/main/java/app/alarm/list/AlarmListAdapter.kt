@@ -62,16 +62,16 @@ class AlarmListAdapter : RecyclerView.Adapter<AlarmListAdapter.AlarmViewHolder>(
                         isEmpty() -> getString(R.string.TRANS_WEEKDAY_NONE)
                         // Compares only the count: as many entries as there are Weekday values
                         // shows the everyday text.
-                        size == EnumSet.allOf(AlarmTimeParameters.Weekday::class.java).size -> getString(R.string.TRANS_WEEKDAY_EVERYDAY)
+                        size == EnumSet.allOf(AlarmTimeParameters.WeekDay::class.java).size -> getString(R.string.TRANS_WEEKDAY_EVERYDAY)
                         else -> map {
                             getString(when (it) {
-                                AlarmTimeParameters.Weekday.MONDAY -> R.string.TRANS_WEEKDAY_MONDAY
-                                AlarmTimeParameters.Weekday.TUESDAY -> R.string.TRANS_WEEKDAY_TUESDAY
-                                AlarmTimeParameters.Weekday.WEDNESDAY -> R.string.TRANS_WEEKDAY_WEDNESDAY
-                                AlarmTimeParameters.Weekday.THURSDAY -> R.string.TRANS_WEEKDAY_THURSDAY
-                                AlarmTimeParameters.Weekday.FRIDAY -> R.string.TRANS_WEEKDAY_FRIDAY
-                                AlarmTimeParameters.Weekday.SATURDAY -> R.string.TRANS_WEEKDAY_SATURDAY
-                                AlarmTimeParameters.Weekday.SUNDAY -> R.string.TRANS_WEEKDAY_SUNDAY
+                                AlarmTimeParameters.WeekDay.Monday -> R.string.TRANS_WEEKDAY_MONDAY
+                                AlarmTimeParameters.WeekDay.Tuesday -> R.string.TRANS_WEEKDAY_TUESDAY
+                                AlarmTimeParameters.WeekDay.Wednesday -> R.string.TRANS_WEEKDAY_WEDNESDAY
+                                AlarmTimeParameters.WeekDay.Thursday -> R.string.TRANS_WEEKDAY_THURSDAY
+                                AlarmTimeParameters.WeekDay.Friday -> R.string.TRANS_WEEKDAY_FRIDAY
+                                AlarmTimeParameters.WeekDay.Saturday -> R.string.TRANS_WEEKDAY_SATURDAY
+                                AlarmTimeParameters.WeekDay.Sunday -> R.string.TRANS_WEEKDAY_SUNDAY
                             })
                         }.map { it.substring(0, it.length.coerceAtMost(3)) }.joinToString(", ")
                     }
@@ -123,7 +123,7 @@ class AlarmListAdapter : RecyclerView.Adapter<AlarmListAdapter.AlarmViewHolder>(
                 // NO_POSITION means the holder is no longer tied to a row, so the click is
                 // dropped.
                 if (adapterPosition != RecyclerView.NO_POSITION)
-                    mutableAlarmSelected.value = data.alarmId
+                    mutableAlarmSelected.value = data.id
             }
             // Returning true consumes the long press, so the plain click listener does not fire
             // too.
@@ -136,7 +136,7 @@ class AlarmListAdapter : RecyclerView.Adapter<AlarmListAdapter.AlarmViewHolder>(
                 // changes made while the switch is not shown are ignored
                 if (buttonView.isShown) {
                     if (adapterPosition != RecyclerView.NO_POSITION)
-                        mutableAlarmAction.value = AlarmAction.CheckedAlarm(data.alarmId!!, isChecked)
+                        mutableAlarmAction.value = AlarmAction.CheckedAlarm(data.id!!, isChecked)
                 }
             }
         }

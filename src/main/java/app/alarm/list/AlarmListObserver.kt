@@ -6,9 +6,9 @@ import app.alarm.dismiss.AlarmData
 import app.ui.base.Resource
 import com.garlano.alarm.radio.ui.screens.alarm.AlarmFragment
 
-class AlarmListObserver(private val fragment: AlarmFragment) : Observer<Resource> {
+class AlarmListObserver(private val fragment: AlarmFragment) : Observer<Resource<*>> {
     @Suppress("UNCHECKED_CAST")
-    override fun onChanged(resource: Resource?) {
+    override fun onChanged(resource: Resource<*>?) {
         // Each state shows exactly one of progress, error or list. Null or any other Resource
         // throws.
         when (resource) {

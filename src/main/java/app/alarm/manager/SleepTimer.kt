@@ -14,7 +14,7 @@ class SleepTimer(
     /**
      * Null while no sleep timer id is held.
      */
-    fun getSleepTimerAlarm(): SleepTimerData? {
+    val sleepTimerAlarm: SleepTimerData? get() {
         return sleepTimerAlarmId?.let { dataSource.getAlarm(it) }
     }
 

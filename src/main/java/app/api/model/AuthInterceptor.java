@@ -3,39 +3,27 @@ package app.api.model;
 import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
-import java.util.List;
 
 import app.HmacSigner;
-import x.d0;
-import x.i0;
-import x.x_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Replaces the device token header with an HMAC Authorization header computed from the
  * app codename query parameter, the device token and the request path.
  */
-public class AuthInterceptor implements x_2 {
+public class AuthInterceptor implements Interceptor {
 
     @Override
-    public i0 a(x_2.a chain) throws IOException {
-        d0 originalRequest = ((x.n0.h.f) chain).e_4;
-        String appCodename = null;
-        List<String> parameters = originalRequest.a_4.g;
-        if (parameters != null) {
-            // Query parameters alternate name and value, so i steps by 2; the first app_codename
-            // wins, and when none is present the signer gets null.
-            for (int i = 0, size = parameters.size(); i < size; i += 2) {
-                String key = parameters.get(i);
-                if ("app_codename".equals(key)) {
-                    appCodename = parameters.get(i + 1);
-                    break;
-                }
-            }
-        }
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+        // The first app_codename wins; when none is present the signer gets null.
+        String appCodename = originalRequest.url().queryParameter("app_codename");
 
-        String sanitizedUrl = originalRequest.a_4.u().getFile();
+        String sanitizedUrl = originalRequest.url().url().getFile();
         // Read before the header is removed below, because the token is part of the signed input.
-        String deviceToken = originalRequest.c.c("X-DeviceToken");
+        String deviceToken = originalRequest.header("X-DeviceToken");
         String authHeader = null;
         try {
             authHeader = HmacSigner.sign(appCodename, deviceToken, sanitizedUrl);
@@ -45,15 +33,14 @@ public class AuthInterceptor implements x_2 {
             throw new IOException("Could not calculate HMAC for request: " + sanitizedUrl);
         }
 
-        d0.a builder = new d0.a(originalRequest);
+        Request.Builder builder = originalRequest.newBuilder();
         // The raw token is not sent on; only the Authorization value derived from it is.
-        builder.c.e("X-DeviceToken");
-        builder.c("User-Agent", "Radio Alarm Clock - Android");
-        builder.c("Authorization", authHeader);
-        builder.c("Accept-Encoding", "gzip");
-        d0 request = builder.a();
+        builder.removeHeader("X-DeviceToken");
+        builder.header("User-Agent", "Radio Alarm Clock - Android");
+        builder.header("Authorization", authHeader);
+        builder.header("Accept-Encoding", "gzip");
+        Request request = builder.build();
 
-        x.n0.h.f realChain = (x.n0.h.f) chain;
-        return realChain.b(request, realChain.b, realChain.c);
+        return chain.proceed(request);
     }
 }

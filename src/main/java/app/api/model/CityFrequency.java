@@ -10,5 +10,5 @@ public class CityFrequency extends ApiPayload {
      * Starts as an empty list, but an explicit JSON null replaces it.
      */
     @SerializedName("radios_metadata")
-    public List<RadioMetadata> allCities = new ArrayList<>();
+    public List<RadioMetadata> radiosMetadata = new ArrayList<>();
 }

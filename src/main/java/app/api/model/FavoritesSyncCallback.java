@@ -8,14 +8,16 @@ import java.util.List;
 
 import app.db.greendao.DaoSession;
 import app.model.item.EventLog;
-import e.d.c.g.a.f;
+import androidx.preference.PreferenceManager;
+
+import com.google.common.util.concurrent.FutureCallback;
 import radio.alarm.clock.R;
 
 /**
 * Callback for a favorites request. On a result it can reset the stored favorites timestamp;
 * on failure or an empty result it hands the events to {@link EventLog} unless silent.
 */
-public final class FavoritesSyncCallback implements f<RadioAppList> {
+public final class FavoritesSyncCallback implements FutureCallback<RadioAppList> {
         public final boolean clearTimestamp;
         public final Context context;
         public final DaoSession listener;
@@ -44,7 +46,7 @@ public final class FavoritesSyncCallback implements f<RadioAppList> {
                 // Only a non-null result can reset the favorites timestamp preference to 0; apply
                 // writes it asynchronously.
                 if (clearTimestamp) {
-                    SharedPreferences.Editor editor = r.y.j.a(context).edit();
+                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                     editor.putLong(context.getResources().getString(R.string.pref_key_other_favorites_timestamp), 0L);
                     editor.apply();
                 }
@@ -61,7 +63,7 @@ public final class FavoritesSyncCallback implements f<RadioAppList> {
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onFailure(Throwable throwable) {
             if (!silent) {
                 if (extras != null) {
                     EventLog.addEvent(listener, id, extras);

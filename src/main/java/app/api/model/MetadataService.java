@@ -1,18 +1,19 @@
 package app.api.model;
 
-import api.annotation.f;
-import api.annotation.i;
-import api.annotation.t_2;
-import e.d.c.g.a.j;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
 
 public interface MetadataService {
     /**
      * When AuthInterceptor is on the client, it signs this call with app_codename and the
      * X-DeviceToken header, then strips that header.
      */
-    @f("v1/metadata-api/apps/metadata")
-    j<CityFrequency> fetchMetadata(@t_2("app_codename") String appCode,
-                                                              @t_2("radio_ids") String radiosIds,
-                                                              @t_2("time") long time,
-                                                              @i("X-DeviceToken") String deviceToken);
+    @GET("v1/metadata-api/apps/metadata")
+    ListenableFuture<CityFrequency> fetchMetadata(@Query("app_codename") String appCode,
+                                                              @Query("radio_ids") String radiosIds,
+                                                              @Query("time") long time,
+                                                              @Header("X-DeviceToken") String deviceToken);
 }

@@ -1,9 +1,11 @@
 package app.api.request;
 
+import io.reactivex.functions.Predicate;
+
 import app.api.model.RadioMetadata;
 
 /** Accepts every result. */
-public final class AlwaysTrueFilter implements u.d.y.f {
+public final class AlwaysTrueFilter implements Predicate {
     public static final AlwaysTrueFilter instance = new AlwaysTrueFilter();
 
     @Override

@@ -1,13 +1,14 @@
 package app.api.request;
 
-import java.util.Objects;
+import io.reactivex.functions.Function;
+
 import java.util.concurrent.TimeUnit;
 
-import u.d.r_2;
-import u.d.z.e.e.m0;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /** Maps each item to a timer that fires after the configured number of seconds. */
-public final class DelayFunction implements u.d.y.e_2 {
+public final class DelayFunction implements Function {
     public final long delaySeconds;
 
     @Override
@@ -15,12 +16,8 @@ public final class DelayFunction implements u.d.y.e_2 {
         long j = this.delaySeconds;
         // The item is ignored apart from the cast; only the stored delay matters.
         Integer num = (Integer) obj;
-        TimeUnit timeUnit = TimeUnit.SECONDS;
-        r_2 scheduler = u.d.d0.a.a_4;
-        Objects.requireNonNull(timeUnit, "unit is null");
-        Objects.requireNonNull(scheduler, "scheduler is null");
         // Negative delays are clamped to zero, so a delay of -5 fires as soon as 0 would.
-        return new m0(Math.max(j, 0L), timeUnit, scheduler);
+        return Observable.timer(Math.max(j, 0L), TimeUnit.SECONDS, Schedulers.computation());
     }
 
     public DelayFunction(long j) {

@@ -1,13 +1,15 @@
 package app.api.request;
 
+import io.reactivex.functions.Function;
+
 import app.util.ExtensionsKt;
 
 import java.util.Date;
 
-import u.d.s_2;
+import io.reactivex.Single;
 
 /** Loads a ChartItem for the incoming string and maps it to an ErrorBase, falling back to a default one. */
-public final class FetchWithDate implements u.d.y.e_2 {
+public final class FetchWithDate implements Function {
     public final String key;
 
     @Override
@@ -19,7 +21,7 @@ public final class FetchWithDate implements u.d.y.e_2 {
         Date currentDate = ExtensionsKt.currentDate();
         // The incoming string goes first to WarmUpTask and ResponseMapper; the stored key goes
         // second.
-        return s_2.f(new WarmUpTask(str2, str)).h(new ResponseMapper(str2, str, currentDate)).j(ErrorBase.Companion.create(str, currentDate)).m();
+        return Single.fromCallable(new WarmUpTask(str2, str)).map(new ResponseMapper(str2, str, currentDate)).onErrorReturnItem(ErrorBase.Companion.create(str, currentDate)).toObservable();
     }
 
     public FetchWithDate(String str) {

@@ -1,9 +1,11 @@
 package app.api.request;
 
+import io.reactivex.functions.Action;
+
 import app.player.radio.RadioPlayer;
 
 /** Clears the player's metadata listener. */
-public final class FlushAction implements u.d.y.a {
+public final class FlushAction implements Action {
     public final RadioPlayer cache;
 
     @Override

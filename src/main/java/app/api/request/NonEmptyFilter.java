@@ -1,7 +1,9 @@
 package app.api.request;
 
+import io.reactivex.functions.Predicate;
+
 /** Filters out null or empty strings. */
-public final class NonEmptyFilter implements u.d.y.f {
+public final class NonEmptyFilter implements Predicate {
     public static final NonEmptyFilter instance = new NonEmptyFilter();
 
     @Override

@@ -1,11 +1,13 @@
 package app.api.request;
 
+import io.reactivex.functions.Function;
+
 import app.model.item.ChartItem;
 
 import java.util.Date;
 
 /** Converts a ChartItem response into an ErrorBase object with the requested metadata. */
-public final class ResponseMapper implements u.d.y.e_2 {
+public final class ResponseMapper implements Function {
     public final String key;
     public final String sessionId;
     public final Date timestamp;

@@ -1,7 +1,9 @@
 package app.api.request;
 
+import io.reactivex.functions.Function;
+
 /** Unwraps request results into ErrorBase objects. */
-public final class ResultUnwrapper implements u.d.y.e_2 {
+public final class ResultUnwrapper implements Function {
     public final String tag;
 
     @Override

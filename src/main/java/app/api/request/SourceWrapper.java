@@ -2,14 +2,16 @@ package app.api.request;
 
 import app.audio.playback.PlaybackEvents;
 
+import io.reactivex.ObservableEmitter;
+
 /** Holds the emitter that receives stream source strings. */
 public class SourceWrapper implements PlaybackEvents {
     /**
      * Not final, so the emitter can be replaced after construction.
      */
-    public u.d.o<String> source;
+    public ObservableEmitter<String> source;
 
-    public SourceWrapper(u.d.o<String> oVar) {
+    public SourceWrapper(ObservableEmitter<String> oVar) {
         this.source = oVar;
     }
 }

@@ -31,4 +31,7 @@ public class Country implements Serializable {
         this.isFeatured = isFeatured;
     }
 
+    public String getName() {
+        return name;
+    }
 }

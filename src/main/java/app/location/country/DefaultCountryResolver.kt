@@ -21,7 +21,7 @@ class DefaultCountryResolver(
     }
 
     override fun getDefaultCountry(nearest: Boolean): String {
-        var defaultCountryISO = preferencesModule.getString("pref_default_country", null)
+        var defaultCountryISO = preferencesModule.getString2("pref_default_country", null)
         // Recomputes when nothing is stored or nearest is requested; otherwise the stored value is
         // returned untouched.
         if (null == defaultCountryISO || nearest) {
@@ -63,7 +63,7 @@ class DefaultCountryResolver(
                 val city = if (result != null) TitledEntry(result) else null
 
                 if (city != null) {
-                    val countryTitled = city.source.country
+                    val countryTitled = city.source.getCountry()
                     if (countryTitled != null) {
                         country = CountryItem(countryTitled)
                     }

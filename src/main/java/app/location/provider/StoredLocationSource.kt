@@ -12,8 +12,8 @@ class StoredLocationSource(private val preferences: KeyValueStore) : LocationSou
             try {
                 // The device location key wins; the IP-derived key is read only when the first is
                 // absent.
-                preferences.getString(PREF_KEY_LOCATION_LATITUDE, null)?.toDouble()?.also { return it }
-                preferences.getString(PREF_KEY_LOCATION_IP_LATITUDE, null)?.toDouble()?.also { return it }
+                preferences.getString2(PREF_KEY_LOCATION_LATITUDE, null)?.toDouble()?.also { return it }
+                preferences.getString2(PREF_KEY_LOCATION_IP_LATITUDE, null)?.toDouble()?.also { return it }
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
             }
@@ -23,8 +23,8 @@ class StoredLocationSource(private val preferences: KeyValueStore) : LocationSou
     override val longitude: Double?
         get() {
             try {
-                preferences.getString(PREF_KEY_LOCATION_LONGITUDE, null)?.toDouble()?.also { return it }
-                preferences.getString(PREF_KEY_LOCATION_IP_LONGITUDE, null)?.toDouble()?.also { return it }
+                preferences.getString2(PREF_KEY_LOCATION_LONGITUDE, null)?.toDouble()?.also { return it }
+                preferences.getString2(PREF_KEY_LOCATION_IP_LONGITUDE, null)?.toDouble()?.also { return it }
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
             }

@@ -156,7 +156,7 @@ class MediaService2Presenter(
         // Kept in playbackSubscriptions so clearTrackInfo stops both sources.
         playbackSubscriptions.add(disposable)
 
-        appUsageTrackerModule.trackPlaybackStarted()
+        appUsageTrackerModule.incrementSuccessfulPlays()
         updatePlayTimeUseCase.startTracking()
     }
 
@@ -331,7 +331,7 @@ class MediaService2Presenter(
                     // plays the default instead. Without subscribeOn, the lookup and the blocking
                     // prepare run on the background coroutine thread.
                     Single.fromCallable { deviceSongsRepository.getStation(target.id)!! }
-                        .onErrorReturn { deviceSongsRepository.dataSource.getDefault() }
+                        .onErrorReturn { deviceSongsRepository.dataSource.getCurrentStation()!! }
                         .subscribeBy(onSuccess = { song ->
                             val uri = Uri.parse(song.uri)
                             sleepTimerLocalPlayer.player.apply {
@@ -349,7 +349,7 @@ class MediaService2Presenter(
                     // Same fallback as above: a missing relax sound is replaced by the default,
                     // read from the app assets.
                     Single.fromCallable { relaxSoundsRepository.getRingtone(target.id)!! }
-                        .onErrorReturn { relaxSoundsRepository.dataSource.getDefault() }
+                        .onErrorReturn { relaxSoundsRepository.dataSource.getSelectedGenre()!! }
                         .subscribeBy(onSuccess = { sound ->
                             val afd = context!!.assets.openFd(sound.uri)
                             sleepTimerLocalPlayer.player.apply {
@@ -364,7 +364,7 @@ class MediaService2Presenter(
                 }
 
                 is SleepTimerTarget.RadioStation -> {
-                    val radio = RadioItem.wrap(MyApplication.getInstance().daoSession, target.stationId)
+                    val radio = RadioItem.findRadio(MyApplication.getInstance().daoSession, target.stationId)
                     // The station is loaded with playRequested set to false.
                     prepareAndPlay(radio, null, false)
                 }
@@ -448,7 +448,8 @@ class MediaService2Presenter(
      */
     fun resetPlayer() {
         when {
-            isSleepTimerActive -> {
+            // A timer deleted while running was already stopped by the delete screen.
+            isSleepTimerActive && sleepTimerRepository.sleepTimerAlarmId != null -> {
                 sleepTimerRepository.stopSleepTimer()
             }
         }
@@ -515,7 +516,7 @@ class MediaService2Presenter(
                 streamSelection = null
                 releasePlayer(false)
                 streamQualityReporter.onPlayableParseError()
-                appUsageTrackerModule.trackPlaybackFailed()
+                appUsageTrackerModule.reportRaterErrors()
                 withContext(Coroutines.ui) {
                     view?.render(MediaServiceViewData(PlayerState(-1, 0L, 0L), item, null, isPlayRequested, isSleepTimerActive, sleepTimerRemaining))
                 }
@@ -536,7 +537,7 @@ class MediaService2Presenter(
 
         override fun onStopped() {
             launch(Coroutines.background) {
-                view.showLoading()
+                view?.showLoading()
             }
         }
 
@@ -580,7 +581,7 @@ class MediaService2Presenter(
                 }
 
                 launch(Coroutines.ui) {
-                    view.hideLoading()
+                    view?.hideLoading()
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.media.service
 
-import app.model.db.GDAORadioGenre
+import app.db.greendao.RadioGenre
 import app.model.item.RadioItem
 import com.garlano.alarm.radio.MyApplication
 import com.garlano.mytuner.dataprovider.db.greendao.GDAORadioDao
@@ -19,13 +19,13 @@ class PlaySuggestedRadioCoroutine(private val presenter: MediaService2Presenter,
             // Collects every genre id of the current radio; the join below matches against this
             // list.
             val genres = ArrayList<Long>()
-            val radioGenreQuery = session.getRadioGenreDao().queryBuilder()
+            val radioGenreQuery = session.radioGenreDao.queryBuilder()
             radioGenreQuery.where(GDAORadioGenreDao.Properties.Radio.eq(radioId))
             for (radioGenre in radioGenreQuery.list()) {
-                genres.add(radioGenre.getGenreId())
+                genres.add(radioGenre.genreId)
             }
 
-            val qb = session.getRadioDao().queryBuilder()
+            val qb = session.radioDao.queryBuilder()
             // Distinct because the genre join yields one row per shared genre, which would repeat
             // radios.
             qb.distinct()
@@ -39,10 +39,10 @@ class PlaySuggestedRadioCoroutine(private val presenter: MediaService2Presenter,
             qb.limit(5)
 
             // Only radios sharing at least one genre with the current radio
-            qb.join(GDAORadioDao.Properties.Id, GDAORadioGenre::class.java, GDAORadioGenreDao.Properties.Radio)
+            qb.join(GDAORadioDao.Properties.Id, RadioGenre::class.java, GDAORadioGenreDao.Properties.Radio)
                 .where(GDAORadioGenreDao.Properties.Genre.`in`(*genres.toTypedArray()))
 
-            val suggestedRadios = RadioItem.getRelated(qb.list())
+            val suggestedRadios = RadioItem.wrapRadios(qb.list())
 
             val availableRadios = ArrayList<RadioItem>()
             for (item in suggestedRadios) {

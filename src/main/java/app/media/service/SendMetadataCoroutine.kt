@@ -8,8 +8,8 @@ class SendMetadataCoroutine(private val presenter: MediaService2Presenter, priva
     fun run(scope: CoroutineScope) {
         // Position and duration are sampled on the calling thread before the launch, so they
         // reflect send time.
-        val position = presenter.nativePlayer.getCurrentPosition()
-        val duration = presenter.nativePlayer.getDuration()
+        val position = presenter.nativePlayer.currentPosition
+        val duration = presenter.nativePlayer.duration
         scope.launch(Coroutines.mainDispatcher) {
             // Current song and flags, by contrast, are read later when the main dispatcher runs
             // this.

@@ -53,6 +53,15 @@ public class CountryItem implements Displayable {
         return (country != null ? new CountryItem(country) : null);
     }
 
+    /** The country of that code, or null; the code is matched as findCountryByCode does. */
+    public static CountryItem getByCountryCode(DaoSession daoSession, String code) {
+        return findCountryByCode(daoSession, code);
+    }
+
+    public Country getCountry() {
+        return country;
+    }
+
     @Override
     public String getImageUrl(boolean large) {
         // Builds a drawable path from the continent, for example continent eu gives

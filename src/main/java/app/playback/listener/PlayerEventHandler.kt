@@ -37,7 +37,7 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
             reportPlayerIssue(playable, wrapper, "Player error (tag=" + playerTag + "  type=" + type + "  code=" + code + ")", true, true)
 
             if (playable is RadioItem) {
-                MyApplication.getInstance().isNetworkConnected()
+                MyApplication.getInstance().isNetworkConnected
             }
         }
 
@@ -114,7 +114,7 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
             reportPlayerIssue(playable, null, "The radio could not play", true, true)
 
             if (playable is RadioItem) {
-                MyApplication.getInstance().isNetworkConnected()
+                MyApplication.getInstance().isNetworkConnected
             }
         }
     }
@@ -208,7 +208,7 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
         }
 
         // Without a network connection, no playback event is written for any error.
-        if (MyApplication.getInstance().isNetworkConnected()) {
+        if (MyApplication.getInstance().isNetworkConnected) {
             val daoSession = MyApplication.getInstance().getDaoSession()
 
             if (playable is RadioItem) {

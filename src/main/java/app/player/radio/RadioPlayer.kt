@@ -32,6 +32,9 @@ interface RadioPlayer {
 
     fun setPreset(i: Short)
 
+    /** One step down on the stream the player plays on (the sleep timer's fade-out). */
+    fun lowerVolume()
+
     fun release()
 
 

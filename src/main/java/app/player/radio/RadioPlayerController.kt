@@ -1,6 +1,7 @@
 package app.player.radio
 
 import android.content.Context
+import android.media.AudioManager
 import app.audio.equalizer.EqualizerControl
 import app.audio.playback.PlaybackCallbacks
 import app.audio.playback.PlaybackEvents
@@ -22,6 +23,7 @@ class RadioPlayerController(
      * Same instance as localPlayer.
      */
     private val player: Player = localPlayer
+    private val appContext: Context = context.applicationContext
     private val playerListener: PlaybackListener = PlaybackListener()
     private var listener: PlaybackCallbacks? = null
     private lateinit var currentItem: RadioPlayer.StreamItem
@@ -97,6 +99,11 @@ class RadioPlayerController(
      */
     override fun setPreset(i: Short) {
         delegate?.usePreset(i)
+    }
+
+    override fun lowerVolume() {
+        (appContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
+            .adjustStreamVolume(AudioManager.STREAM_ALARM, AudioManager.ADJUST_LOWER, 0)
     }
 
     override fun setMetadataListener(listener: PlaybackEvents?) {

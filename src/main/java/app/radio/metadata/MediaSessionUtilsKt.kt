@@ -27,8 +27,8 @@ fun extractPlayable(mediaSessionBundle: Bundle, daoSession: DaoSession): BaseIte
         EmptyItem::class.java.simpleName -> {
             val parentId = mediaSessionBundle.getLong("EXTRA_PODCAST_ID")
             // Locks StationCache, as buildMetadata does, while its maps are read.
-            synchronized(StationCache) {
-                val items = StationCache.itemsByPodcastId[parentId]
+            synchronized(StationCache.INSTANCE) {
+                val items = StationCache.INSTANCE.itemsByPodcastId[parentId]
                 if (items != null) {
                     val iterator = items.iterator()
                     if (iterator.hasNext()) {
@@ -54,7 +54,7 @@ fun buildMetadata(context: Context, playable: BaseItem, duration: Long, trackMet
 
     // The podcast id and duration are stored only for EmptyItem.
     if (playable is EmptyItem) {
-        builder.putLong("EXTRA_PODCAST_ID", playable.podcastId)
+        builder.putLong("EXTRA_PODCAST_ID", playable.position)
         builder.putLong("EXTRA_OBJECT_DURATION", duration)
     }
 
@@ -79,8 +79,8 @@ fun buildMetadata(context: Context, playable: BaseItem, duration: Long, trackMet
 
     if (playable is EmptyItem) {
         // An unknown station leaves the artist as an empty string rather than unset.
-        val station = synchronized(StationCache) {
-            StationCache.findStationById(playable.podcastId)
+        val station = synchronized(StationCache.INSTANCE) {
+            StationCache.INSTANCE.findStationById(playable.position)
         }
 
         builder.putText(

@@ -12,7 +12,7 @@ class FallbackRingtoneUseCase(
     private val applicationContext: Context,
 ) {
 
-    fun getFallbackRingtone(): SystemRingtoneData {
+    fun getFallbackRingtone(): SystemRingtoneData? {
         // The key must match the one used in setFallbackRingtone. A missing preference is passed
         // on as an empty string, never null.
         val notificationTitle = preferencesModule.getString2(applicationContext.getString(R.string.pref_key_fallback_ringtone), null)
@@ -20,7 +20,7 @@ class FallbackRingtoneUseCase(
         return dataSource.getByName(notificationTitle)
     }
 
-    fun getDefaultRingtone(): SystemRingtoneData {
+    fun getDefaultRingtone(): SystemRingtoneData? {
         return dataSource.getLastPlayed()
     }
 

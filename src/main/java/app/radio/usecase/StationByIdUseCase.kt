@@ -6,7 +6,7 @@ import app.ringtone.model.DeviceSongData
 /**
  * Thin wrapper; the returned type comes straight from the source's getStation.
  */
-class StationByIdUseCase(private val dataSource: RadioStationSource) {
+class StationByIdUseCase(val dataSource: RadioStationSource) {
 
-    fun getStation(stationId: Long): DeviceSongData = dataSource.getStation(stationId)
+    fun getStation(stationId: Long): DeviceSongData? = dataSource.getStation(stationId)
 }

@@ -3,9 +3,9 @@ package app.server.settings
 import app.api.model.Country
 import app.api.model.RadioSync
 import app.rater.prefs.RaterStorage
-import e.d.c.g.a.c
-import e.d.c.g.a.f
-import e.d.c.g.a.g
+import com.google.common.util.concurrent.MoreExecutors
+import com.google.common.util.concurrent.FutureCallback
+import com.google.common.util.concurrent.Futures
 
 class ServerSettingsLoader(private val appUsageTrackerModule: RaterStorage, private val appServerSettingsRepository: ServerSettingsRepository) {
 
@@ -17,13 +17,13 @@ class ServerSettingsLoader(private val appUsageTrackerModule: RaterStorage, priv
         RadioSync.checkInitialized()
 
         val countryFuture = RadioSync.api.getCountry(customCodename)
-        countryFuture.addListener(g(countryFuture, object : f {
-            override fun a(t: Throwable) {}
+        Futures.addCallback(countryFuture, object : FutureCallback<Any?> {
+            override fun onFailure(t: Throwable) {}
 
             // A result that is not a Country throws ClassCastException here.
             override fun onSuccess(o: Any?) {
                 val country: Country = o as Country
             }
-        }), c.INSTANCE)
+        }, MoreExecutors.directExecutor())
     }
 }

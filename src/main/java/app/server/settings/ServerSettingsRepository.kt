@@ -5,8 +5,8 @@ import app.api.model.RadioAppListDetail
 import app.api.model.RadioSync
 import app.api.model.TrackInfo
 import app.prefs.store.KeyValueStore
-import e.d.c.g.a.c
-import e.d.c.g.a.g
+import com.google.common.util.concurrent.MoreExecutors
+import com.google.common.util.concurrent.Futures
 import radio.alarm.clock.R
 
 class ServerSettingsRepository(
@@ -18,6 +18,12 @@ class ServerSettingsRepository(
      */
     var settings: RadioAppListDetail? = null
     var items: List<TrackInfo> = listOf()
+
+    /** The preferences this repository reads the device token from. */
+    val preferences: KeyValueStore
+        get() = preferencesModule
+    val preferencesStore: KeyValueStore
+        get() = preferencesModule
 
     fun getCodename(): String {
         return applicationContext.getString(R.string.api_app_codename)
@@ -36,8 +42,8 @@ class ServerSettingsRepository(
         val customCodename: String = getCodename()
         RadioSync.checkInitialized()
         var countryFuture = RadioSync.api.getCountry(customCodename)
-        countryFuture.addListener(g(countryFuture, SettingsCheckCallback(this)), c.INSTANCE)
+        Futures.addCallback(countryFuture, SettingsCheckCallback(this), MoreExecutors.directExecutor())
         val settingsFuture = RadioSync.api.getRadioAppListDetail(getCodename())
-        settingsFuture.addListener(g(settingsFuture, SettingsLoadedCallback(this)), c.INSTANCE)
+        Futures.addCallback(settingsFuture, SettingsLoadedCallback(this), MoreExecutors.directExecutor())
     }
 }

@@ -1,9 +1,9 @@
 package app.server.settings
 
 import app.api.model.Country
-import e.d.c.g.a.f
+import com.google.common.util.concurrent.FutureCallback
 
-class SettingsCheckCallback(val repository: ServerSettingsRepository) : f {
+class SettingsCheckCallback(val repository: ServerSettingsRepository) : FutureCallback<Any?> {
 
     /**
      * A non-null result of another type throws ClassCastException, while null passes.
@@ -12,5 +12,5 @@ class SettingsCheckCallback(val repository: ServerSettingsRepository) : f {
         val country = result as Country?
     }
 
-    override fun a(t: Throwable) {}
+    override fun onFailure(t: Throwable) {}
 }

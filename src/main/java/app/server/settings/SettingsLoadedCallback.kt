@@ -1,9 +1,9 @@
 package app.server.settings
 
 import app.api.model.RadioAppListDetail
-import e.d.c.g.a.f
+import com.google.common.util.concurrent.FutureCallback
 
-class SettingsLoadedCallback(private val repository: ServerSettingsRepository) : f {
+class SettingsLoadedCallback(private val repository: ServerSettingsRepository) : FutureCallback<Any?> {
 
     /**
      * Stores the fetched detail, null included, and replaces any earlier settings.
@@ -11,7 +11,9 @@ class SettingsLoadedCallback(private val repository: ServerSettingsRepository) :
     override fun onSuccess(result: Any?) {
         val settings = result as RadioAppListDetail?
         repository.settings = settings
+        // The home tabs of the country the server answered for.
+        repository.items = settings?.tabs ?: listOf()
     }
 
-    override fun a(t: Throwable) {}
+    override fun onFailure(t: Throwable) {}
 }

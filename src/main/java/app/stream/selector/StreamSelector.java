@@ -126,8 +126,8 @@ public class StreamSelector implements StreamSource {
         while (playbackQueue.pending != null && !playbackQueue.pending.isEmpty()) {
             QueueItem item = playbackQueue.pending.isEmpty() ? null : playbackQueue.pending.peek();
             String title = null;
-            if (!item.consumed) {
-                item.consumed = true;
+            if (!item.played) {
+                item.played = true;
                 title = item.title;
             }
             if (title != null) {

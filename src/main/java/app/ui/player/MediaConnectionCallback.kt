@@ -3,16 +3,16 @@ package app.ui.player
 import android.support.v4.media.session.PlaybackStateCompat
 import app.media.browser.MediaBrowserConnector
 import app.radio.metadata.extractPlayable
-import b0.a.a
 import com.garlano.alarm.radio.MyApplication
 import com.garlano.alarm.radio.ui.screens.MainActivity
+import timber.log.Timber
 
 class MediaConnectionCallback(
         private val mainActivity: MainActivity
 ) : MediaBrowserConnector.ConnectionListener {
 
     override fun onConnected() {
-        a.d.a("onConnected()")
+        Timber.d("onConnected()")
         // With no controller yet, nothing is posted and the last player state stays in place.
         mainActivity.mediaBrowserConnection.controller?.let { controller ->
             val isPlaying = controller
@@ -35,7 +35,7 @@ class MediaConnectionCallback(
     }
 
     override fun onDisconnected() {
-        a.d.a("onDisconnected()")
+        Timber.d("onDisconnected()")
         // Losing the connection always resets the UI to stopped with no current item.
         mainActivity.viewModel.postPlayerState(false, null)
     }

@@ -47,7 +47,7 @@ class PlayerEventObserver<T>(
 
             is SelectionEvent.FavoritedListItem -> {
                 val daoSession = MyApplication.instance.daoSession
-                val codename = mainActivity.serverSettingsRepository.codename
+                val codename = mainActivity.serverSettingsRepository.getCodename()
                 // The item must be Selectable; any other Displayable makes this cast throw.
                 UserSelection.toggleSelection(mainActivity, daoSession, codename, event.item as Selectable)
             }

@@ -1,12 +1,12 @@
 package app.ui.player
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.livedata.SingleLiveEvent
 import app.model.item.BaseItem
 import app.model.item.Displayable
 import app.ui.player2.UiPlayerState
-import r.p.t_2
 
 class PlayerViewModel : ViewModel() {
 
@@ -22,7 +22,7 @@ class PlayerViewModel : ViewModel() {
     /**
      * This LiveData holds the [UiPlayerState]s.
      */
-    private val actionSource = t_2<UiPlayerState>()
+    private val actionSource = MutableLiveData<UiPlayerState>()
     /**
      * The media callbacks read this value back to merge partial updates, so every post must carry
      * both fields.
@@ -30,15 +30,15 @@ class PlayerViewModel : ViewModel() {
     val actionEvents: LiveData<UiPlayerState> = actionSource
 
     fun selectItem(item: Displayable, statisticsOpenSource: String) {
-        selectionEventSource.k(SelectionEvent.SelectedListItem(item, statisticsOpenSource))
+        selectionEventSource.postValue(SelectionEvent.SelectedListItem(item, statisticsOpenSource))
     }
 
     fun postPlayerState(isPlaying: Boolean, currentPlayable: BaseItem?) {
         val event = UiPlayerState(isPlaying, currentPlayable)
-        actionSource.j(event)
+        actionSource.setValue(event)
     }
 
     fun favoriteItem(item: Displayable) {
-        selectionEventSource.k(SelectionEvent.FavoritedListItem(item))
+        selectionEventSource.postValue(SelectionEvent.FavoritedListItem(item))
     }
 }

@@ -48,7 +48,7 @@ class AlarmDeleteAdapter : RecyclerView.Adapter<AlarmDeleteAdapter.AlarmViewHold
         val timeFormatter = timeFormatter
         holder.data = data
         with(holder.binding) {
-            detailsBinding.timeView.text = data.timeParameters.formatTime(timeFormatter)
+            detailsBinding.timeView.text = data.timeParameters.format(timeFormatter)
             detailsBinding.descriptionView.text = data.name
             detailsBinding.weekdaysView.text = formatWeekdays(holder.itemView.context, data.timeParameters.weekDays)
         }
@@ -120,7 +120,7 @@ class AlarmDeleteAdapter : RecyclerView.Adapter<AlarmDeleteAdapter.AlarmViewHold
                 // removed. Such clicks are ignored.
                 if (adapterPosition != -1) {
                     // An alarm with a null id throws here instead of emitting an action.
-                    val id = data.alarmId!!
+                    val id = data.id!!
                     // Setting value requires the main thread, where click listeners run. The
                     // position is taken at click time and is later used for removeAt.
                     deleteActions.value = UiDeleteAction(id, adapterPosition)

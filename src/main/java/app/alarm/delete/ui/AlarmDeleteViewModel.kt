@@ -40,7 +40,7 @@ class AlarmDeleteViewModel(
         this.loadJob = GlobalScope.launch(Dispatchers.IO) {
             // async block starts
             try {
-                val alarmList = repository.alarmList
+                val alarmList = repository.getSortedAlarms()
                 // A cancelled job posts nothing.
                 if (isActive) {
                     _alarms.postValue(ResourceSuccess(alarmList))

@@ -22,9 +22,9 @@ class ConfirmDeleteMenuListener(
             // Scheduled alarms are cancelled before their records are deleted. Unscheduled events
             // are logged only afterwards, and nothing is logged when eventLogger is null.
             selectedIds.forEach { alarmId ->
-                repository.scheduler.cancel(alarmId)
+                repository.scheduler.cancelAlarm(alarmId)
             }
-            repository.dataSource.delete(selectedIds)
+            repository.dataSource.deleteAlarms(selectedIds)
             selectedIds.forEach { alarmId ->
                 repository.eventLogger?.logUnscheduled(alarmId, currentTimeMillis, true)
             }

@@ -14,7 +14,7 @@ import com.garlano.alarm.radio.databinding.FragmentAlarmSnoozeDialogBinding
 import com.garlano.alarm.radio.domain.alarm.Snooze
 import app.ui.base.Resource
 import alarm.detail.handlers.AlarmDetailViewModel
-import app.util.m_2
+import app.util.viewBinding
 import radio.alarm.clock.R
 
 class SnoozeDialogFragment : DialogFragment() {
@@ -23,7 +23,7 @@ class SnoozeDialogFragment : DialogFragment() {
      * Only assigned inside onCreateDialog; both listeners read it, so they are attached after it
      * is set.
      */
-    var binding: FragmentAlarmSnoozeDialogBinding by m_2.B(this)
+    var binding: FragmentAlarmSnoozeDialogBinding by viewBinding()
         private set
 
     private val viewModel by navGraphViewModels<AlarmDetailViewModel>(R.id.nav_graph_alarm_detail)
@@ -38,7 +38,7 @@ class SnoozeDialogFragment : DialogFragment() {
                         copy(
                             snooze = Snooze(
                                 binding.allowSnooze.isChecked,
-                                binding.snoozeIntervalValue.text.toString().toIntOrNull() ?: snooze.interval,
+                                binding.snoozeIntervalValue.text.toString().toIntOrNull() ?: snooze.durationMinutes,
                                 maxSnoozesFromProgress(binding.maxSnoozesValue.progress)
                             )
                         )
@@ -111,8 +111,8 @@ class SnoozeDialogFragment : DialogFragment() {
             // already match the controls.
             viewModel.alarm.snooze.let { snooze ->
                 allowSnooze.isChecked = snooze.enabled
-                snoozeIntervalValue.setText(snooze.interval.toString())
-                maxSnoozesValue.progress = snooze.maxSnoozes
+                snoozeIntervalValue.setText(snooze.durationMinutes.toString())
+                maxSnoozesValue.progress = snooze.maxRepeats - 1
             }
         }
     }

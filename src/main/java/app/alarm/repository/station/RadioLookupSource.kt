@@ -6,7 +6,7 @@ import app.ringtone.model.SystemRingtoneData
  * lastPlayed and getByName are both nullable; callers must check before use.
  */
 interface RadioLookupSource {
-    val lastPlayed: SystemRingtoneData?
+    fun getLastPlayed(): SystemRingtoneData
 
     fun getByName(name: String): SystemRingtoneData?
 }

@@ -6,8 +6,14 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.os.Build
 import android.util.Log
+import androidx.core.content.ContextCompat
 import androidx.core.content.edit
+import androidx.core.os.UserManagerCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.multidex.MultiDexApplication
+import androidx.preference.PreferenceManager
 import app.core.alarm.radio.base.baseModules
 import app.alarm.manager.AlarmEventLogger
 import app.core.alarm.radio.data.dataModules
@@ -18,10 +24,11 @@ import app.core.alarm.radio.managers.serviceModules
 import app.server.settings.ServerSettingsLoader
 import app.server.settings.ServerSettingsRepository
 import app.util.AppUtils
-import app.core.data.provider.api.MetadataInterceptor
+import app.util.toDeviceProtectedContext
+import app.api.model.AuthInterceptor
 import app.api.model.MetadataService
 import app.api.model.RadioSync
-import app.core.data.provider.db.DatabaseHelper
+import app.db.greendao.DatabaseHelper
 import app.db.greendao.DaoSession
 import com.garlano.alarm.radio.legacy.ads.lifecycle.AdsManagerApplicationObserver
 import com.garlano.alarm.radio.legacy.modules.usagetracker.AppUsageTrackerLifecycleObserver
@@ -50,6 +57,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import de.greenrobot.dao.AbstractDao
 import de.greenrobot.dao.identityscope.IdentityScopeType
 import de.greenrobot.dao.internal.DaoConfig
+import gson.converter.GsonConverterFactory
+import io.realm.Realm
 import okhttp3.Cache
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
@@ -60,19 +69,27 @@ import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import radio.alarm.clock.R
 import retrofit2.Retrofit
+import retrofit2.adapter.guava.GuavaCallAdapterFactory
 import timber.log.Timber
 import java.io.File
 import java.lang.ref.WeakReference
 import java.nio.charset.StandardCharsets
 import java.util.HashMap
 
-class MyApplication : r.v.b() {
+class MyApplication : MultiDexApplication() {
 
-    private var daoSession: DaoSession? = null
+    private var session: DaoSession? = null
+
+    /** The station database session, opened on first use. */
+    val daoSession: DaoSession
+        @JvmName("daoSession") get() = getDaoSession()
 
     companion object {
 
+        @get:JvmName("instance")
         lateinit var instance: MyApplication
+
+        fun getInstance(): MyApplication = instance
 
     }
 
@@ -96,10 +113,10 @@ class MyApplication : r.v.b() {
 
         Timber.d("Crashlytics initialize success")
 
-        if (Build.VERSION.SDK_INT >= 24 && r.i.a.A(this)) {
+        if (Build.VERSION.SDK_INT >= 24 && UserManagerCompat.isUserUnlocked(this)) {
             // Moves the default preferences into the storage context once
-            val ctx = r.y.m_2.g(this)
-            val prefs = r.y.j.a(ctx)
+            val ctx = toDeviceProtectedContext()
+            val prefs = PreferenceManager.getDefaultSharedPreferences(ctx)
             val direct_boot_migrated = "APP_DIRECT_BOOT_MIGRATED"
             // The flag lives in the destination preferences, so the move runs at most once even
             // though this block runs on every start.
@@ -144,23 +161,23 @@ class MyApplication : r.v.b() {
                 .build()
 
         val retrofitApi2 = Retrofit.Builder()
-                .baseUrl("https://api2.radio-provider.example/api/")
+                .baseUrl(RadioSync.baseUrl("https://api2.radio-provider.example/api/"))
                 .client(RadioSync.httpClient)
-                .addCallAdapterFactory(a0.f0.a.b())
+                .addCallAdapterFactory(GuavaCallAdapterFactory.create())
                 .addConverterFactory(gson.converter.GsonConverterFactory.create())
                 .build()
 
         val retrofitStats2Api = Retrofit.Builder()
-                .baseUrl("https://stats2.radio-provider.example/api/")
+                .baseUrl(RadioSync.baseUrl("https://stats2.radio-provider.example/api/"))
                 .client(RadioSync.httpClient)
-                .addCallAdapterFactory(a0.f0.a.b())
+                .addCallAdapterFactory(GuavaCallAdapterFactory.create())
                 .addConverterFactory(gson.converter.GsonConverterFactory.create())
                 .build()
 
         val retrofitSearch2Api = Retrofit.Builder()
-                .baseUrl("https://search2.radio-provider.example/api/")
+                .baseUrl(RadioSync.baseUrl("https://search2.radio-provider.example/api/"))
                 .client(RadioSync.httpClient)
-                .addCallAdapterFactory(a0.f0.a.b())
+                .addCallAdapterFactory(GuavaCallAdapterFactory.create())
                 .addConverterFactory(gson.converter.GsonConverterFactory.create())
                 .build()
 
@@ -172,14 +189,14 @@ class MyApplication : r.v.b() {
         // The secret is stored as UTF-8 bytes of the string resource.
         AppUtils.metadataSecret = getString(R.string.api_metadata_secret).toByteArray(StandardCharsets.UTF_8)
         AppUtils.metadataHttpClient = OkHttpClient.Builder()
-                .addInterceptor(MetadataInterceptor())
+                .addInterceptor(AuthInterceptor())
                 .cache(Cache(File(cacheDir, "http"), ((10 * 1024 * 1024).toLong())))
                 .build()
 
         val retrofitAPIs2 = Retrofit.Builder()
-                .baseUrl("https://metadata-api.radio-provider.example/api/")
+                .baseUrl(RadioSync.baseUrl("https://metadata-api.radio-provider.example/api/"))
                 .client(AppUtils.metadataHttpClient)
-                .addCallAdapterFactory(a0.f0.a.b())
+                .addCallAdapterFactory(GuavaCallAdapterFactory.create())
                 .addConverterFactory(gson.converter.GsonConverterFactory.create())
                 .build()
 
@@ -190,11 +207,11 @@ class MyApplication : r.v.b() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppUsageTrackerLifecycleObserver(get<RaterStorage>()))
         initAnalytics()
 
-        if (r.i.a.A(this)) {
+        if (UserManagerCompat.isUserUnlocked(this)) {
             val res = resources
-            val ctx = r.i.d.a.b(this)
+            val ctx = ContextCompat.createDeviceProtectedStorageContext(this)
             val first_opened_time_milis_key = res.getString(R.string.pref_key_first_launch_time)
-            val prefs = r.y.j.a(ctx ?: this)
+            val prefs = PreferenceManager.getDefaultSharedPreferences(ctx ?: this)
             // -1 means no first-launch time has been stored yet; a missing preferences object also
             // gives -1.
             var time_milis = prefs?.getLong(first_opened_time_milis_key, (-1).toLong()) ?: (-1).toLong()
@@ -221,8 +238,8 @@ class MyApplication : r.v.b() {
 
     private fun initAppEnteredTracker() {
         // Both callbacks record the last-entered time; only the first also saves device details.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(object : r.p.d {
-            override fun b(owner: r.p.m_2) {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) {
                 val logger: AlarmEventLogger = get<AlarmEventLogger>()
 
                 // Records device details for the signed-in user
@@ -244,12 +261,12 @@ class MyApplication : r.v.b() {
                     metadata["targetSdk"] = instance.applicationInfo.targetSdkVersion
                     metadata["app.versionCode"] = 181
                     metadata["app.versionName"] = "1.0.14"
-                    logger.cloud.save("ALARMS-V2", userId, metadata)
+                    logger.cloud.setUserProperties("ALARMS-V2", userId, metadata)
                 }
                 logger.logLastEntered()
             }
 
-            override fun h(owner: r.p.m_2) {
+            override fun onStop(owner: LifecycleOwner) {
                 val logger: AlarmEventLogger = get<AlarmEventLogger>()
                 logger.logLastEntered()
             }
@@ -269,7 +286,7 @@ class MyApplication : r.v.b() {
         }
 
         init {
-            attachBaseContext(r.y.m_2.g(app))
+            attachBaseContext(app.toDeviceProtectedContext())
         }
     }
 
@@ -293,7 +310,7 @@ class MyApplication : r.v.b() {
         var versionName: String
         try {
             // Computed once on first access; an empty string means the package lookup failed.
-            versionName = packageManager.getPackageInfo(packageName, 0).versionName
+            versionName = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
         } catch (e1: PackageManager.NameNotFoundException) {
             e1.printStackTrace()
             versionName = ""
@@ -317,13 +334,13 @@ class MyApplication : r.v.b() {
         code
     }
 
-    fun getDaoSession(): DaoSession? {
+    fun getDaoSession(): DaoSession {
         // Drops the session when its database is missing or closed
-        if (daoSession?.database?.isOpen != true) {
-            daoSession = null
+        if (session?.database?.isOpen != true) {
+            session = null
         }
-        if (daoSession == null) {
-            val ctx = r.y.m_2.g(this)
+        if (session == null) {
+            val ctx = toDeviceProtectedContext()
 
             val helper = DatabaseHelper(ctx, "ituner.sqlite")
             val db = helper.writableDatabase
@@ -361,9 +378,9 @@ class MyApplication : r.v.b() {
 
             // Session identity scope makes each row map to one entity object for the life of this
             // session.
-            daoSession = DaoSession(db, IdentityScopeType.Session, daos)
+            session = DaoSession(db, IdentityScopeType.Session, daos)
         }
-        return daoSession
+        return session!!
     }
 
     /**
@@ -381,8 +398,8 @@ class MyApplication : r.v.b() {
     }
 
     fun initAnalytics() {
-        val ctx = r.y.m_2.g(this)
-        u.e.v_2.l0(ctx, "")
+        val ctx = toDeviceProtectedContext()
+        Realm.init(ctx)
     }
 
 

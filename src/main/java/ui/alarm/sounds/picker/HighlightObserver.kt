@@ -19,10 +19,10 @@ internal class HighlightObserver(private val fragment: SoundPickerFragment) :
         }
         if (input.value is PresentationAlarmSoundType.Ringtone) {
             fragment.adapter?.apply {
-                selectedId = input.value.ringtoneId
+                selectedId = input.value.id
                 // A ringtone not yet in the list only sets selectedId. Its row is marked when
                 // items load and rows are rebound.
-                items.indexOfFirst { it.id == input.value.ringtoneId }.takeIf { it != -1 }
+                items.indexOfFirst { it.id == input.value.id }.takeIf { it != -1 }
                     ?.let {
                         notifyItemChanged(it)
                     }

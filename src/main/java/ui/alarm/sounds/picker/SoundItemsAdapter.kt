@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.ringtone.model.RingtoneData
-import com.garlano.alarm.radio.databinding.AlarmSoundItemBinding
+import app.binding.SoundItemBinding as AlarmSoundItemBinding
 
 class SoundItemsAdapter : RecyclerView.Adapter<SoundItemsAdapter.SoundItemViewHolder>() {
 

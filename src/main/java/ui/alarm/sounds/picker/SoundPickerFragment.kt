@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util.doOnDestroyView
 import app.util.viewBinding
-import com.garlano.alarm.radio.databinding.FragmentSoundItemsGenericBinding
+import app.binding.SoundGenericFragmentBinding as FragmentSoundItemsGenericBinding
 
 class SoundPickerFragment : Fragment() {
 

@@ -19,7 +19,7 @@ internal class SoundPickerViewModel : BaseViewModel(), KoinComponent {
     /**
      * The lazy has no locking. It is only read inside the callable on the io thread.
      */
-    private val soundsUseCase by inject<SongUseCase>(mode = LazyThreadSafetyMode.NONE)
+    private val soundsUseCase by inject<SongUseCase>()
 
     val state: LiveData<Resource<List<RingtoneData>>> = mutableState
 
@@ -29,7 +29,7 @@ internal class SoundPickerViewModel : BaseViewModel(), KoinComponent {
         val soundsSingle = Single.fromCallable {
             // Runs on the io scheduler, so the loading state is posted
             mutableState.postValue(Resource.ResourceLoading)
-            soundsUseCase.dataSource.getRingtones()
+            soundsUseCase.dataSource.getCategories()
         }
         disposables.add(
             soundsSingle.subscribeOn(Schedulers.io())

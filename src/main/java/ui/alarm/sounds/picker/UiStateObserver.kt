@@ -37,6 +37,7 @@ internal class UiStateObserver(private val fragment: SoundPickerFragment) :
                     Toast.LENGTH_LONG
                 )
             }
+            else -> Unit
         }
     }
 }

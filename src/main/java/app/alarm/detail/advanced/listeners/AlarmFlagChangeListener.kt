@@ -1,5 +1,6 @@
 package app.alarm.detail.advanced.listeners
 
+import com.garlano.alarm.radio.ui.screens.alarm.detail.AlarmDetailAdvancedFragment
 import com.garlano.alarm.radio.ui.base.view.AppgenSwitchPreferenceView
 
 class AlarmFlagChangeListener(
@@ -10,7 +11,7 @@ class AlarmFlagChangeListener(
         fragment.viewModel.run {
             // Passes a copy of the alarm with only holdForContinuousReact replaced by the switch
             // value, plus alarmState.
-            e.b.b.a.a.M(alarm.copy(holdForContinuousReact = value), alarmState)
+            alarm = alarm.copy(colorTransitions = value)
         }
     }
 

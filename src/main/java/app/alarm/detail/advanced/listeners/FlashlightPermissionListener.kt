@@ -1,5 +1,6 @@
 package app.alarm.detail.advanced.listeners
 
+import com.garlano.alarm.radio.ui.screens.alarm.detail.AlarmDetailAdvancedFragment
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.appcompat.app.AlertDialog
@@ -24,7 +25,7 @@ class FlashlightPermissionListener(
                 // The permission result reaches the fragment tagged with request code 16.
                 setPositiveButton(android.R.string.ok) { _, _ -> fragment.requestPermissions(arrayOf(Manifest.permission.CAMERA), 16) }
                 setNegativeButton(android.R.string.cancel) { _, _ ->
-                    fragment.binding.flashlightSwitch.setIsChecked(false)
+                    fragment.binding.flashlightSwitch.isChecked = false
                     fragment.viewModel.setEnabled(false)
                 }
             }.show()

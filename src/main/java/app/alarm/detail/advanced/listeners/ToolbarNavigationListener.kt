@@ -1,5 +1,6 @@
 package app.alarm.detail.advanced.listeners
 
+import com.garlano.alarm.radio.ui.screens.alarm.detail.AlarmDetailAdvancedFragment
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.findNavController

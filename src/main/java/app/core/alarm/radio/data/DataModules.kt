@@ -1,5 +1,7 @@
 package app.core.alarm.radio.data
 
+import app.rater.prefs.PrefsRaterStorage
+import app.rater.prefs.RaterStorage
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -34,6 +36,6 @@ val dataModules: List<Module> = listOf(
     },
     // ---- settings ----
     module {
-        // to bind: RaterStorage
+        single<RaterStorage> { PrefsRaterStorage(get()) }
     }
 )

@@ -1,6 +1,12 @@
 package app.core.alarm.radio.managers
 
+import app.ads.AdmobAds
+import app.ads.AdsProvider
+import app.consent.AdMobConsent
+import app.consent.AdsConsentBase
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import radio.alarm.clock.R
 import org.koin.dsl.module
 
 /**
@@ -31,6 +37,8 @@ val serviceModules: List<Module> = listOf(
     },
     // ---- settings ----
     module {
-        // to bind: AdsDisplay, AdsProvider, AdsConsentBase
+        // to bind: AdsDisplay
+        single<AdsProvider> { AdmobAds(androidContext()) }
+        single<AdsConsentBase> { AdMobConsent(androidContext(), androidContext().getString(R.string.admob_publisher_id)) }
     }
 )

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AlarmSoundItemBinding
+import app.binding.SoundItemBinding as AlarmSoundItemBinding
 import app.ringtone.model.DeviceSongData
 
 class SoundIdAdapter : RecyclerView.Adapter<SoundIdAdapter.SoundIdViewHolder>() {

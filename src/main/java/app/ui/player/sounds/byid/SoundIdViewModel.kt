@@ -11,9 +11,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 
-class SoundIdViewModel : BaseViewModel() {
+class SoundIdViewModel : BaseViewModel(), KoinComponent {
 
     private val disposables = CompositeDisposable()
 
@@ -36,10 +37,10 @@ class SoundIdViewModel : BaseViewModel() {
         val observable = Single
             .fromCallable {
                 // runs on a background scheduler, so the value has to be posted
-                stateSource.postValue(Resource.Loading)
+                stateSource.postValue(Resource.ResourceLoading)
                 // Runs on the io scheduler; anything it throws arrives as Resource.Error on the
                 // main thread.
-                val allSounds  = repository.dataSource.getSounds()
+                val allSounds  = repository.dataSource.getStations()
                 allSounds
             }
             .subscribeOn(Schedulers.io())
@@ -47,8 +48,8 @@ class SoundIdViewModel : BaseViewModel() {
 
         // Kept in disposables so onCleared can cancel a pending load.
         disposables.add(observable.subscribeBy(
-            onError = { stateSource.value = Resource.Error(it) },
-            onSuccess = { stateSource.value = Resource.Success(it) }
+            onError = { stateSource.value = Resource.AlarmListError(it) },
+            onSuccess = { stateSource.value = Resource.ResourceSuccess(it) }
         ))
     }
 

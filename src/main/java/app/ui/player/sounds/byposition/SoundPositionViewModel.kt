@@ -11,9 +11,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 
-class SoundPositionViewModel : BaseViewModel() {
+class SoundPositionViewModel : BaseViewModel(), KoinComponent {
 
     private val disposables = CompositeDisposable()
 
@@ -27,8 +28,8 @@ class SoundPositionViewModel : BaseViewModel() {
         val observable = Single
             .fromCallable {
                 // runs on a background scheduler, so the value has to be posted
-                stateSource.postValue(Resource.Loading)
-                val allSounds = repository.dataSource.getSounds()
+                stateSource.postValue(Resource.ResourceLoading)
+                val allSounds = repository.dataSource.getGenres()
                 allSounds
             }
             .subscribeOn(Schedulers.io())
@@ -37,8 +38,8 @@ class SoundPositionViewModel : BaseViewModel() {
         // Errors from getSounds become Resource.Error on the main thread; the subscription is
         // disposed in onCleared.
         disposables.add(observable.subscribeBy(
-            onError = { stateSource.value = Resource.Error(it) },
-            onSuccess = { stateSource.value = Resource.Success(it) }
+            onError = { stateSource.value = Resource.AlarmListError(it) },
+            onSuccess = { stateSource.value = Resource.ResourceSuccess(it) }
         ))
     }
 

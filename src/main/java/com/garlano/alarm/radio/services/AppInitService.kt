@@ -14,7 +14,6 @@ import androidx.core.app.JobIntentService
 import app.alarm.dismiss.AlarmData
 import app.alarm.dismiss.AlarmSound
 import app.alarm.manager.AlarmController
-import app.alarm.manager.AlarmScheduler
 import app.alarm.manager.SleepTimer
 import app.api.model.ApiResult
 import app.api.model.DeviceToken
@@ -32,7 +31,7 @@ import com.garlano.alarm.radio.domain.alarm.AlarmTimeParameters
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import app.util.m_2
+import app.util.toDeviceProtectedContext
 import radio.alarm.clock.R
 import java.io.IOException
 import java.util.EnumSet
@@ -41,6 +40,7 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
+import timber.log.Timber
 
 /**
  *
@@ -56,7 +56,7 @@ class AppInitService : JobIntentService() {
 
 
     private val alarmControllerLazy: Lazy<AlarmController> =
-        inject<AlarmController> { parametersOf(get<AlarmScheduler>()) }
+        inject<AlarmController> { parametersOf(null) }
     private val sleepTimerControllerLazy: Lazy<SleepTimer> = inject<SleepTimer>()
 
 
@@ -65,8 +65,8 @@ class AppInitService : JobIntentService() {
      * token. It then seeds the default alarms and sleep timer, and finally reports result code 1.
      */
     fun initializeApp(result: ResultReceiver?) {
-        val ctx = m_2.g(this)
-        val l = b0.a.a.d
+        val ctx = toDeviceProtectedContext()
+        val l = Timber.asTree()
         // The loop stops on success, or after two failed passes.
         var numTries = 2
         while (numTries > 0) {
@@ -74,7 +74,7 @@ class AppInitService : JobIntentService() {
                 val outFileName = ctx.getDatabasePath("ituner.sqlite").absolutePath
 
                 val status = DatabaseMigrator.validate(outFileName)
-                l.a("shouldCopyDb() => %s", status.toString())
+                l.d("shouldCopyDb() => %s", status.toString())
                 DatabaseMigrator.log("shouldCopyDb() => $status")
 
                 // Any status other than NO_ERRORS overwrites the file with the copy from assets.
@@ -84,10 +84,10 @@ class AppInitService : JobIntentService() {
                         outFileName, ctx
                     )
                     if (success) {
-                        l.a("Database replaced successfully")
+                        l.d("Database replaced successfully")
                         DatabaseMigrator.log("Database replaced successfully")
                     } else {
-                        l.l("Database not initialized successfully, retrying...")
+                        l.w("Database not initialized successfully, retrying...")
                         DatabaseMigrator.log("Database not initialized successfully, retrying...")
                         // A failed install uses up one try. The open below still runs in the same
                         // pass.
@@ -111,24 +111,24 @@ class AppInitService : JobIntentService() {
                             "Dao.SCHEMA_VERSION is %d, but code returned %d",
                             1040000, dbVersion
                         )
-                        l.c(message)
+                        l.e(message)
                         throw Error("Wrong database in use. Did you forget to update DATABASE_VERSION? - $message")
                     }
                 }
                 break // database initialization finished, no need to iterate more times
             } catch (ioException: IOException) {
                 numTries--
-                l.b(ioException, "Exception while initializing database")
+                l.d(ioException, "Exception while initializing database")
                 DatabaseMigrator.log("Exception while initializing database => $ioException")
             } catch (sqLiteException: SQLiteException) {
                 numTries--
-                l.b(sqLiteException, "Exception while initializing database")
+                l.d(sqLiteException, "Exception while initializing database")
                 DatabaseMigrator.log("Exception while initializing database => $sqLiteException")
             }
         }
 
         val codename = settings.getCodename()
-        MyApplication.getInstance().getVersionName()
+        MyApplication.instance.versionName
         var deviceToken: String? = settings.getDeviceToken()
 
         // Runs only when no token is stored. The registration result is waited on for at most 5
@@ -136,9 +136,9 @@ class AppInitService : JobIntentService() {
         if (deviceToken.isNullOrEmpty()) {
             RadioSync.start()
             val future: Future<*>? = try {
-                val appContext = RadioSync.contextReference.get()
+                val appContext = RadioSync.contextReference.get()!!
                 // take() blocks until an identifier is available.
-                val udid = OpenUDIDFuture(appContext).resultQueue.take()
+                val udid = OpenUDIDFuture(appContext).udidQueue.take()
                 val windowManager = appContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val point = Point()
                 windowManager.defaultDisplay.getSize(point)
@@ -170,7 +170,7 @@ class AppInitService : JobIntentService() {
         }
         // A missing token becomes "" from here on.
         deviceToken = deviceToken ?: ""
-        val country =  settings.preferencesStore.getString("pref_default_country", null)
+        val country =  settings.preferencesStore.getString2("pref_default_country", null)
             ?: ""
 
         settings.items = emptyList()
@@ -178,7 +178,7 @@ class AppInitService : JobIntentService() {
         // Prefers the radio with id 0. Otherwise it takes the first popular radio, and first()
         // throws if that list is empty.
         val defaultAlarmRadio = alarmSettingsLazy.value.let { useCase ->
-            RadioItem.findRadio(MyApplication.getInstance().getDaoSession(), 0L) ?: useCase.popularRadios.first()
+            RadioItem.findRadio(MyApplication.getInstance().getDaoSession(), 0L) ?: useCase.getPopularRadios().first()
         }
 
         val alarmController = alarmControllerLazy.value
@@ -193,11 +193,11 @@ class AppInitService : JobIntentService() {
                     // Copies the freshly created alarm, but sets the time to 10:00 on Saturday and
                     // Sunday and replaces two positional fields with 6 and true.
                     val saturdaySundayAlarmData = alarmController.createAlarm(weekendsName, defaultAlarmSound).let { alarmData ->
-                        val daysOfWeekSatSun = EnumSet.of(AlarmTimeParameters.DayOfWeek.Saturday, AlarmTimeParameters.DayOfWeek.Sunday)
+                        val daysOfWeekSatSun = EnumSet.of(AlarmTimeParameters.WeekDay.Saturday, AlarmTimeParameters.WeekDay.Sunday)
                         AlarmTimeParameters(10, 0, daysOfWeekSatSun)
                             .let { alarmTimeParameters ->
                                 AlarmData(
-                                    alarmData.alarmId,
+                                    alarmData.id,
                                     alarmData.enabled,
                                     alarmData.type,
                                     alarmTimeParameters,
@@ -228,7 +228,7 @@ class AppInitService : JobIntentService() {
         if (!defaultSleepTimer.dataSource.hasAlarms()) {
             val sleepAlarm = SleepTimerData(
                 null,
-                sound = defaultSleepTimerSound,
+                type = defaultSleepTimerSound,
                 name = sleepTimerName
             )
             defaultSleepTimer.dataSource.saveAlarm(sleepAlarm)
@@ -237,6 +237,11 @@ class AppInitService : JobIntentService() {
         // The receiver is nullable. When it is present, code 1 with an empty bundle signals that
         // initialization finished.
         result?.send(1, Bundle())
+    }
+
+    /** The work that start() enqueues: the first-run init, reporting to the caller's receiver. */
+    public override fun onHandleWork(intent: Intent) {
+        initializeApp(intent.getParcelableExtra("com.garlano.alarm.radio.services.extra.RESULT_RECEIVER"))
     }
 
     override fun onCreate() {

@@ -81,7 +81,7 @@ data class AlarmTimeParameters(
         throw RuntimeException("Could not calculate alarm timestamp for ${AlarmController::class.java.simpleName}")
     }
 
-    fun format2(formatter: DateTimeFormatter): String {
+    fun format(formatter: DateTimeFormatter): String {
         // Throws if hours is outside 0..23 or minutes outside 0..59.
         return LocalTime.of(hour, minute, 0).format(formatter)
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 
-import b0.a.a
+import timber.log.Timber
 
 import com.garlano.alarm.radio.legacy.ituner.data.APISyncService
 import com.garlano.alarm.radio.services.AppInitService
@@ -47,14 +47,14 @@ class SplashActivity : AppCompatActivity() {
             )
 
             handler!!.postDelayed({
-                a.d.c("mHandlerFinished set to true")
+                Timber.e("mHandlerFinished set to true")
                 delayFinished = true
                 openMainIfReady(this)
             }, 2000)
         } catch (e: Exception) {
             // If starting the service throws, the delay is never posted, so neither flag is set by
             // this start.
-            a.d.c("Error while calling AppInitService")
+            Timber.e("Error while calling AppInitService")
         }
     }
 
@@ -76,10 +76,10 @@ class SplashActivity : AppCompatActivity() {
         fun openMainIfReady(activity: SplashActivity) {
             var shouldContinue = true
             if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                a.d.c("activity isn't resumed, cannot open MainActivity")
+                Timber.e("activity isn't resumed, cannot open MainActivity")
                 shouldContinue = false
             } else if (!activity.delayFinished || !activity.taskFinished) {
-                a.d.c("handler or task did not finish yet")
+                Timber.e("handler or task did not finish yet")
                 shouldContinue = false
             }
             if (shouldContinue) {

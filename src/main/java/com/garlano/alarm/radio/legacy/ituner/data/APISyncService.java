@@ -10,7 +10,7 @@ import android.os.IBinder;
 import com.garlano.alarm.radio.MyApplication;
 
 import app.api.model.RadioSync;
-import app.api.model.StatsPayload;
+import app.api.model.PlayStats;
 import app.api.model.StatsResponse;
 import app.db.greendao.AppPlaybackEvent;
 import app.db.greendao.AppPodcastEvent;
@@ -26,7 +26,6 @@ import app.server.settings.ServerSettingsRepository;
 import app.sync.SyncStarter;
 import app.ui.LocaleUtils;
 import app.util.AppUtils;
-import e.d.e.w.g0.j2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -39,7 +38,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import r.i.c.m_2;
+import androidx.core.app.NotificationCompat;
+
+import org.koin.core.context.GlobalContext;
+
+import timber.log.Timber;
 
 import radio.alarm.clock.R;
 
@@ -72,10 +75,10 @@ public class APISyncService extends Service {
         super.onCreate();
 
         // Resolve the repository from the dependency container, asking a second time if it returned nothing
-        w.u.b repositoryClass = j2.v0(ServerSettingsRepository.class);
-        Object instance = z.b.d.a.a().a.c().c(repositoryClass, null, null);
+        kotlin.reflect.KClass<ServerSettingsRepository> repositoryClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(ServerSettingsRepository.class);
+        Object instance = GlobalContext.get().getKoin().get(repositoryClass, null, null);
         if (instance == null) {
-            instance = z.b.d.a.a().a.c().c(repositoryClass, null, null);
+            instance = GlobalContext.get().getKoin().get(repositoryClass, null, null);
         }
         repository = (ServerSettingsRepository) instance;
 
@@ -85,13 +88,11 @@ public class APISyncService extends Service {
         // The channel is created before the notification that names it.
         MediaNotificationBuilder.createChannel(this);
         String title = getString(R.string.TRANS_UPDATING_CONTENT);
-        m_2 builder = new m_2(getBaseContext(), MediaNotificationBuilder.CHANNEL_ID);
-        builder.e(title);
-        builder.x.icon = R.drawable.ic_status;
-        builder.m = 0;
-        builder.n = 0;
-        builder.o = true;
-        notification = builder.b();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getBaseContext(), MediaNotificationBuilder.CHANNEL_ID);
+        builder.setContentTitle(title);
+        builder.setSmallIcon(R.drawable.ic_status);
+        builder.setProgress(0, 0, true);
+        notification = builder.build();
         // Id 128 is reused in onStartCommand, so later calls replace this notification instead of
         // adding another.
         startForeground(128, notification);
@@ -167,10 +168,10 @@ public class APISyncService extends Service {
                 MyApplication.Companion.getInstance().getVersionName();
                 service.repository.getDeviceToken();
                 RadioSync.init();
-                StatsPayload payload = new StatsPayload();
+                PlayStats payload = new PlayStats();
 
                 // Playback events
-                List<AppPlaybackEvent> playbackEvents = daoSession.appPlaybackEventDao.k();
+                List<AppPlaybackEvent> playbackEvents = daoSession.appPlaybackEventDao.loadAll();
                 // A null list from the DAO leaves this null. Null entries are skipped.
                 List<PlaybackEventItem> playbackItems;
                 if (playbackEvents == null) {
@@ -190,8 +191,8 @@ public class APISyncService extends Service {
                     playbackMaps = new ArrayList<>();
                     for (PlaybackEventItem item : playbackItems) {
                         HashMap<String, Object> map = new HashMap<>();
-                        e.b.b.a.a.R(item.event.radioId, map, "radio_id");
-                        e.b.b.a.a.R(item.event.streamId, map, "stream_id");
+                        map.put("radio_id", item.event.radioId);
+                        map.put("stream_id", item.event.streamId);
                         map.put("success", item.event.success.booleanValue());
                         map.put("start_date", item.event.startDate);
                         map.put("end_date", item.event.endDate);
@@ -204,10 +205,10 @@ public class APISyncService extends Service {
                 } else {
                     playbackMaps = null;
                 }
-                payload.playbackEvents = playbackMaps;
+                payload.plays = playbackMaps;
 
                 // Song events
-                List<AppSongEvent> songEvents = daoSession.appSongEventDao.k();
+                List<AppSongEvent> songEvents = daoSession.appSongEventDao.loadAll();
                 List<SongEventItem> songItems;
                 if (songEvents == null) {
                     songItems = null;
@@ -224,8 +225,8 @@ public class APISyncService extends Service {
                     songMaps = new ArrayList<>();
                     for (SongEventItem item : songItems) {
                         HashMap<String, Object> map = new HashMap<>();
-                        e.b.b.a.a.R(item.event.radioId, map, "radio_id");
-                        e.b.b.a.a.R(item.event.songId, map, "song_id");
+                        map.put("radio_id", item.event.radioId);
+                        map.put("song_id", item.event.songId);
                         map.put("start_date", item.event.startDate);
                         map.put("end_date", item.event.endDate);
                         map.put("was_zapping", item.event.wasZapping.booleanValue());
@@ -235,10 +236,10 @@ public class APISyncService extends Service {
                 } else {
                     songMaps = null;
                 }
-                payload.songEvents = songMaps;
+                payload.songs = songMaps;
 
                 // Usage events
-                List<AppUsageEvent> usageEvents = daoSession.appUsageEventDao.k();
+                List<AppUsageEvent> usageEvents = daoSession.appUsageEventDao.loadAll();
                 List<UsageEventItem> usageItems;
                 if (usageEvents == null) {
                     usageItems = null;
@@ -284,11 +285,11 @@ public class APISyncService extends Service {
                 } else {
                     usageMaps = null;
                 }
-                payload.usageEvents = usageMaps;
+                payload.appUsage = usageMaps;
 
                 // Podcast events
                 ArrayList<PodcastEventItem> podcastItems = new ArrayList<>();
-                List<AppPodcastEvent> podcastEvents = daoSession.appPodcastEventDao.k();
+                List<AppPodcastEvent> podcastEvents = daoSession.appPodcastEventDao.loadAll();
                 if (podcastEvents != null) {
                     for (AppPodcastEvent event : podcastEvents) {
                         if (event != null) {
@@ -309,23 +310,23 @@ public class APISyncService extends Service {
                     map.put("success", item.success);
                     podcastMaps.add(map);
                 }
-                payload.podcastEvents = podcastMaps;
+                payload.podcasts = podcastMaps;
 
                 // Nothing is posted when every list is null or empty, and the tables stay
                 // untouched.
-                boolean hasStats = (payload.playbackEvents != null && !payload.playbackEvents.isEmpty())
-                        || (payload.songEvents != null && !payload.songEvents.isEmpty())
-                        || (payload.usageEvents != null && !payload.usageEvents.isEmpty())
-                        || (payload.podcastEvents != null && !payload.podcastEvents.isEmpty());
+                boolean hasStats = (payload.plays != null && !payload.plays.isEmpty())
+                        || (payload.songs != null && !payload.songs.isEmpty())
+                        || (payload.appUsage != null && !payload.appUsage.isEmpty())
+                        || (payload.podcasts != null && !payload.podcasts.isEmpty());
                 if (hasStats) {
                     Future<StatsResponse> future = RadioSync.api.postStats(payload);
                     try {
                         // Sent events are removed once the server answered
                         if (future.get(30L, TimeUnit.SECONDS) != null) {
-                            daoSession.appPlaybackEventDao.d();
-                            daoSession.appUsageEventDao.d();
-                            daoSession.appSongEventDao.d();
-                            daoSession.appPodcastEventDao.d();
+                            daoSession.appPlaybackEventDao.deleteAll();
+                            daoSession.appUsageEventDao.deleteAll();
+                            daoSession.appSongEventDao.deleteAll();
+                            daoSession.appPodcastEventDao.deleteAll();
                         }
                     } catch (InterruptedException | ExecutionException | TimeoutException e) {
                         e.printStackTrace();
@@ -360,8 +361,7 @@ public class APISyncService extends Service {
             APISyncService service = serviceRef.get();
             if (service != null) {
                 Object[] noArgs = new Object[0];
-                b0.a.a.c logger = b0.a.a.d;
-                logger.c("radiosAsyncTask doInBackground()", noArgs);
+                Timber.e("radiosAsyncTask doInBackground()", noArgs);
 
                 try {
                     // In seconds. The 120 limit and the division by 3600 below treat every stored
@@ -384,11 +384,11 @@ public class APISyncService extends Service {
                     // abs lets a stored time in the future still count as recent. For example,
                     // now=1000 and last_request=950 give 50 < 120, so the fetch is skipped.
                     if (!languageModified && Math.abs(now - last_request) < 120L) {
-                        logger.a("Less then 2 minutes since last request!");
+                        Timber.d("Less then 2 minutes since last request!");
                     } else if (!languageModified && Math.abs(now - last_received) < hours_passed) {
                         // The logged hours use integer division: 28800/3600 logs 8, and any
                         // interval under one hour logs 0.
-                        logger.a("Less then " + (hours_passed / 3600L) + " hours since last request!");
+                        Timber.d("Less then " + (hours_passed / 3600L) + " hours since last request!");
                     } else {
                         try {
                             Thread.sleep(10000); // Sleep 10 seconds before starting up all

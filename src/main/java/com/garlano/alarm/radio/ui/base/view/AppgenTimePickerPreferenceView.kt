@@ -10,7 +10,7 @@ import radio.alarm.clock.R
 
 class AppgenTimePickerPreferenceView : AppgenPreferenceView {
 
-    private val timePicker: TimePicker
+    val timePicker: TimePicker
 
     private var is24Hour: Boolean = DateFormat.is24HourFormat(context)
 

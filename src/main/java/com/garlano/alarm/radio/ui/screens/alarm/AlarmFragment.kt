@@ -23,17 +23,19 @@ import io.reactivex.schedulers.Schedulers
 
 import org.koin.android.ext.android.getKoin
 
-import app.util.m_2
+import app.util.observeOnDestroyView
+import app.util.viewBinding
+import app.alarm.list.*
 
 import radio.alarm.clock.R
 
 class AlarmFragment : Fragment() {
-    private var binding: FragmentAlarmBinding by m_2.B(this)
-    private var layoutManager: LinearLayoutManager? = null
+    var binding: FragmentAlarmBinding by viewBinding()
+    var layoutManager: LinearLayoutManager? = null
 
-    private val viewModel by viewModels<AlarmViewModel> { AlarmViewModelFactory(this) }
-    private var alarmAdapter: AlarmListAdapter? = null
-    private val timeFormatter by lazy { getKoin().get<DateTimeFormatProvider>().provide() }
+    val viewModel by viewModels<AlarmViewModel> { AlarmViewModelFactory(this) }
+    var alarmAdapter: AlarmListAdapter? = null
+    val timeFormatter by lazy { getKoin().get<DateTimeFormatProvider>().createFormatter() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -94,7 +96,7 @@ class AlarmFragment : Fragment() {
         // null, those safe calls register nothing.
         alarmAdapter = AlarmListAdapter()
 
-        m_2.n(this, ClearFragmentAction(this))
+        observeOnDestroyView(ClearFragmentAction(this))
 
         binding.rvAlarms.apply {
             // The qualifier is needed because inside apply a bare layoutManager is the

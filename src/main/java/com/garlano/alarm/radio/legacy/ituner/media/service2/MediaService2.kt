@@ -162,10 +162,10 @@ class MediaService2 : MediaBrowserServiceCompat(), PlayerView {
             val sleepTimerTimeLeft = viewData.sleepTimerTimeLeft
             val playerStatus = viewData.playerState.state
 
-            if (playerStatus == PLAYER_STATE_BUFFERING || playerStatus == PLAYER_STATE_PLAYING) {
+            if (playerStatus == PLAYER_STATE_BUFFERING || playerStatus == PLAYER_STATE_PLAYING || playerStatus == PLAYER_STATE_PAUSED) {
                 // sleepTimerTimeLeft must be non-null whenever the sleep timer is active and the
-                // player is buffering or playing, or this throws.
-                val durationInMinutes =  PresentationSleepTimerDuration.fromMillis(sleepTimerTimeLeft!!.toLong()).toString()
+                // player is buffering, playing or paused, or this throws.
+                val durationInMinutes =  PresentationSleepTimerDuration.fromSeconds(sleepTimerTimeLeft!!.toLong()).toString()
                 val context = sleepTimerNotificationBuilder.context
 
                 val contentView = RemoteViews(context.packageName, R.layout.notification_sleep_timer).apply {
@@ -323,7 +323,7 @@ class MediaService2 : MediaBrowserServiceCompat(), PlayerView {
         val reachabilityVerifier = NetworkReachabilityChecker(this)
         val locksProvider = DeviceLockManager(this)
 
-        val sessionId = get<ServerSettingsRepository>().codename
+        val sessionId = get<ServerSettingsRepository>().getCodename()
 
         presenter = MediaService2Presenter(
                 this,
@@ -407,6 +407,13 @@ class MediaService2 : MediaBrowserServiceCompat(), PlayerView {
         super.onTaskRemoved(rootIntent)
         // Removing the app's task ends playback by stopping the service.
         stopSelf()
+    }
+
+    /**
+     * Every client may connect; the root has no children.
+     */
+    override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): BrowserRoot {
+        return BrowserRoot(MEDIA_ROOT_ID, null)
     }
 
     /**
@@ -532,6 +539,8 @@ class MediaService2 : MediaBrowserServiceCompat(), PlayerView {
         const val COMMAND_STOP_SLEEP_TIMER = "COMMAND_STOP_SLEEP_TIMER"
 
         const val EXTRA_STATISTICS_OPEN_SOURCE = "EXTRA_STATISTICS_OPEN_SOURCE"
+
+        const val MEDIA_ROOT_ID = "MEDIA_ROOT"
 
         // Raw player states reported by the presenter
         private const val PLAYER_STATE_ERROR = -1

@@ -16,23 +16,26 @@ import com.garlano.alarm.radio.databinding.FragmentAlarmDeleteBinding
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.parametersOf
 
-import app.util.m_2
+import app.util.viewBinding
+import app.alarm.delete.ui.*
 
 import radio.alarm.clock.R
 
 class AlarmDeleteFragment : Fragment() {
-    private var binding: FragmentAlarmDeleteBinding by m_2.B(this)
+    var binding: FragmentAlarmDeleteBinding by viewBinding()
     private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var adapter: AlarmDeleteAdapter
+    lateinit var adapter: AlarmDeleteAdapter
 
     val viewModel by viewModels<AlarmDeleteViewModel> { AlarmDeleteViewModelFactory(this) }
     /**
      * NONE skips locking, so this is correct only while it is read from a single thread. The
      * controller is requested with a null parameter.
      */
-    private val repository: AlarmController by lazy(LazyThreadSafetyMode.NONE) {
+    val repository: AlarmController by lazy(LazyThreadSafetyMode.NONE) {
         getKoin().get<AlarmController> { parametersOf(null) }
     }
+
+    fun requireBinding() = binding
 
     override fun onCreateView(
         inflater: LayoutInflater,

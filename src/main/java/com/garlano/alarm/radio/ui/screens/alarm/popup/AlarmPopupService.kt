@@ -248,9 +248,9 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
                     PendingIntent.FLAG_UPDATE_CURRENT)
                 setFullScreenIntent(alarmPendingIntent, true)
 
-                // Snooze is offered only while the counter is below the limit; with maxRepeats 3,
-                // counters 0 to 2 get the action and 3 does not.
-                if (snoozeCounter < alarm.snooze.maxRepeats) {
+                // Snooze is offered only while it is enabled and the counter is below the limit;
+                // with maxRepeats 3, counters 0 to 2 get the action and 3 does not.
+                if (alarm.snooze.enabled && snoozeCounter < alarm.snooze.maxRepeats) {
                     // Snooze and dismiss both target this service with the same action and differ
                     // only in extras. PendingIntent matching ignores extras, so the distinct
                     // request codes 18 and 19 keep FLAG_UPDATE_CURRENT from merging one into the

@@ -20,25 +20,24 @@ import app.alarm.stationdismiss.ui.NavigationEventObserver
 import app.alarm.stationdismiss.ui.SelectNoneClickListener
 import app.alarm.stationdismiss.ui.StationDismissViewModel
 import app.util.autoCleared
-import com.garlano.alarm.radio.databinding.FragmentAlarmDetailStationDismissBinding
 import radio.alarm.clock.R
 
 class AlarmDetailStationDismissFragment: Fragment() {
 
-    private var binding by autoCleared<FragmentAlarmDetailStationDismissBinding>()
+    var binding by autoCleared<FragmentAlarmDetailStationDismissBinding>()
 
     /**
      * Created once per fragment and reattached each time the view is recreated.
      */
-    private val stationsAdapter by lazy { SoundAdapter() }
+    internal val stationsAdapter by lazy { SoundAdapter() }
 
     // Shared with the other screens of the alarm detail navigation graph
-    private val sharedViewModel by navGraphViewModels<AlarmDetailViewModel>(R.id.nav_graph_alarm_detail)
+    val sharedViewModel by navGraphViewModels<AlarmDetailViewModel>(R.id.nav_graph_alarm_detail)
     /**
      * Scoped to this fragment only, unlike the graph-wide model above, so its state is discarded
      * when this screen is removed.
      */
-    private val viewModel by viewModels<StationDismissViewModel>()
+    val viewModel by viewModels<StationDismissViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToParent stays false because the fragment manager adds the returned view itself.
@@ -67,7 +66,7 @@ class AlarmDetailStationDismissFragment: Fragment() {
         // If reading the alarm throws, stations are never loaded and no observers below are
         // registered before the screen navigates up.
         try {
-            viewModel.selectStation(sharedViewModel.alarm.dismissStationId)
+            viewModel.selectStation(sharedViewModel.alarm.afterDismiss)
 
             viewModel.loadStations()
 
