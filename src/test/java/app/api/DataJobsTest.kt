@@ -107,7 +107,7 @@ class DataJobsTest {
         val main = startApp()
 
         assertEquals(MainActivity::class.java.name, main.component!!.className)
-        val path = app.getDatabasePath("ituner.sqlite").absolutePath
+        val path = (ContextCompat.createDeviceProtectedStorageContext(app) ?: app).getDatabasePath("ituner.sqlite").absolutePath
         assertEquals(DatabaseMigrator.MigrationStatus.NO_ERRORS, DatabaseMigrator.validate(path))
         assertEquals("Harbor Jazz", RadioItem.findRadio(session, 1L).radio.name)
         assertEquals(1, ApiServer.devices().size)

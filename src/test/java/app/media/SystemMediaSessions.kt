@@ -15,6 +15,9 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.annotation.Resetter
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowMediaController
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 
 /**
  * Robolectric keeps a framework MediaController apart from the MediaSession whose token it holds: commands,
@@ -35,6 +38,7 @@ class SystemMediaSession {
 
     @Implementation
     protected fun setCallback(callback: MediaSession.Callback?, handler: Handler?) {
+        reflector(MediaSessionReflector::class.java, session).setCallback(callback, handler)
         this.callback = callback
         this.handler = handler ?: Handler(Looper.myLooper() ?: Looper.getMainLooper())
         sessions.removeAll { it.session === session }
@@ -43,12 +47,14 @@ class SystemMediaSession {
 
     @Implementation
     protected fun setMetadata(metadata: MediaMetadata?) {
+        reflector(MediaSessionReflector::class.java, session).setMetadata(metadata)
         this.metadata = metadata
         controllers.filter { it.token == session.sessionToken }.forEach { it.executeOnMetadataChanged(metadata) }
     }
 
     @Implementation
     protected fun release() {
+        reflector(MediaSessionReflector::class.java, session).release()
         sessions.remove(this)
     }
 
@@ -127,4 +133,16 @@ class SystemTransportControls {
 
     @Implementation
     protected fun seekTo(pos: Long) = controller().transport { it.onSeekTo(pos) }
+}
+
+@ForType(MediaSession::class)
+interface MediaSessionReflector {
+    @Direct
+    fun setCallback(callback: MediaSession.Callback?, handler: Handler?)
+
+    @Direct
+    fun setMetadata(metadata: MediaMetadata?)
+
+    @Direct
+    fun release()
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.location.country.DefaultCountryStore
-import app.db.greendao.Country
+import app.model.item.CountryItem as Country
 import app.ui.player.PlayerViewModel
 import app.util.observeOnDestroyView
 import app.util.viewBinding

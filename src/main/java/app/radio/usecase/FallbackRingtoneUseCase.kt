@@ -20,7 +20,7 @@ class FallbackRingtoneUseCase(
         return dataSource.getByName(notificationTitle)
     }
 
-    fun getDefaultRingtone(): SystemRingtoneData? {
+    fun getDefaultRingtone(): SystemRingtoneData {
         return dataSource.getLastPlayed()
     }
 

@@ -4,6 +4,7 @@ import android.os.Build
 import app.api.model.ApiQuery
 import app.api.model.RadioSync
 import app.model.item.Displayable
+import app.model.item.RadioItem
 import com.garlano.alarm.radio.MyApplication
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
@@ -35,7 +36,7 @@ class SearchRepositoryImpl : SearchRepository {
             application.resources.configuration.locale
         }).toString()
 
-        val apiQuery = ApiQuery()
+        val apiQuery = ApiQuery(queryText, country, codename, locale)
 
         val future = RadioSync.SearchExecutor.execute(apiQuery)
 
@@ -46,6 +47,9 @@ class SearchRepositoryImpl : SearchRepository {
             // Blocks this thread for up to 5 seconds. Interruption, a failed task or a timeout
             // each give null.
             val searchPayload = future.get(5, TimeUnit.SECONDS)
+            // Stations come back as ids of the station database; ids it doesn't hold are skipped.
+            searchPayload.radios?.forEach { id -> RadioItem.findRadio(daoSession, id)?.let { stations.add(it) } }
+            searchPayload.podcasts?.let { podcasts.addAll(it) }
 
             RadioSync.SearchResponse(ArrayList(stations), ArrayList(podcasts))
         } catch (ex: InterruptedException) {

@@ -16,7 +16,7 @@ internal class SearchViewModelFactory(
         // the owner's host when it is created.
         return SearchViewModel(
             appCodename = owner.get<ServerSettingsRepository>()
-                .codename
+                .getCodename()
         ) as T
 
     }

@@ -20,7 +20,7 @@ class FullSearchViewModelFactory(private val fragment: SearchResultsFullFragment
         // ViewModel instance.
         val serverSettings = fragment.get<ServerSettingsRepository>()
         return SearchViewModel(
-            serverSettings.codename
+            serverSettings.getCodename()
         ) as T
     }
 

@@ -16,7 +16,7 @@ class ShortViewModelFactory(private val fragment : SearchResultsShortFragment) :
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Resolved from Koin only when the view model is first created.
         val serverSettings = fragment.get<ServerSettingsRepository>()
-        return SearchViewModel(serverSettings.codename) as T
+        return SearchViewModel(serverSettings.getCodename()) as T
     }
 
     override fun toString(): String =

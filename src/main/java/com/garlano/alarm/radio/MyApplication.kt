@@ -76,7 +76,7 @@ import java.lang.ref.WeakReference
 import java.nio.charset.StandardCharsets
 import java.util.HashMap
 
-class MyApplication : MultiDexApplication() {
+open class MyApplication : MultiDexApplication() {
 
     private var session: DaoSession? = null
 
@@ -90,6 +90,8 @@ class MyApplication : MultiDexApplication() {
         lateinit var instance: MyApplication
 
         fun getInstance(): MyApplication = instance
+
+        fun getDaoSession(): DaoSession = instance.getDaoSession()
 
     }
 

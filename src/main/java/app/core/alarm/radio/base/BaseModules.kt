@@ -1,5 +1,10 @@
 package app.core.alarm.radio.base
 
+import app.di.modules.ActivityModule
+import app.di.modules.ClientModule
+import app.di.modules.LanternModule
+import app.di.modules.NetworkModule
+import app.di.modules.SettingsModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -9,9 +14,12 @@ import org.koin.dsl.module
  */
 val baseModules: List<Module> = listOf(
     // ---- core ----
-    module {
-        // app.di.modules: ActivityModule, NetworkModule, LanternModule, ClientModule, SettingsModule (added as they compile)
-    },
+    // permission checkers, date-time formats, the torch, the Firebase event logger, remote config
+    ActivityModule,
+    NetworkModule,
+    LanternModule,
+    ClientModule,
+    SettingsModule,
     // ---- data ----
     module {
     },

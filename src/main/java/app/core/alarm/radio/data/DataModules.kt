@@ -1,7 +1,18 @@
 package app.core.alarm.radio.data
 
+import app.location.provider.LocationSource
+import app.location.provider.StoredLocationSource
 import app.rater.prefs.PrefsRaterStorage
 import app.rater.prefs.RaterStorage
+import app.server.settings.ServerSettingsLoader
+import app.server.settings.ServerSettingsRepository
+import org.koin.android.ext.koin.androidContext
+import app.di.modules.CacheModule
+import app.di.modules.ChapterModule
+import app.di.modules.DocumentModule
+import app.di.modules.ReaderModule
+import app.prefs.store.KeyValueStore
+import app.prefs.store.SharedPrefsStore
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -11,12 +22,19 @@ import org.koin.dsl.module
  */
 val dataModules: List<Module> = listOf(
     // ---- core ----
+    // alarm storage and scheduling, sleep timers and their countdown, the sound sources, the cloud
+    CacheModule,
+    ChapterModule,
+    DocumentModule,
+    ReaderModule,
     module {
-        // KeyValueStore; app.di.modules: CacheModule, ChapterModule, DocumentModule, ReaderModule (added as they compile)
+        single<KeyValueStore> { SharedPrefsStore(androidContext()) }
     },
     // ---- data ----
     module {
-        // to bind: ServerSettingsRepository, ServerSettingsLoader, LocationSource
+        single { ServerSettingsRepository(androidContext(), get()) }
+        single { ServerSettingsLoader(get(), get()) }
+        single<LocationSource> { StoredLocationSource(get()) }
     },
     // ---- alarm ----
     module {

@@ -403,6 +403,15 @@ class MediaService2 : MediaBrowserServiceCompat(), PlayerView {
         Timber.d("onDestroy: Presenter stopped, and MediaSession released")
     }
 
+    /**
+     * Media buttons (the notification's actions, headsets) arrive as start commands through
+     * MediaButtonReceiver and are handed to the session.
+     */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        MediaButtonReceiver.handleIntent(mediaSession, intent)
+        return super.onStartCommand(intent, flags, startId)
+    }
+
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
         // Removing the app's task ends playback by stopping the service.

@@ -27,10 +27,10 @@ import radio.alarm.clock.R
 class AlarmDetailAdvancedFragment : Fragment() {
 
     class Binding(val root: View) : ViewBinding {
-        val toolbar: Toolbar = root.findViewById(R.id.tb_advanced)
-        val flashlightSwitch: AppgenSwitchPreferenceView = root.findViewById(R.id.flashlight_switch)
-        val fadeInSwitch: AppgenSwitchPreferenceView = root.findViewById(R.id.fade_in_switch)
-        val colorTransitionsSwitch: AppgenSwitchPreferenceView = root.findViewById(R.id.color_transitions_switch)
+        val toolbar: Toolbar = root.findViewById<Toolbar>(R.id.tb_advanced)!!
+        val flashlightSwitch: AppgenSwitchPreferenceView = root.findViewById<AppgenSwitchPreferenceView>(R.id.flashlight_switch)!!
+        val fadeInSwitch: AppgenSwitchPreferenceView = root.findViewById<AppgenSwitchPreferenceView>(R.id.fade_in_switch)!!
+        val colorTransitionsSwitch: AppgenSwitchPreferenceView = root.findViewById<AppgenSwitchPreferenceView>(R.id.color_transitions_switch)!!
         override fun getRoot(): View = root
     }
 

@@ -35,9 +35,9 @@ import ui.alarm.sounds.picker.SoundPickerFragment
 class AlarmDetailSoundFragment : Fragment() {
 
     class Binding(val root: View) : ViewBinding {
-        val toolbar: Toolbar = root.findViewById(R.id.tb_sound)
-        val tabs: TabLayout = root.findViewById(R.id.tl_sound_types)
-        val pager: ViewPager2 = root.findViewById(R.id.vp_sounds)
+        val toolbar: Toolbar = root.findViewById<Toolbar>(R.id.tb_sound)!!
+        val tabs: TabLayout = root.findViewById<TabLayout>(R.id.tl_sound_types)!!
+        val pager: ViewPager2 = root.findViewById<ViewPager2>(R.id.vp_sounds)!!
         override fun getRoot(): View = root
     }
 

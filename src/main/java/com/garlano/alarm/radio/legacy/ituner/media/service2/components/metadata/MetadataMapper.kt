@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 /** The server's artist and song for the radio; the raw text is "artist - song". */
 class MetadataMapper(private val countryCode: String) : Function<CityFrequency, PlayableMetadata> {
     override fun apply(response: CityFrequency): PlayableMetadata {
-        val metadata = response.allCities.first { !it.noMetadataAvailable }
+        val metadata = response.radiosMetadata.first { !it.noMetadataAvailable }
         val artist = metadata.artist ?: ""
         val song = metadata.song ?: ""
         return PlayableMetadata(artist, song, "", "$artist - $song", 0L, "", countryCode, AppUtils.currentDate())

@@ -6,5 +6,5 @@ import io.reactivex.functions.Predicate
 /** Polling goes on while the server has metadata for the radio. */
 object MetadataResponsePredicate : Predicate<CityFrequency> {
     override fun test(response: CityFrequency): Boolean =
-        response.allCities?.any { !it.noMetadataAvailable } == true
+        response.radiosMetadata?.any { !it.noMetadataAvailable } == true
 }

@@ -1,0 +1,134 @@
+package app.home
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import app.search.full.ui.SearchResultsShortFragment
+import com.garlano.alarm.radio.ui.screens.MainActivity
+import com.garlano.alarm.radio.ui.screens.radio.search.SearchFragment
+import com.garlano.alarm.radio.ui.screens.radio.search.full.SearchResultsFullFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import radio.alarm.clock.R
+import server.ApiServer
+
+/**
+ * Search (J21), favourites and recents (J25) and the server's tabs, from the app's start against the API server
+ * stand-in, whose settings give the us the tabs Top Stations, My Favourites and Recently Played.
+ */
+class RadioJobsTest : RadioTestBase() {
+
+    private fun addStation(id: Int, name: String) = ApiServer.addStation(
+        """{"id": $id, "ord": $id, "name": "$name", "image_url": "", "country": 1, "hidden": false,
+            "streams": [{"id": ${id}1, "url": "/streams/${id}1", "rank": 0, "quality": 128}], "cities": [], "genres": []}"""
+    )
+
+    private fun openSearch(): SearchFragment {
+        openRadioTab().requireView().findViewById<View>(R.id.search_bar).performClick()
+        idle()
+        return screen() as SearchFragment
+    }
+
+    private fun type(search: SearchFragment, text: String) {
+        search.requireView().findViewById<EditText>(R.id.et_search).setText(text)
+        idle()
+    }
+
+    private fun shortResults(search: SearchFragment): Fragment =
+        search.childFragmentManager.findFragmentById(R.id.search_list_stations) as SearchResultsShortFragment
+
+    private fun shortList(search: SearchFragment) = shortResults(search).requireView().findViewById<RecyclerView>(R.id.rv_items)
+
+    private fun message(search: SearchFragment): String? =
+        shortResults(search).requireView().findViewById<TextView>(R.id.tv_request_message).takeIf { it.isShown }?.text?.toString()
+
+    // J21: a word that two station names hold finds those two, and no other station.
+    @Test
+    fun searchFindsTheStationsWhoseNamesHoldTheWord() {
+        addStation(6, "Harbor Blues")
+        startApp()
+        val search = openSearch()
+
+        type(search, "Harbor")
+        waitFor("the two harbor stations") { titles(shortList(search)) == listOf("Harbor Jazz", "Harbor Blues") }
+    }
+
+    // J25: a played station shows in the recents; a starred one in the favourites (and on the server), also after a
+    // restart on the reopened database.
+    @Test
+    fun playedStationIsRecentAndStarredOneStaysAFavourite() {
+        startApp()
+        val radio = openRadioTab()
+        waitFor("top stations listed") { "Sunset Pop" in shownStations(radio) }
+        tapRow(shownPage(radio)!!, "Sunset Pop")
+        waitFor("playing") { playing(streamUrl("streams/31")) }
+
+        selectTab(radio, "Recently Played")
+        waitFor("in the recents") { shownStations(radio) == listOf("Sunset Pop") }
+        main.findViewById<View>(R.id.ib_icon_fav).performClick()
+        selectTab(radio, "My Favourites")
+        waitFor("in the favourites") { shownStations(radio) == listOf("Sunset Pop") }
+        val storage = ContextCompat.createDeviceProtectedStorageContext(app) ?: app
+        val token = PreferenceManager.getDefaultSharedPreferences(storage).getString("pref_other_device_token", null)!!
+        waitFor("on the server") { ApiServer.favorites(token) == setOf(3L) }
+
+        app.daoSession.database.close()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val radioAgain = openRadioTab()
+        selectTab(radioAgain, "My Favourites")
+        waitFor("still a favourite") { shownStations(radioAgain) == listOf("Sunset Pop") }
+    }
+
+    // The server's tabs, in its order, replace the app's own; the tab last looked at opens again.
+    @Test
+    fun serverTabsShowAndTheLastTabOpensAgain() {
+        startApp()
+        val radio = openRadioTab()
+        assertEquals(listOf("Top Stations", "My Favourites", "Recently Played"), tabTitles(radio))
+        assertEquals("Top Stations", selectedTab(radio))
+
+        selectTab(radio, "Recently Played")
+        bottomTab(R.id.alarmFragment)
+        assertEquals("Recently Played", selectedTab(openRadioTab()))
+    }
+
+    // A blank query asks the server nothing (with the server down it still finds "no results"); a query the server
+    // can't answer shows the network error.
+    @Test
+    fun blankQueryAsksNothingAndAFailedSearchSaysSo() {
+        startApp()
+        val search = openSearch()
+        ApiServer.stop()
+
+        type(search, "   ")
+        waitFor("no results") { message(search) == app.getString(R.string.TRANS_GENERAL_NO_RESULTS) }
+        type(search, "Jazz")
+        waitFor("network error") { message(search) == app.getString(R.string.TRANS_NETWORK_ERROR) }
+    }
+
+    // More than ten results: the short list shows ten and "show more" opens all of them; radio words and units are
+    // dropped from the query ("Harbor FM" asks for "Harbor").
+    @Test
+    fun moreThanTenResultsOpenInTheFullList() {
+        for (n in 6..16) addStation(n, "Harbor $n")
+        startApp()
+        val search = openSearch()
+
+        type(search, "Harbor FM")
+        waitFor("ten shown") { shortList(search).adapter!!.itemCount == 10 }
+        val showMore = shortResults(search).requireView().findViewById<View>(R.id.ib_show_more)
+        assertTrue(showMore.isShown)
+        showMore.performClick()
+        idle()
+
+        val full = screen() as SearchResultsFullFragment
+        waitFor("all twelve") { full.requireView().findViewById<RecyclerView>(R.id.rv_items).adapter!!.itemCount == 12 }
+    }
+}
