@@ -501,11 +501,11 @@ public final class ExtensionsKt {
     public static final PresentationSleepTimerSoundType toPresentationSoundType(SleepTimerTarget sleepTimerTarget, String str) {
         PresentationSleepTimerSoundType presentationSleepTimerSoundType;
         if (sleepTimerTarget instanceof SleepTimerTarget.RadioStation) {
-            presentationSleepTimerSoundType = new PresentationSleepTimerSoundType.RadioStation(((SleepTimerTarget.RadioStation) sleepTimerTarget).stationId, str);
+            presentationSleepTimerSoundType = new PresentationSleepTimerSoundType.RadioStation(((SleepTimerTarget.RadioStation) sleepTimerTarget).getStationId(), str);
         } else if (sleepTimerTarget instanceof SleepTimerTarget.RelaxSound) {
-            presentationSleepTimerSoundType = new PresentationSleepTimerSoundType.RelaxSound(((SleepTimerTarget.RelaxSound) sleepTimerTarget).id, str);
+            presentationSleepTimerSoundType = new PresentationSleepTimerSoundType.RelaxSound(((SleepTimerTarget.RelaxSound) sleepTimerTarget).getId(), str);
         } else if (sleepTimerTarget instanceof SleepTimerTarget.DeviceSong) {
-            presentationSleepTimerSoundType = new PresentationSleepTimerSoundType.DeviceSong(((SleepTimerTarget.DeviceSong) sleepTimerTarget).id, str);
+            presentationSleepTimerSoundType = new PresentationSleepTimerSoundType.DeviceSong(((SleepTimerTarget.DeviceSong) sleepTimerTarget).getId(), str);
         } else {
             throw new NoWhenBranchMatchedException();
         }

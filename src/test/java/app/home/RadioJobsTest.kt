@@ -48,7 +48,7 @@ class RadioJobsTest : RadioTestBase() {
     private fun message(search: SearchFragment): String? =
         shortResults(search).requireView().findViewById<TextView>(R.id.tv_request_message).takeIf { it.isShown }?.text?.toString()
 
-    // J21: a word that two station names hold finds those two, and no other station.
+    // J21: a word that two station names hold finds those two, and no other station; a result plays when tapped.
     @Test
     fun searchFindsTheStationsWhoseNamesHoldTheWord() {
         addStation(6, "Harbor Blues")
@@ -57,6 +57,8 @@ class RadioJobsTest : RadioTestBase() {
 
         type(search, "Harbor")
         waitFor("the two harbor stations") { titles(shortList(search)) == listOf("Harbor Jazz", "Harbor Blues") }
+        tapRow(shortList(search), "Harbor Blues")
+        waitFor("its stream plays") { playing(streamUrl("streams/61")) }
     }
 
     // J25: a played station shows in the recents; a starred one in the favourites (and on the server), also after a

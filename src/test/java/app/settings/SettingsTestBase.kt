@@ -8,12 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.core.content.ContextCompat
 import androidx.test.core.app.ApplicationProvider
 import com.garlano.alarm.radio.MyApplication
 import com.garlano.alarm.radio.services.AppInitService
+import com.garlano.alarm.radio.ui.screens.alarm.AlarmTest
 import com.garlano.alarm.radio.ui.screens.MainActivity
 import com.garlano.alarm.radio.ui.screens.SplashActivity
 import com.garlano.alarm.radio.ui.screens.settings.AppSettingsFragment
@@ -47,8 +49,10 @@ abstract class SettingsTestBase {
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** From the launcher to a resumed MainActivity. */
+    /** From the launcher to a resumed MainActivity, on a device that has a media store with a ringtone. */
     protected fun startMain(): MainActivity {
+        AlarmTest.MediaProvider.register()
+        resetProcessLifecycle()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val work = Intent().putExtra(
             "com.garlano.alarm.radio.services.extra.RESULT_RECEIVER",
@@ -61,6 +65,18 @@ abstract class SettingsTestBase {
         mainController = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         idle()
         return main
+    }
+
+    /**
+     * ProcessLifecycleOwner is a static that outlives each test's application: its activity counters would still
+     * count the activities of earlier tests, and the app's start would send no ON_START to this application's
+     * observers (ads start, session count). The counters are set back to "no activity started".
+     */
+    private fun resetProcessLifecycle() {
+        val owner = ProcessLifecycleOwner.get()
+        for ((name, value) in listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true)) {
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        }
     }
 
     protected fun screen(): Fragment =

@@ -3,8 +3,11 @@ package app.api.model;
 import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.HmacSigner;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -18,8 +21,19 @@ public class AuthInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request originalRequest = chain.request();
-        // The first app_codename wins; when none is present the signer gets null.
-        String appCodename = originalRequest.url().queryParameter("app_codename");
+        String appCodename = null;
+        List<String> parameters = queryNamesAndValues(originalRequest.url());
+        if (parameters != null) {
+            // Query parameters alternate name and value, so i steps by 2; the first app_codename
+            // wins, and when none is present the signer gets null.
+            for (int i = 0, size = parameters.size(); i < size; i += 2) {
+                String key = parameters.get(i);
+                if ("app_codename".equals(key)) {
+                    appCodename = parameters.get(i + 1);
+                    break;
+                }
+            }
+        }
 
         String sanitizedUrl = originalRequest.url().url().getFile();
         // Read before the header is removed below, because the token is part of the signed input.
@@ -42,5 +56,15 @@ public class AuthInterceptor implements Interceptor {
         Request request = builder.build();
 
         return chain.proceed(request);
+    }
+
+    /** The query's names and values, alternating, as the loop above reads them. */
+    private static List<String> queryNamesAndValues(HttpUrl url) {
+        List<String> list = new ArrayList<>();
+        for (int i = 0, size = url.querySize(); i < size; i++) {
+            list.add(url.queryParameterName(i));
+            list.add(url.queryParameterValue(i));
+        }
+        return list;
     }
 }

@@ -1,7 +1,7 @@
 package app.settings.listeners
 
 import app.location.country.DefaultCountryStore
-import app.model.item.Country
+import app.model.item.CountryItem as Country
 import app.radio.usecase.FallbackRingtoneUseCase
 import app.ui.base.BaseViewModel
 import com.garlano.alarm.radio.MyApplication

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.Navigation
-import com.garlano.alarm.radio.legacy.ituner.media.service2.MediaService2
 import com.garlano.alarm.radio.ui.screens.sleeptimer.delete.SleepTimerDeleteFragment
 import radio.alarm.clock.R
 
@@ -26,8 +25,8 @@ class DeleteConfirmListener(
                             stopSleepTimer()
                             // The media service stops the timer's sound and its notification.
                             toolbar.context.sendBroadcast(
-                                Intent(MediaService2.SLEEP_TIMER_BROADCAST_INTENT)
-                                    .putExtra(MediaService2.KEY_SLEEP_TIMER_COMMAND, MediaService2.COMMAND_STOP_SLEEP_TIMER)
+                                Intent("INTENT_SLEEP_TIMER")
+                                    .putExtra("CMD", "COMMAND_STOP_SLEEP_TIMER")
                                     .setPackage(toolbar.context.packageName)
                             )
                         }

@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.alarm.manager.SleepTimer
 import app.sleep.model.SleepTimerData
 import com.garlano.alarm.radio.databinding.ActivitySleepTimerPopupBinding
-import com.garlano.alarm.radio.legacy.ituner.media.service2.MediaService2
 import com.garlano.alarm.radio.ui.screens.sleeptimer.entities.PresentationSleepTimerDuration
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -76,8 +75,8 @@ class SleepTimerPopupActivity : AppCompatActivity() {
             sleepTimer.sleepTimerAlarmId = timer.id
             sleepTimer.countdownTimer.setDuration(timer.timeLeft)
             sendBroadcast(
-                Intent(MediaService2.SLEEP_TIMER_BROADCAST_INTENT)
-                    .putExtra(MediaService2.KEY_SLEEP_TIMER_COMMAND, MediaService2.COMMAND_START_SLEEP_TIMER)
+                Intent("INTENT_SLEEP_TIMER")
+                    .putExtra("CMD", "COMMAND_START_SLEEP_TIMER")
                     .setPackage(packageName)
             )
         }
