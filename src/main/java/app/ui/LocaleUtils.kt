@@ -6,6 +6,7 @@ object LocaleUtils {
     /**
      * @return Locale tag, such as "ru_RU"
      */
+    @JvmStatic
     fun toLocaleTag(locale: Locale): String {
         // Legacy language codes become current ones, e.g. Locale("in", "ID") gives "id_ID"; an
         // empty country leaves a trailing underscore.

@@ -31,7 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -173,14 +173,14 @@ class DataJobsTest {
         service.onNewToken("push-token-1")
 
         assertEquals("push-token-1", ApiServer.pushToken(deviceToken()!!))
-        assertEquals("push-token-1", GlobalContext.get().koin.get<ServerSettingsRepository>().preferences.getString2("pref_push_token", null))
+        assertEquals("push-token-1", KoinContextHandler.get().get<ServerSettingsRepository>().preferences.getString2("pref_push_token", null))
     }
 
     // J06: the app's home tabs are the server's settings for the country the server places the device in.
     @Test
     fun homeTabsComeFromTheServerSettings() {
         startApp()
-        val repository = GlobalContext.get().koin.get<ServerSettingsRepository>()
+        val repository = KoinContextHandler.get().get<ServerSettingsRepository>()
         waitFor("settings arrived") { repository.settings != null }
 
         assertEquals("us", repository.settings!!.country)

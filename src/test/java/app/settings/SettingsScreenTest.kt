@@ -1,6 +1,16 @@
 package app.settings
 
+import android.app.Activity
 import android.content.Intent
+import android.media.RingtoneManager
+import android.net.Uri
+import android.webkit.WebView
+import app.radio.usecase.FallbackRingtoneUseCase
+import app.ui.preference.webview.WebViewPreferenceFragment
+import com.garlano.alarm.radio.ui.screens.alarm.AlarmTest
+import org.koin.core.context.GlobalContext
+import radio.alarm.clock.R
+import java.io.File
 import android.os.Build
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,5 +55,36 @@ class SettingsScreenTest : SettingsTestBase() {
         assertTrue(text, text.contains("Version: 1.0.14"))
         assertTrue(text, text.contains("Device: " + Build.MANUFACTURER + " " + Build.MODEL))
         assertTrue(text, text.contains("Android version: " + Build.VERSION.RELEASE))
+    }
+
+    // J33/J34: the fallback-ringtone row opens the system ringtone picker; the picked ringtone is stored and shown.
+    @Test
+    fun fallbackRingtoneRowStoresThePickedRingtone() {
+        AlarmTest.MediaProvider.dataPath = File.createTempFile("ringtone", ".ogg").absolutePath
+        startMain()
+        val settings = openSettings()
+        tapRow(settings, "Fallback alarm ringtone")
+
+        val picker = shadowOf(main).nextStartedActivityForResult
+        assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.intent.action)
+        val picked = Uri.parse(AlarmTest.MediaProvider.RINGTONE_URI)
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, picked))
+        idle()
+
+        assertTrue(AlarmTest.MediaProvider.RINGTONE_TITLE in texts(settings.listView))
+        val useCase: FallbackRingtoneUseCase = GlobalContext.get().koin.get()
+        assertEquals(AlarmTest.MediaProvider.RINGTONE_URI, useCase.getFallbackRingtone()?.uri)
+    }
+
+    // J33: the help row shows the help page, for the device's language, in its web view.
+    @Test
+    fun helpRowShowsTheHelpPageInItsWebView() {
+        startMain()
+        val settings = openSettings()
+        tapRow(settings, "Help")
+
+        val help = settings.parentFragmentManager.findFragmentByTag("preference.dialog") as WebViewPreferenceFragment
+        val webView = help.dialog!!.findViewById<WebView>(R.id.webview)
+        assertEquals("https://www.radio-provider.example/help?locale=en_US", shadowOf(webView).lastLoadedUrl)
     }
 }

@@ -14,4 +14,10 @@ public class SourceWrapper implements PlaybackEvents {
     public SourceWrapper(ObservableEmitter<String> oVar) {
         this.source = oVar;
     }
+
+    /** Passes each title the stream gives to the emitter. */
+    @Override
+    public void onStreamTitle(String title) {
+        source.onNext(title);
+    }
 }

@@ -1,6 +1,8 @@
 package app.core.alarm.radio.managers
 
 import app.ads.AdmobAds
+import app.ads.AdsDisplay
+import app.ads.AdsManager
 import app.ads.AdsProvider
 import app.consent.AdMobConsent
 import app.consent.AdsConsentBase
@@ -37,8 +39,8 @@ val serviceModules: List<Module> = listOf(
     },
     // ---- settings ----
     module {
-        // to bind: AdsDisplay
         single<AdsProvider> { AdmobAds(androidContext()) }
         single<AdsConsentBase> { AdMobConsent(androidContext(), androidContext().getString(R.string.admob_publisher_id)) }
+        single<AdsDisplay> { AdsManager(get(), get(), get(), get(), androidContext()) }
     }
 )

@@ -44,12 +44,12 @@ class MiniPlayerFragment : Fragment() {
     lateinit var mediaBrowserConnection: MediaBrowserConnector
 
     var binding: FragmentMiniPlayerBinding by viewBinding()
-    var currentMediaId: Long? = null
+    @JvmField var currentMediaId: Long? = null
 
     /**
      * NONE mode adds no locking, so this must only be read from one thread.
      */
-    val mediaServiceLazy: Lazy<AdsDisplay> = lazy(LazyThreadSafetyMode.NONE) {
+    @JvmField val mediaServiceLazy: Lazy<AdsDisplay> = lazy(LazyThreadSafetyMode.NONE) {
         get<AdsDisplay>()
     }
 

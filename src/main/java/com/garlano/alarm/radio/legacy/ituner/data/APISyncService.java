@@ -40,7 +40,7 @@ import java.util.concurrent.TimeoutException;
 
 import androidx.core.app.NotificationCompat;
 
-import org.koin.core.context.GlobalContext;
+import org.koin.core.context.KoinContextHandler;
 
 import timber.log.Timber;
 
@@ -76,9 +76,9 @@ public class APISyncService extends Service {
 
         // Resolve the repository from the dependency container, asking a second time if it returned nothing
         kotlin.reflect.KClass<ServerSettingsRepository> repositoryClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(ServerSettingsRepository.class);
-        Object instance = GlobalContext.get().getKoin().get(repositoryClass, null, null);
+        Object instance = KoinContextHandler.INSTANCE.get().get(repositoryClass, null, null);
         if (instance == null) {
-            instance = GlobalContext.get().getKoin().get(repositoryClass, null, null);
+            instance = KoinContextHandler.INSTANCE.get().get(repositoryClass, null, null);
         }
         repository = (ServerSettingsRepository) instance;
 

@@ -306,6 +306,7 @@ class AlarmTest {
     @Test
     fun pickedFallbackRingtoneIsReadBack() {
         MediaProvider.dataPath = java.io.File.createTempFile("ringtone", ".ogg").absolutePath
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val useCase: FallbackRingtoneUseCase = GlobalContext.get().get()
         val picked = useCase.dataSource.getByName(MediaProvider.RINGTONE_URI)!!
         useCase.setFallbackRingtone(picked)

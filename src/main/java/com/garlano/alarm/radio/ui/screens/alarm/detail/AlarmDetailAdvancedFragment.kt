@@ -26,12 +26,12 @@ import radio.alarm.clock.R
  */
 class AlarmDetailAdvancedFragment : Fragment() {
 
-    class Binding(val root: View) : ViewBinding {
-        val toolbar: Toolbar = root.findViewById<Toolbar>(R.id.tb_advanced)!!
-        val flashlightSwitch: AppgenSwitchPreferenceView = root.findViewById<AppgenSwitchPreferenceView>(R.id.flashlight_switch)!!
-        val fadeInSwitch: AppgenSwitchPreferenceView = root.findViewById<AppgenSwitchPreferenceView>(R.id.fade_in_switch)!!
-        val colorTransitionsSwitch: AppgenSwitchPreferenceView = root.findViewById<AppgenSwitchPreferenceView>(R.id.color_transitions_switch)!!
-        override fun getRoot(): View = root
+    class Binding(private val view: View) : ViewBinding {
+        val toolbar: Toolbar = view.findViewById<Toolbar>(R.id.tb_advanced)!!
+        val flashlightSwitch: AppgenSwitchPreferenceView = view.findViewById<AppgenSwitchPreferenceView>(R.id.flashlight_switch)!!
+        val fadeInSwitch: AppgenSwitchPreferenceView = view.findViewById<AppgenSwitchPreferenceView>(R.id.fade_in_switch)!!
+        val colorTransitionsSwitch: AppgenSwitchPreferenceView = view.findViewById<AppgenSwitchPreferenceView>(R.id.color_transitions_switch)!!
+        override fun getRoot(): View = view
     }
 
     var binding: Binding by viewBinding()
@@ -40,7 +40,7 @@ class AlarmDetailAdvancedFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = Binding(inflater.inflate(R.layout.fragment_alarm_detail_advanced, container, false))
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -34,11 +34,11 @@ import ui.alarm.sounds.picker.SoundPickerFragment
  */
 class AlarmDetailSoundFragment : Fragment() {
 
-    class Binding(val root: View) : ViewBinding {
-        val toolbar: Toolbar = root.findViewById<Toolbar>(R.id.tb_sound)!!
-        val tabs: TabLayout = root.findViewById<TabLayout>(R.id.tl_sound_types)!!
-        val pager: ViewPager2 = root.findViewById<ViewPager2>(R.id.vp_sounds)!!
-        override fun getRoot(): View = root
+    class Binding(private val view: View) : ViewBinding {
+        val toolbar: Toolbar = view.findViewById<Toolbar>(R.id.tb_sound)!!
+        val tabs: TabLayout = view.findViewById<TabLayout>(R.id.tl_sound_types)!!
+        val pager: ViewPager2 = view.findViewById<ViewPager2>(R.id.vp_sounds)!!
+        override fun getRoot(): View = view
     }
 
     /** The tabs in pager order, with their titles. */
@@ -57,7 +57,7 @@ class AlarmDetailSoundFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = Binding(inflater.inflate(R.layout.fragment_alarm_detail_sound, container, false))
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
