@@ -21,7 +21,7 @@ class AdsTest : SettingsTestBase() {
     fun mainScreenAsksForABannerOnResume() {
         startMain()
 
-        val container = main.findViewById<ViewGroup>(R.id.banner_container)
+        val container = main.findViewById<ViewGroup>(R.id.banner_container)!!
         val banner = container.getChildAt(0) as AdView
         assertNotNull(banner.request)
         assertEquals("ca-app-pub-0000000000000000/1000000002", banner.adUnitId)

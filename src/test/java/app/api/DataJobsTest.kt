@@ -7,7 +7,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
 import app.db.DatabaseMigrator
 import app.db.greendao.AppPlaybackEvent
 import app.db.greendao.AppSongEvent
@@ -35,6 +34,7 @@ import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
 import java.lang.ref.WeakReference
@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class DataJobsTest {
 
-    private val app: MyApplication get() = ApplicationProvider.getApplicationContext()
+    private val app: MyApplication get() = RuntimeEnvironment.getApplication() as MyApplication
     private val session: DaoSession get() = app.daoSession
     private lateinit var splash: SplashActivity
 

@@ -1,10 +1,10 @@
 package app.api
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.db.DatabaseMigrator
 import app.db.greendao.DaoSession
 import app.db.greendao.DatabaseHelper
+import app.db.greendao.Radio
 import app.db.greendao.Settings2
 import app.db.greendao.UserSelectedEntity
 import app.model.item.RadioItem
@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
 import java.util.Date
@@ -34,7 +35,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class DataRulesTest {
 
-    private val app: MyApplication get() = ApplicationProvider.getApplicationContext()
+    private val app: MyApplication get() = RuntimeEnvironment.getApplication() as MyApplication
     private val session: DaoSession get() = app.daoSession
 
     @Before
@@ -123,8 +124,8 @@ class DataRulesTest {
     // A favourite picked while the server is down is kept, and goes with the next sync.
     @Test
     fun favouriteMadeOfflineGoesWithTheNextSync() {
-        session.radioDao.insertOrReplace(app.db.greendao.Radio(1L, 1L, "One", "", false, false, false, "", "", 1L))
-        session.radioDao.insertOrReplace(app.db.greendao.Radio(2L, 2L, "Two", "", false, false, false, "", "", 1L))
+        session.radioDao.insertOrReplace(Radio(1L, 1L, "One", "", false, false, false, "", "", 1L))
+        session.radioDao.insertOrReplace(Radio(2L, 2L, "Two", "", false, false, false, "", "", 1L))
         ApiServer.stop()
         try {
             UserSelection.toggleSelection(app, session, "radio_alarm_clock", RadioItem.findRadio(session, 1L))

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
-import org.koin.core.context.GlobalContext
+import org.koin.android.ext.android.get
 import org.robolectric.shadows.ShadowDialog
 import radio.alarm.clock.R
 import server.ApiServer
@@ -50,7 +50,7 @@ class CountryTopTest : RadioTestBase() {
         tapRow(dialogView(dialog), "United Kingdom")
 
         assertFalse(dialog.isShowing)
-        assertEquals("gb", GlobalContext.get().koin.get<DefaultCountryStore>().getDefaultCountry(false))
+        assertEquals("gb", app.get<DefaultCountryStore>().getDefaultCountry(false))
         val radioAgain = openRadioTab()
         waitFor("the stations of the uk") { shownStations(radioAgain) == listOf("Thames Classical") }
     }
@@ -62,7 +62,7 @@ class CountryTopTest : RadioTestBase() {
         val radio = openRadioTab()
         waitFor("the stations of the us") { shownStations(radio) == usStations }
 
-        GlobalContext.get().koin.get<DefaultCountryStore>().setDefaultCountry("pt")
+        app.get<DefaultCountryStore>().setDefaultCountry("pt")
         AppUtils.sendBroadcast(app, "com.garlano.mytuner.events.PREF_DEFAULT_COUNTRY_CHANGED")
 
         waitFor("the stations of portugal") { shownStations(radio) == listOf("Ribeira FM") }

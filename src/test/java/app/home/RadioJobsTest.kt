@@ -30,23 +30,23 @@ class RadioJobsTest : RadioTestBase() {
     )
 
     private fun openSearch(): SearchFragment {
-        openRadioTab().requireView().findViewById<View>(R.id.search_bar).performClick()
+        openRadioTab().requireView().findViewById<View>(R.id.search_bar)!!.performClick()
         idle()
         return screen() as SearchFragment
     }
 
     private fun type(search: SearchFragment, text: String) {
-        search.requireView().findViewById<EditText>(R.id.et_search).setText(text)
+        search.requireView().findViewById<EditText>(R.id.et_search)!!.setText(text)
         idle()
     }
 
     private fun shortResults(search: SearchFragment): Fragment =
         search.childFragmentManager.findFragmentById(R.id.search_list_stations) as SearchResultsShortFragment
 
-    private fun shortList(search: SearchFragment) = shortResults(search).requireView().findViewById<RecyclerView>(R.id.rv_items)
+    private fun shortList(search: SearchFragment) = shortResults(search).requireView().findViewById<RecyclerView>(R.id.rv_items)!!
 
     private fun message(search: SearchFragment): String? =
-        shortResults(search).requireView().findViewById<TextView>(R.id.tv_request_message).takeIf { it.isShown }?.text?.toString()
+        shortResults(search).requireView().findViewById<TextView>(R.id.tv_request_message)!!.takeIf { it.isShown }?.text?.toString()
 
     // J21: a word that two station names hold finds those two, and no other station; a result plays when tapped.
     @Test
@@ -73,7 +73,7 @@ class RadioJobsTest : RadioTestBase() {
 
         selectTab(radio, "Recently Played")
         waitFor("in the recents") { shownStations(radio) == listOf("Sunset Pop") }
-        main.findViewById<View>(R.id.ib_icon_fav).performClick()
+        main.findViewById<View>(R.id.ib_icon_fav)!!.performClick()
         selectTab(radio, "My Favourites")
         waitFor("in the favourites") { shownStations(radio) == listOf("Sunset Pop") }
         val storage = ContextCompat.createDeviceProtectedStorageContext(app) ?: app
@@ -125,12 +125,12 @@ class RadioJobsTest : RadioTestBase() {
 
         type(search, "Harbor FM")
         waitFor("ten shown") { shortList(search).adapter!!.itemCount == 10 }
-        val showMore = shortResults(search).requireView().findViewById<View>(R.id.ib_show_more)
+        val showMore = shortResults(search).requireView().findViewById<View>(R.id.ib_show_more)!!
         assertTrue(showMore.isShown)
         showMore.performClick()
         idle()
 
         val full = screen() as SearchResultsFullFragment
-        waitFor("all twelve") { full.requireView().findViewById<RecyclerView>(R.id.rv_items).adapter!!.itemCount == 12 }
+        waitFor("all twelve") { full.requireView().findViewById<RecyclerView>(R.id.rv_items)!!.adapter!!.itemCount == 12 }
     }
 }

@@ -23,7 +23,7 @@ abstract class RadioTestBase : PlaybackTestBase() {
             .childFragmentManager.primaryNavigationFragment!!
 
     protected fun bottomTab(id: Int) {
-        main.findViewById<View>(id).performClick()
+        main.findViewById<View>(id)!!.performClick()
         idle()
     }
 
@@ -32,7 +32,7 @@ abstract class RadioTestBase : PlaybackTestBase() {
         return screen() as RadioFragment
     }
 
-    private fun tabs(radio: RadioFragment) = radio.requireView().findViewById<TabLayout>(R.id.radio_tabs)
+    private fun tabs(radio: RadioFragment) = radio.requireView().findViewById<TabLayout>(R.id.radio_tabs)!!
 
     protected fun tabTitles(radio: RadioFragment): List<String> =
         tabs(radio).let { tabs -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } }
@@ -49,10 +49,10 @@ abstract class RadioTestBase : PlaybackTestBase() {
         radio.childFragmentManager.fragments.filterIsInstance<RadioTabItemFragment>().singleOrNull { it.isResumed }?.view
 
     /** The station names the shown tab lists, top to bottom. */
-    protected fun shownStations(radio: RadioFragment): List<String> = shownPage(radio)?.let { titles(it.findViewById(R.id.rv_items)) } ?: emptyList()
+    protected fun shownStations(radio: RadioFragment): List<String> = shownPage(radio)?.let { titles(it.findViewById(R.id.rv_items)!!) } ?: emptyList()
 
     protected fun titles(list: RecyclerView): List<String> =
-        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_title).text.toString() }
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_title)!!.text.toString() }
 
     /** Taps the shown row (of a list or of a dialog) that holds the text. */
     protected fun tapRow(root: View, text: String) {

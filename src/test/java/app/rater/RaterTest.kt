@@ -23,7 +23,7 @@ import radio.alarm.clock.R
 @RunWith(RobolectricTestRunner::class)
 class RaterTest : SettingsTestBase() {
 
-    private val storage: RaterStorage get() = GlobalContext.get().koin.get()
+    private val storage: RaterStorage get() = GlobalContext.get().get()
 
     /** Two earlier sessions; this start opens the third. */
     private fun startThirdSession() {
@@ -43,7 +43,7 @@ class RaterTest : SettingsTestBase() {
         generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == RaterActivity::class.java.name }
 
     private fun tap(activity: RaterActivity, id: Int) {
-        activity.findViewById<View>(id).performClick()
+        activity.findViewById<View>(id)!!.performClick()
         idle()
     }
 

@@ -72,7 +72,7 @@ class SettingsScreenTest : SettingsTestBase() {
         idle()
 
         assertTrue(AlarmTest.MediaProvider.RINGTONE_TITLE in texts(settings.listView))
-        val useCase: FallbackRingtoneUseCase = GlobalContext.get().koin.get()
+        val useCase: FallbackRingtoneUseCase = GlobalContext.get().get()
         assertEquals(AlarmTest.MediaProvider.RINGTONE_URI, useCase.getFallbackRingtone()?.uri)
     }
 
@@ -84,7 +84,7 @@ class SettingsScreenTest : SettingsTestBase() {
         tapRow(settings, "Help")
 
         val help = settings.parentFragmentManager.findFragmentByTag("preference.dialog") as WebViewPreferenceFragment
-        val webView = help.dialog!!.findViewById<WebView>(R.id.webview)
+        val webView = help.dialog!!.findViewById<WebView>(R.id.webview)!!
         assertEquals("https://www.radio-provider.example/help?locale=en_US", shadowOf(webView).lastLoadedUrl)
     }
 }

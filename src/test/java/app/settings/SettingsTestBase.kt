@@ -12,7 +12,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.core.content.ContextCompat
-import androidx.test.core.app.ApplicationProvider
 import com.garlano.alarm.radio.MyApplication
 import com.garlano.alarm.radio.services.AppInitService
 import com.garlano.alarm.radio.ui.screens.alarm.AlarmTest
@@ -23,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import radio.alarm.clock.R
@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
  */
 abstract class SettingsTestBase {
 
-    protected val app: MyApplication get() = ApplicationProvider.getApplicationContext()
+    protected val app: MyApplication get() = RuntimeEnvironment.getApplication() as MyApplication
     protected lateinit var mainController: ActivityController<MainActivity>
     protected val main: MainActivity get() = mainController.get()
 
@@ -85,7 +85,7 @@ abstract class SettingsTestBase {
 
     /** The settings tab of the bottom bar. */
     protected fun openSettings(): AppSettingsFragment {
-        main.findViewById<View>(R.id.settings).performClick()
+        main.findViewById<View>(R.id.settings)!!.performClick()
         idle()
         return screen() as AppSettingsFragment
     }

@@ -42,7 +42,7 @@ class ConsentTest : SettingsTestBase() {
         val shown = texts(view)
         assertTrue(shown.toString(), "Hello Radio Alarm Clock" in shown && "Read the terms" in shown)
 
-        view.findViewById<View>(R.id.btn_consent_no).performClick()
+        view.findViewById<View>(R.id.btn_consent_no)!!.performClick()
         idle()
 
         assertFalse(prefs().getBoolean(app.getString(R.string.pref_key_other_consent_personalized_ads), true))
@@ -59,7 +59,7 @@ class ConsentTest : SettingsTestBase() {
     @Test
     fun acceptingConsentStoresPersonalisedAds() {
         val dialog = openConsent("x|1|A|B|C|T|No|Yes")
-        dialog.requireView().findViewById<View>(R.id.btn_consent_yes).performClick()
+        dialog.requireView().findViewById<View>(R.id.btn_consent_yes)!!.performClick()
         idle()
 
         assertTrue(prefs().getBoolean(app.getString(R.string.pref_key_other_consent_personalized_ads), false))
@@ -74,19 +74,19 @@ class ConsentTest : SettingsTestBase() {
     fun malformedRemoteTextsStillShowTheDialog() {
         val view = openConsent("only|two").requireView()
 
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.ll_content).visibility)
-        assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.pb_loading).visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.ll_content)!!.visibility)
+        assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.pb_loading)!!.visibility)
     }
 
     // The terms link opens the terms page in a web view.
     @Test
     fun termsLinkOpensTheTermsPage() {
         val dialog = openConsent("x|1|A|B|C|Read the terms|No|Yes")
-        dialog.requireView().findViewById<View>(R.id.tv_terms_conditions).performClick()
+        dialog.requireView().findViewById<View>(R.id.tv_terms_conditions)!!.performClick()
         idle()
 
         val terms = dialog.parentFragmentManager.findFragmentByTag("dialog.termsandconditions") as WebViewDialogFragment
-        val webView = terms.requireView().findViewById<WebView>(R.id.wv_content)
+        val webView = terms.requireView().findViewById<WebView>(R.id.wv_content)!!
         assertEquals(app.getString(R.string.url_terms_and_conditions), shadowOf(webView).lastLoadedUrl)
     }
 }

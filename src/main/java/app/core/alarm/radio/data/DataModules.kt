@@ -1,9 +1,13 @@
 package app.core.alarm.radio.data
 
+import app.location.country.DefaultCountryResolver
+import app.location.country.DefaultCountryStore
 import app.location.provider.LocationSource
 import app.location.provider.StoredLocationSource
 import app.rater.prefs.PrefsRaterStorage
 import app.rater.prefs.RaterStorage
+import app.search.ui.SearchRepository
+import app.search.ui.SearchRepositoryImpl
 import app.server.settings.ServerSettingsLoader
 import app.server.settings.ServerSettingsRepository
 import org.koin.android.ext.koin.androidContext
@@ -44,7 +48,8 @@ val dataModules: List<Module> = listOf(
     },
     // ---- radio ----
     module {
-        // to bind: DefaultCountryStore, SearchRepository
+        single<DefaultCountryStore> { DefaultCountryResolver(get(), androidContext(), get()) }
+        single<SearchRepository> { SearchRepositoryImpl() }
     },
     // ---- playback ----
     module {

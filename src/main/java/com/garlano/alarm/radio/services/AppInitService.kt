@@ -173,8 +173,6 @@ class AppInitService : JobIntentService() {
         val country =  settings.preferencesStore.getString2("pref_default_country", null)
             ?: ""
 
-        settings.items = emptyList()
-
         // Prefers the radio with id 0. Otherwise it takes the first popular radio, and first()
         // throws if that list is empty.
         val defaultAlarmRadio = alarmSettingsLazy.value.let { useCase ->

@@ -19,7 +19,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.alarm.dismiss.AlarmAfterDismiss
 import app.alarm.dismiss.AlarmData
 import app.alarm.dismiss.AlarmSound
@@ -49,11 +48,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.koin.core.KoinComponent
+import org.koin.core.get
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowSettings
@@ -73,10 +74,10 @@ import java.util.concurrent.TimeUnit
  * AlarmManager (Robolectric's shadow) is the device they are armed on.
  */
 @RunWith(RobolectricTestRunner::class)
-class AlarmTest {
+class AlarmTest : KoinComponent {
 
     private lateinit var main: MainActivity
-    private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private val context: Context get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun startApp() {
@@ -84,7 +85,7 @@ class AlarmTest {
         // The reliability permissions are granted, so saving goes back to the list.
         ShadowSettings.setCanDrawOverlays(true)
         Settings.System.putString(context.contentResolver, Settings.System.TIME_12_24, "24")
-        shadowOf(context.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(context.packageName, true)
+        shadowOf(context.getSystemService(PowerManager::class.java)!!).setIgnoringBatteryOptimizations(context.packageName, true)
         MediaProvider.register()
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -262,7 +263,7 @@ class AlarmTest {
         val picker = current<AlarmDetailStationDismissFragment>()
         layout(picker.binding.radioStations)
         val first = picker.binding.radioStations.findViewHolderForAdapterPosition(0)!!.itemView
-        val name = first.findViewById<TextView>(R.id.name).text.toString()
+        val name = first.findViewById<TextView>(R.id.name)!!.text.toString()
         first.performClick()
         idle()
         navigateUp(picker.binding.toolbar)
@@ -307,7 +308,7 @@ class AlarmTest {
     fun pickedFallbackRingtoneIsReadBack() {
         MediaProvider.dataPath = java.io.File.createTempFile("ringtone", ".ogg").absolutePath
         shadowOf(main.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val useCase: FallbackRingtoneUseCase = GlobalContext.get().get()
+        val useCase: FallbackRingtoneUseCase = get()
         val picked = useCase.dataSource.getByName(MediaProvider.RINGTONE_URI)!!
         useCase.setFallbackRingtone(picked)
 
@@ -341,7 +342,7 @@ class AlarmTest {
         layout(list)
         return (0 until list.adapter!!.itemCount).map {
             val item = list.findViewHolderForAdapterPosition(it)!!.itemView
-            item.findViewById<TextView>(R.id.tv_alarm_time).text.toString() to item.findViewById<TextView>(R.id.tv_alarm_description).text.toString()
+            item.findViewById<TextView>(R.id.tv_alarm_time)!!.text.toString() to item.findViewById<TextView>(R.id.tv_alarm_description)!!.text.toString()
         }
     }
 
@@ -350,10 +351,10 @@ class AlarmTest {
         idle()
     }
 
-    private fun switchOf(position: Int): View = row(position).itemView.findViewById(R.id.cb_alarm_enabled)
+    private fun switchOf(position: Int): View = row(position).itemView.findViewById<View>(R.id.cb_alarm_enabled)!!
 
     private fun deleteButton(delete: AlarmDeleteFragment, position: Int): View =
-        delete.binding.rvAlarms.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.ib_alarm_delete)
+        delete.binding.rvAlarms.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.ib_alarm_delete)!!
 
     private fun newAlarm(): AlarmDetailFragment {
         listFragment().binding.fabAddAlarm.performClick()
@@ -385,10 +386,10 @@ class AlarmTest {
         sounds.binding.pager.currentItem = tab
         idle()
         val page = sounds.childFragmentManager.fragments.single { it.isResumed && it.view != null }
-        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_items)
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_items)!!
         layout(list)
         val item = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-            .single { it.findViewById<TextView>(R.id.name).text.toString() == name }
+            .single { it.findViewById<TextView>(R.id.name)!!.text.toString() == name }
         item.performClick()
         idle()
         navigateUp(sounds.binding.toolbar)
@@ -415,13 +416,13 @@ class AlarmTest {
 
     private fun summary(typeRes: Int, name: String) = main.getString(R.string.TRANS_SOUND_VALUE_FORMAT, main.getString(typeRes), name)
 
-    private fun controller(): AlarmController = GlobalContext.get().get { parametersOf(null) }
+    private fun controller(): AlarmController = get { parametersOf(null) }
 
-    private fun dataSource(): AlarmDataSource = GlobalContext.get().get()
+    private fun dataSource(): AlarmDataSource = get()
 
     private fun stored(): List<AlarmData> = dataSource().getAllAlarms()
 
-    private fun alarmManager() = shadowOf(context.getSystemService(AlarmManager::class.java))
+    private fun alarmManager() = shadowOf(context.getSystemService(AlarmManager::class.java)!!)
 
     /** The armed alarm broadcasts: alarm id (the request code) -> trigger time. */
     private fun armed(): Map<Int, Long> = alarmManager().scheduledAlarms
@@ -429,8 +430,8 @@ class AlarmTest {
         .associate { shadowOf(it.operation).requestCode to it.triggerAtTime }
 
     private fun cancelAll() {
-        val manager = context.getSystemService(AlarmManager::class.java)
-        alarmManager().scheduledAlarms.toList().forEach { manager.cancel(it.operation) }
+        val manager = context.getSystemService(AlarmManager::class.java)!!
+        alarmManager().scheduledAlarms.toList().forEach { manager.cancel(it.operation!!) }
     }
 
     private fun assertRingsAt(at: Long, hour: Int, minute: Int, days: Set<Int>?) {

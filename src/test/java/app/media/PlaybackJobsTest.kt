@@ -1,0 +1,109 @@
+package app.media
+
+import android.app.Notification
+import android.content.Intent
+import android.media.audiofx.Equalizer
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import android.widget.TextView
+import app.prefs.store.KeyValueStore
+import app.util.AppUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.KoinComponent
+import org.koin.core.get
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioEffect
+import radio.alarm.clock.R
+
+/** One test per playback job (J22-J24, J26, J27), each from the app's start. */
+class PlaybackJobsTest : PlaybackTestBase() {
+
+    private fun title() = (miniPlayer(R.id.tv_player_title) as TextView).text.toString()
+
+    private fun subtitle() = (miniPlayer(R.id.tv_player_subtitle) as TextView).text.toString()
+
+    // J22: a tap on a station in the radio tab starts the media service's player on the station's stream.
+    @Test
+    fun tappingAStationPlaysItsStream() {
+        startApp()
+        tapStation("Harbor Jazz")
+
+        waitFor("stream playing") { playing(streamUrl("streams/11")) }
+        waitFor("session playing") { sessionState() == PlaybackStateCompat.STATE_PLAYING }
+    }
+
+    // J23: the mini player shows the station, and its button follows and switches the service's play state.
+    @Test
+    fun miniPlayerShowsTheStationAndSwitchesPlayPause() {
+        startApp()
+        tapStation("Harbor Jazz")
+        waitFor("mini player shows the station") {
+            miniPlayer(R.id.player_container).visibility == View.VISIBLE && title() == "Harbor Jazz" &&
+                iconOf(R.id.ib_icon_play_pause) == R.drawable.mytuner_vec_pause
+        }
+
+        miniPlayer(R.id.ib_icon_play_pause).performClick()
+        waitFor("paused") { sessionState() == PlaybackStateCompat.STATE_PAUSED && !playing(streamUrl("streams/11")) }
+        waitFor("play shown") { iconOf(R.id.ib_icon_play_pause) == R.drawable.mytuner_vec_play }
+
+        miniPlayer(R.id.ib_icon_play_pause).performClick()
+        waitFor("playing again") { playing(streamUrl("streams/11")) && iconOf(R.id.ib_icon_play_pause) == R.drawable.mytuner_vec_pause }
+    }
+
+    // J24: the media notification and the session show the station; the notification's button (a media button
+    // through MediaButtonReceiver) and the session's transport controls reach the player; removing the task stops.
+    @Test
+    fun notificationAndSessionShowTheStationAndControlThePlayer() {
+        startApp()
+        tapStation("Harbor Jazz")
+        waitFor("playing") { playing(streamUrl("streams/11")) }
+        waitFor("notification") { notification()?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Harbor Jazz" }
+        assertEquals("Harbor Jazz", sessionTitle())
+
+        notification()!!.actions.single().actionIntent.send()
+        idle()
+        val mediaButton = generateSequence { shadowOf(app).nextStartedService }.first { it.action == Intent.ACTION_MEDIA_BUTTON }
+        serviceController.withIntent(mediaButton).startCommand(0, 2)
+        waitFor("paused from the notification") { sessionState() == PlaybackStateCompat.STATE_PAUSED && !playing(streamUrl("streams/11")) }
+
+        session.transportControls.play()
+        waitFor("played from the session") { playing(streamUrl("streams/11")) }
+
+        service.onTaskRemoved(Intent())
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    // J26: the server's now-playing for the station shows in the mini player, the notification and the session.
+    @Test
+    fun nowPlayingFromTheServerShows() {
+        startApp()
+        tapStation("Harbor Jazz")
+
+        waitFor("now playing in the mini player") { subtitle() == "The Quartet — Blue Harbor" }
+        waitFor("now playing in the notification") {
+            notification()?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "The Quartet — Blue Harbor"
+        }
+        assertEquals("Blue Harbor", session.metadata.getString("EXTRA_MUSIC_SONG"))
+    }
+
+    // J27: the stored equalizer preset is applied to the player's audio session, and again when it changes.
+    @Test
+    fun storedEqualizerPresetIsApplied() {
+        startApp()
+        val preferences = object : KoinComponent {}.get<KeyValueStore>()
+        preferences.putString(app.getString(R.string.pref_key_eq), "2")
+        tapStation("Harbor Jazz")
+        waitFor("playing") { playing(streamUrl("streams/11")) }
+
+        val equalizer = ShadowAudioEffect.getAudioEffects().filterIsInstance<Equalizer>().last()
+        assertTrue(equalizer.enabled)
+        assertEquals(2, equalizer.currentPreset.toInt())
+
+        preferences.putString(app.getString(R.string.pref_key_eq), "-1")
+        AppUtils.sendBroadcast(app, "com.garlano.mytuner.events.PREF_EQUALIZER_PRESET_CHANGED")
+        idle()
+        assertTrue(!equalizer.enabled)
+    }
+}

@@ -1,0 +1,54 @@
+package com.garlano.alarm.radio
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import com.garlano.alarm.radio.services.AppInitService
+import com.garlano.alarm.radio.ui.screens.MainActivity
+import com.garlano.alarm.radio.ui.screens.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.lang.ref.WeakReference
+import java.time.Duration
+
+/**
+ * Test helper: starts the app the way the launcher does, from the activity that the manifest
+ * declares as MAIN/LAUNCHER, to the main screen. Robolectric's JobScheduler keeps the job that the
+ * splash enqueues but runs none, so [runInitJob] does the system's part.
+ * Tests that use it call org.koin.core.context.stopKoin() in an @After, since each test's
+ * application starts Koin again.
+ */
+object LaunchApp {
+
+    const val EXTRA_RESULT_RECEIVER = "com.garlano.alarm.radio.services.extra.RESULT_RECEIVER"
+
+    /** The launcher activity, created, started and resumed. */
+    fun splash(): ActivityController<out Activity> {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest declares no launcher activity")
+        val launcher = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(launcher, launch).setup()
+    }
+
+    /** Runs the first-run job that [SplashActivity.onStart] enqueued, reporting to the splash. */
+    fun runInitJob(splash: SplashActivity) {
+        val receiver = SplashActivity.MyResultReceiver(Handler(Looper.getMainLooper()), WeakReference(splash))
+        val service = Robolectric.buildService(AppInitService::class.java).create().get()
+        service.onHandleWork(Intent().putExtra(EXTRA_RESULT_RECEIVER, receiver))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Launcher -> first-run job -> the splash's 2 s -> the activity the splash starts, set up. */
+    fun toMain(): ActivityController<MainActivity> {
+        val splash = splash().get() as SplashActivity
+        runInitJob(splash)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val next = shadowOf(splash).nextStartedActivity ?: error("the splash started no activity")
+        check(next.component?.className == MainActivity::class.java.name) { "the splash started $next" }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup()
+    }
+}
