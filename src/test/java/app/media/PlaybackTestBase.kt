@@ -103,7 +103,7 @@ abstract class PlaybackTestBase {
 
     /** Opens the radio tab and taps the station's row. */
     protected fun tapStation(name: String) {
-        main.findViewById<View>(R.id.radioFragment).performClick()
+        main.findViewById<View>(R.id.radioFragment)!!.performClick()
         waitFor("$name listed") { findText(main.window.decorView, name) != null }
         var row: View = findText(main.window.decorView, name)!!
         while (row.parent !is RecyclerView) row = row.parent as View
@@ -132,7 +132,7 @@ abstract class PlaybackTestBase {
 
     protected fun notification(): Notification? = shadowOf(service).lastForegroundNotification
 
-    protected fun miniPlayer(id: Int): View = main.findViewById(id)
+    protected fun miniPlayer(id: Int): View = main.findViewById<View>(id)!!
 
     protected fun iconOf(id: Int): Int = shadowOf((miniPlayer(id) as ImageButton).drawable).createdFromResId
 

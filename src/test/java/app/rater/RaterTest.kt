@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -23,7 +23,7 @@ import radio.alarm.clock.R
 @RunWith(RobolectricTestRunner::class)
 class RaterTest : SettingsTestBase() {
 
-    private val storage: RaterStorage get() = GlobalContext.get().get()
+    private val storage: RaterStorage get() = KoinContextHandler.get().get<RaterStorage>()
 
     /** Two earlier sessions; this start opens the third. */
     private fun startThirdSession() {

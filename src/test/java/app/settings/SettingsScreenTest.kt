@@ -8,7 +8,7 @@ import android.webkit.WebView
 import app.radio.usecase.FallbackRingtoneUseCase
 import app.ui.preference.webview.WebViewPreferenceFragment
 import com.garlano.alarm.radio.ui.screens.alarm.AlarmTest
-import org.koin.core.context.GlobalContext
+import org.koin.core.context.KoinContextHandler
 import radio.alarm.clock.R
 import java.io.File
 import android.os.Build
@@ -72,7 +72,7 @@ class SettingsScreenTest : SettingsTestBase() {
         idle()
 
         assertTrue(AlarmTest.MediaProvider.RINGTONE_TITLE in texts(settings.listView))
-        val useCase: FallbackRingtoneUseCase = GlobalContext.get().get()
+        val useCase = KoinContextHandler.get().get<FallbackRingtoneUseCase>()
         assertEquals(AlarmTest.MediaProvider.RINGTONE_URI, useCase.getFallbackRingtone()?.uri)
     }
 

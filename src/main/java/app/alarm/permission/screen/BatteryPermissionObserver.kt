@@ -8,6 +8,6 @@ public class BatteryPermissionObserver(private val fragment: AlarmPermissionsFra
 
     override fun onChanged(t: Boolean) {
         // True means battery saver is disabled, so the prompt card is hidden.
-        fragment.getBinding().batteryPermission.root.visibility = if (t) View.GONE else View.VISIBLE
+        fragment.binding.batteryPermission.root.visibility = if (t) View.GONE else View.VISIBLE
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 class OverlayPermissionClickListener(private val fragment: AlarmPermissionsFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        fragment.getViewModel().apply {
+        fragment.viewModel.apply {
             // Kept in the view model's disposables so it is disposed with them. Errors become
             // false before subscribeBy, so the status handler receives them as not granted.
             disposables.add(

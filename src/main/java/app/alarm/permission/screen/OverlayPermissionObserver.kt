@@ -8,6 +8,6 @@ public class OverlayPermissionObserver(private val fragment: AlarmPermissionsFra
 
     override fun onChanged(t: Boolean) {
         // Hide the overlay card once granted, and show it while false.
-        fragment.getBinding().overlayPermission.root.visibility = if (t) View.GONE else View.VISIBLE
+        fragment.binding.overlayPermission.root.visibility = if (t) View.GONE else View.VISIBLE
     }
 }

@@ -11,14 +11,14 @@ public class PermissionStateObserver(private val fragment: AlarmPermissionsFragm
         // Loading and Content swap the spinner and the permission list, so exactly one is visible.
         when (t) {
             PermissionsViewModel.PermissionState.Loading -> {
-                fragment.getBinding().apply {
+                fragment.binding.apply {
                     pbLoading.visibility = View.VISIBLE
                     svPermissions.visibility = View.GONE
                 }
             }
 
             PermissionsViewModel.PermissionState.Content -> {
-                fragment.getBinding().apply {
+                fragment.binding.apply {
                     pbLoading.visibility = View.GONE
                     svPermissions.visibility = View.VISIBLE
                 }

@@ -134,7 +134,9 @@ open class MyApplication : MultiDexApplication() {
         // Koin must be started before any get<...>() call below; moving those calls above this
         // block makes them fail.
         startKoin {
-            androidLogger(Level.INFO)
+            // ERROR, not INFO: at INFO Koin 2.1 times the module loading with a kotlin.time API
+            // that newer Kotlin runtimes no longer have.
+            androidLogger(Level.ERROR)
             androidContext(this@MyApplication)
             modules(baseModules + dataModules + managerModules + serviceModules)
         }

@@ -1,9 +1,12 @@
 package com.garlano.alarm.radio
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import androidx.media.MediaBrowserServiceCompat
+import com.garlano.alarm.radio.legacy.ituner.media.service2.MediaService2
 import com.garlano.alarm.radio.services.AppInitService
 import com.garlano.alarm.radio.ui.screens.MainActivity
 import com.garlano.alarm.radio.ui.screens.SplashActivity
@@ -42,6 +45,16 @@ object LaunchApp {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Lets the media browser of the main screen bind the media service, as the system would. */
+    fun bindMediaService() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(MediaService2::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MediaService2::class.java),
+            service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
+        )
+    }
+
     /** Launcher -> first-run job -> the splash's 2 s -> the activity the splash starts, set up. */
     fun toMain(): ActivityController<MainActivity> {
         val splash = splash().get() as SplashActivity
@@ -49,6 +62,7 @@ object LaunchApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val next = shadowOf(splash).nextStartedActivity ?: error("the splash started no activity")
         check(next.component?.className == MainActivity::class.java.name) { "the splash started $next" }
+        bindMediaService()
         return Robolectric.buildActivity(MainActivity::class.java, next).setup()
     }
 }

@@ -1,5 +1,6 @@
 package app.core.alarm.radio.managers
 
+import app.radio.usecase.RadioListUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -27,7 +28,7 @@ val managerModules: List<Module> = listOf(
     },
     // ---- playback ----
     module {
-        // to bind: RadioListUseCase
+        factory { RadioListUseCase(get(), get()) }
     },
     // ---- sleep ----
     module {

@@ -10,8 +10,6 @@ import android.content.pm.ProviderInfo
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
 import android.view.View
@@ -24,13 +22,9 @@ import app.alarm.dismiss.AlarmData
 import app.alarm.dismiss.AlarmSound
 import app.alarm.manager.AlarmController
 import app.alarm.repository.AlarmDataSource
-import app.alarm.stationdismiss.ui.StationDismissViewModel
 import app.radio.usecase.FallbackRingtoneUseCase
 import app.ringtone.model.SystemRingtoneData
 import com.garlano.alarm.radio.framework.system.BootReceiver
-import com.garlano.alarm.radio.services.AppInitService
-import com.garlano.alarm.radio.ui.screens.MainActivity
-import com.garlano.alarm.radio.ui.screens.SplashActivity
 import com.garlano.alarm.radio.ui.screens.alarm.delete.AlarmDeleteFragment
 import com.garlano.alarm.radio.ui.screens.alarm.detail.AlarmDetailAdvancedFragment
 import com.garlano.alarm.radio.ui.screens.alarm.detail.AlarmDetailFragment
@@ -38,7 +32,6 @@ import com.garlano.alarm.radio.ui.screens.alarm.detail.sound.AlarmDetailSoundFra
 import com.garlano.alarm.radio.ui.screens.alarm.detail.stationdismiss.AlarmDetailStationDismissFragment
 import app.alarm.detail.snooze.SnoozeDialogFragment
 import alarm.detail.sound.DeviceSongsFragment
-import alarm.detail.sound.GenericSoundsFragment
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -47,20 +40,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
+import app.media.PlaybackTestBase
 import org.koin.core.KoinComponent
 import org.koin.core.get
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowSettings
 import radio.alarm.clock.R
-import ui.alarm.sounds.picker.SoundPickerFragment
-import java.lang.ref.WeakReference
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.TextStyle
@@ -73,39 +60,27 @@ import java.util.concurrent.TimeUnit
  * alarms are listed; alarms are created, edited, switched, deleted and given sounds through the screens, and
  * AlarmManager (Robolectric's shadow) is the device they are armed on.
  */
-@RunWith(RobolectricTestRunner::class)
-class AlarmTest : KoinComponent {
+class AlarmTest : PlaybackTestBase(), KoinComponent {
 
-    private lateinit var main: MainActivity
-    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private val context: Context get() = app
 
     @Before
-    fun startApp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    fun openAlarmsTab() {
         // The reliability permissions are granted, so saving goes back to the list.
         ShadowSettings.setCanDrawOverlays(true)
         Settings.System.putString(context.contentResolver, Settings.System.TIME_12_24, "24")
         shadowOf(context.getSystemService(PowerManager::class.java)!!).setIgnoringBatteryOptimizations(context.packageName, true)
         MediaProvider.register()
-
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val work = Intent().putExtra(
-            "com.garlano.alarm.radio.services.extra.RESULT_RECEIVER",
-            SplashActivity.MyResultReceiver(Handler(Looper.getMainLooper()), WeakReference(splash))
-        )
-        Robolectric.buildService(AppInitService::class.java).create().get().onHandleWork(work)
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        startApp()
+        // The screens' loads on the io scheduler run at once, as on an idle device.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         main.binding.bottomNavigation.selectedItemId = R.id.alarmFragment
         idle()
     }
 
     @After
-    fun tearDown() {
+    fun resetSchedulers() {
         RxJavaPlugins.reset()
-        stopKoin()
     }
 
     // J07 + J08: the first-run alarms are listed; two alarms created with different times and weekdays are
@@ -189,7 +164,7 @@ class AlarmTest : KoinComponent {
         row(0).itemView.performLongClick()
         idle()
         val delete = current<AlarmDeleteFragment>()
-        waitFor { delete.adapter.itemCount == 4 }
+        waitFor("the delete screen lists the alarms") { delete.adapter.itemCount == 4 }
         layout(delete.binding.rvAlarms)
         val times = { (0 until delete.adapter.itemCount).map { delete.adapter.alarms[it].timeParameters.hour } }
         deleteButton(delete, times().indexOf(6)).performClick()
@@ -317,8 +292,6 @@ class AlarmTest : KoinComponent {
 
     // ---- helpers ----
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     private fun navHost() = main.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
 
     private inline fun <reified T : Fragment> current(): T = navHost().childFragmentManager.primaryNavigationFragment as T
@@ -404,15 +377,6 @@ class AlarmTest : KoinComponent {
         idle()
     }
 
-    /** Runs the main looper until the condition holds (work on other threads posts back to it). */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
-    }
 
     private fun summary(typeRes: Int, name: String) = main.getString(R.string.TRANS_SOUND_VALUE_FORMAT, main.getString(typeRes), name)
 

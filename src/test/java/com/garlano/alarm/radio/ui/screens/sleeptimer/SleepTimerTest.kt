@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.NumberPicker
@@ -14,14 +13,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.alarm.manager.SleepTimer
 import app.sleep.model.SleepTimerData
 import app.sleep.model.SleepTimerTarget
+import com.garlano.alarm.radio.LaunchApp
 import com.garlano.alarm.radio.legacy.ituner.media.service2.MediaService2
-import com.garlano.alarm.radio.services.AppInitService
 import com.garlano.alarm.radio.ui.screens.MainActivity
-import com.garlano.alarm.radio.ui.screens.SplashActivity
 import com.garlano.alarm.radio.ui.screens.sleeptimer.delete.SleepTimerDeleteFragment
 import com.garlano.alarm.radio.ui.screens.sleeptimer.detail.SleepTimerDetailFragment
 import com.garlano.alarm.radio.ui.screens.sleeptimer.detail.sound.SleepTimerDetailSoundFragment
@@ -38,16 +35,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.koin.core.KoinComponent
+import org.koin.core.get
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import radio.alarm.clock.R
-import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
 /**
@@ -68,17 +66,7 @@ class SleepTimerTest {
         // Any sound the players are given plays for ten minutes.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
 
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        // The first-run init that SplashActivity queues as a job, run here as the job scheduler would run it.
-        val work = Intent().putExtra(
-            "com.garlano.alarm.radio.services.extra.RESULT_RECEIVER",
-            SplashActivity.MyResultReceiver(Handler(Looper.getMainLooper()), WeakReference(splash))
-        )
-        Robolectric.buildService(AppInitService::class.java).create().get().onHandleWork(work)
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        main = LaunchApp.toMain().get()
         main.binding.bottomNavigation.selectedItemId = R.id.sleepTimerFragment
         idle()
     }
@@ -129,7 +117,7 @@ class SleepTimerTest {
         detail.binding.sound.performClick()
         idle()
         val picker = current<SleepTimerDetailSoundFragment>()
-        picker.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.tabs_pager).currentItem = 1
+        picker.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.tabs_pager)!!.currentItem = 1
         idle()
         val relaxList = picker.childFragmentManager.fragments
             .first { it is app.sleeptimer.detail.sound.RelaxSoundsFragment } as app.sleeptimer.detail.sound.RelaxSoundsFragment
@@ -137,7 +125,7 @@ class SleepTimerTest {
         val relaxName = relaxList.adapter!!.items[0].name
         relaxList.binding.rvItems.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
-        val toolbar = picker.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        val toolbar = picker.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick() // back
         idle()
 
@@ -153,7 +141,7 @@ class SleepTimerTest {
     @Test
     fun startedTimerCountsDownPausesFadesAndStops() {
         val service = startTimer(SleepTimerTarget.RelaxSound(0), duration = 7 * 60L)
-        val audio = main.getSystemService(AudioManager::class.java)
+        val audio = main.getSystemService(AudioManager::class.java)!!
         val volumeAtStart = audio.getStreamVolume(AudioManager.STREAM_ALARM)
 
         assertEquals("00:07:00", notificationTime())
@@ -187,7 +175,7 @@ class SleepTimerTest {
         assertEquals("00:28:30", rows()[0].first)
 
         val row = row(0).itemView
-        val reset = row.findViewById<View>(R.id.ib_reset)
+        val reset = row.findViewById<View>(R.id.ib_reset)!!
         assertEquals(View.VISIBLE, reset.visibility)
         reset.performClick()
         idle()
@@ -205,7 +193,7 @@ class SleepTimerTest {
         idle()
         val delete = current<SleepTimerDeleteFragment>()
         layout(delete.binding.rvTimers)
-        delete.binding.rvTimers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ib_delete).performClick()
+        delete.binding.rvTimers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ib_delete)!!.performClick()
         idle()
         delete.binding.tbDeleteToolbar.menu.performIdentifierAction(R.id.item_alarm_delete_confirm, 0)
         idle()
@@ -227,7 +215,9 @@ class SleepTimerTest {
         idle()
     }
 
-    private fun sleepTimer(): SleepTimer = GlobalContext.get().get()
+    private fun sleepTimer(): SleepTimer = Koin.get()
+
+    private object Koin : KoinComponent
 
     private fun navHost() = main.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
 
@@ -252,7 +242,7 @@ class SleepTimerTest {
         layout(list)
         return (0 until list.adapter!!.itemCount).map {
             val item = list.findViewHolderForAdapterPosition(it)!!.itemView
-            item.findViewById<TextView>(R.id.tv_duration).text.toString() to item.findViewById<TextView>(R.id.tv_name).text.toString()
+            item.findViewById<TextView>(R.id.tv_duration)!!.text.toString() to item.findViewById<TextView>(R.id.tv_name)!!.text.toString()
         }
     }
 
@@ -293,7 +283,7 @@ class SleepTimerTest {
         val service = Robolectric.buildService(MediaService2::class.java).create().get()
         reopenList()
 
-        row(0).itemView.findViewById<View>(R.id.ib_start).performClick()
+        row(0).itemView.findViewById<View>(R.id.ib_start)!!.performClick()
         idle()
         val popupIntent = shadowOf(main).nextStartedActivity
         val popup = Robolectric.buildActivity(SleepTimerPopupActivity::class.java, popupIntent).setup().get()
@@ -320,14 +310,14 @@ class SleepTimerTest {
     }
 
     private fun notification(): Notification? {
-        val manager = main.getSystemService(NotificationManager::class.java)
+        val manager = main.getSystemService(NotificationManager::class.java)!!
         return shadowOf(manager).allNotifications.firstOrNull { it.contentView?.layoutId == R.layout.notification_sleep_timer }
     }
 
     /** The time left that the sleep-timer notification shows. */
     private fun notificationTime(): String {
-        val view = notification()!!.contentView.apply(ApplicationProvider.getApplicationContext<Application>(), null)
-        return view.findViewById<TextView>(R.id.tv_subtitle).text.toString()
+        val view = notification()!!.contentView.apply(RuntimeEnvironment.getApplication(), null)
+        return view.findViewById<TextView>(R.id.tv_subtitle)!!.text.toString()
     }
 
     private fun MediaService2.sleepPlayer(): android.media.MediaPlayer {

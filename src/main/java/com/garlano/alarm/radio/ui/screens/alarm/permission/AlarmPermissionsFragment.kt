@@ -42,18 +42,14 @@ import java.util.concurrent.TimeUnit
 
 class AlarmPermissionsFragment : Fragment() {
 
-    private var binding: ScrollToolbarBinding by viewBinding(this)
+    var binding: ScrollToolbarBinding by viewBinding(this)
 
-    private val viewModel: PermissionsViewModel by viewModels {
+    val viewModel: PermissionsViewModel by viewModels {
         PermissionsViewModelFactory(this)
     }
     private val adsHelper: AdsDisplay by inject()
 
     private val disposables = CompositeDisposable()
-
-    fun getBinding(): ScrollToolbarBinding = binding
-
-    fun getViewModel(): PermissionsViewModel = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
