@@ -1,6 +1,7 @@
 package app.home
 
 import app.location.country.DefaultCountryStore
+import app.server.settings.ServerSettingsRepository
 import app.util.AppUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
@@ -24,10 +25,18 @@ class CountryTopTest : RadioTestBase() {
 
     private val usStations = listOf("Harbor Jazz", "City News Talk", "Sunset Pop")
 
+    /** The app's start, with the server's settings (which name no tabs) in. */
+    private fun startWithoutServerTabs() {
+        startApp()
+        val repository = app.get<ServerSettingsRepository>()
+        repository.fetchSettings()
+        waitFor("the server's settings, without tabs") { repository.settings != null && repository.items.isEmpty() }
+    }
+
     // J19: the radio tab lists the default country's stations (the locale's: us) and a tap plays the station.
     @Test
     fun radioTabListsTheCountrysStationsAndPlaysATappedOne() {
-        startApp()
+        startWithoutServerTabs()
         val radio = openRadioTab()
 
         assertEquals(listOf("Top", "Favourites"), tabTitles(radio))
@@ -39,7 +48,7 @@ class CountryTopTest : RadioTestBase() {
     // J20: the settings row opens the country list; the picked country is kept and the radio tab lists its stations.
     @Test
     fun pickingACountryInSettingsChangesTheRadioTab() {
-        startApp()
+        startWithoutServerTabs()
         val radio = openRadioTab()
         waitFor("the stations of the us") { shownStations(radio) == usStations }
 
@@ -58,7 +67,7 @@ class CountryTopTest : RadioTestBase() {
     // The open tab reloads when the default country changes.
     @Test
     fun openTabReloadsOnACountryChange() {
-        startApp()
+        startWithoutServerTabs()
         val radio = openRadioTab()
         waitFor("the stations of the us") { shownStations(radio) == usStations }
 

@@ -23,7 +23,7 @@ object DeviceMediaPlayer {
             if (source.startsWith("http")) {
                 synchronized(requested) { requested += source }
                 if (!answersWithAudio(source)) {
-                    info.scheduleErrorAtOffset(0, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO)
+                    info.scheduleErrorAtOffset(1, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO)
                 }
             }
             info

@@ -22,6 +22,7 @@ import com.garlano.alarm.radio.legacy.ituner.media.service2.MediaService2
 import com.garlano.alarm.radio.services.AppInitService
 import com.garlano.alarm.radio.ui.screens.MainActivity
 import com.garlano.alarm.radio.ui.screens.SplashActivity
+import com.squareup.picasso.Picasso
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,6 +86,11 @@ abstract class PlaybackTestBase {
             ComponentName(app, MediaService2::class.java),
             service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
         )
+        // Picasso's own provider is not merged into the test manifest: the app's instance, made once per sandbox.
+        try {
+            Picasso.setSingletonInstance(Picasso.Builder(app).build())
+        } catch (alreadySet: IllegalStateException) {
+        }
         main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
         idle()
         return main

@@ -89,7 +89,7 @@ class AlarmDetailViewModel(
         val radioUseCase = get<RadioListUseCase>()
         val station = suggestedRadioId?.toLongOrNull()?.let { radioUseCase.getRadio(it) } ?: radioUseCase.getPopularRadios().first()
         val sound = AlarmSound.RadioStation(station.id)
-        return toPresentation(alarmController.createAlarm(context.getString(R.string.alarm_default_name), sound).copy(id = null, enabled = true))
+        return toPresentation(alarmController.createAlarm(context.getString(R.string.alarm_default_name), sound).copy(enabled = true))
     }
 
     private fun toPresentation(data: AlarmData) = PresentationAlarmData(

@@ -2,6 +2,8 @@ package com.garlano.alarm.radio
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -28,9 +30,22 @@ object LaunchApp {
 
     const val EXTRA_RESULT_RECEIVER = "com.garlano.alarm.radio.services.extra.RESULT_RECEIVER"
 
+    /**
+     * Creates the content providers that the manifest declares (Robolectric creates none by itself),
+     * as the system does at process start: ProcessLifecycleOwner's and Picasso's.
+     */
+    fun installProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        for (provider in providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider::class.java), provider.authority)
+        }
+    }
+
     /** The launcher activity, created, started and resumed. */
     fun splash(): ActivityController<out Activity> {
         val app = RuntimeEnvironment.getApplication()
+        installProviders()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest declares no launcher activity")
         val launcher = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)

@@ -1,110 +1,85 @@
 package com.garlano.alarm.radio.ui.screens.sleeptimer
 
-import android.app.Application
 import android.app.Notification
-import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
-import android.os.Looper
 import android.view.View
+import android.widget.ImageButton
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.alarm.manager.SleepTimer
-import app.sleep.model.SleepTimerData
+import app.media.PlaybackTestBase
 import app.sleep.model.SleepTimerTarget
-import com.garlano.alarm.radio.LaunchApp
-import com.garlano.alarm.radio.legacy.ituner.media.service2.MediaService2
-import com.garlano.alarm.radio.ui.screens.MainActivity
+import app.sleeptimer.detail.sound.RelaxSoundsFragment
 import com.garlano.alarm.radio.ui.screens.sleeptimer.delete.SleepTimerDeleteFragment
 import com.garlano.alarm.radio.ui.screens.sleeptimer.detail.SleepTimerDetailFragment
 import com.garlano.alarm.radio.ui.screens.sleeptimer.detail.sound.SleepTimerDetailSoundFragment
 import com.garlano.alarm.radio.ui.screens.sleeptimer.popup.SleepTimerPopupActivity
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.KoinComponent
 import org.koin.core.get
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.util.DataSource
 import radio.alarm.clock.R
 import java.util.concurrent.TimeUnit
 
 /**
- * The sleep-timer jobs from the app's start: SplashActivity -> MainActivity -> the sleep-timer tab.
+ * The sleep-timer jobs from the app's start (splash, init, main screen with the media service bound), then the
+ * sleep-timer tab of the bottom bar.
  */
-@RunWith(RobolectricTestRunner::class)
-class SleepTimerTest {
+class SleepTimerTest : PlaybackTestBase() {
 
-    /** Drives the countdown and the fade-out, which run on the computation scheduler. */
+    /** Drives a started timer's countdown and fade-out, which run on the computation scheduler. */
     private val clock = TestScheduler()
 
-    private lateinit var main: MainActivity
-
     @Before
-    fun startApp() {
-        RxJavaPlugins.setComputationSchedulerHandler { clock }
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        // Any sound the players are given plays for ten minutes.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
-
-        main = LaunchApp.toMain().get()
-        main.binding.bottomNavigation.selectedItemId = R.id.sleepTimerFragment
-        idle()
+    fun openSleepTimerTab() {
+        startApp()
+        main.findViewById<View>(R.id.sleepTimerFragment)!!.performClick()
+        waitFor("timers listed") { current<Fragment>() is SleepTimerFragment && listFragment().binding.rvTimers.adapter!!.itemCount > 0 }
     }
 
     @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        stopKoin()
-    }
+    fun resetSchedulers() = RxJavaPlugins.reset()
 
-    // J28 + J29 + J32's first-run timer: the list shows the default timer, and two timers created with the
+    // J28 + J29 (+ J32's first-run timer): the list shows the first-run timer, and two timers created with the
     // detail screen are listed with their durations.
     @Test
     fun createdTimersAreListedWithTheirDurations() {
-        assertEquals(listOf("00:30:00"), rows().map { it.first })
-        assertEquals(main.getString(R.string.TRANS_BOTTOM_NAV_SLEEP_TIMER), rows()[0].second)
+        val defaultName = main.getString(R.string.TRANS_BOTTOM_NAV_SLEEP_TIMER)
+        assertEquals(listOf("00:30:00" to defaultName), rows())
 
         createTimer("Nap", hours = 1, minutes = 15, seconds = 0)
         createTimer("Short", hours = 0, minutes = 0, seconds = 45)
 
-        assertEquals(
-            listOf("00:30:00" to main.getString(R.string.TRANS_BOTTOM_NAV_SLEEP_TIMER), "01:15:00" to "Nap", "00:00:45" to "Short"),
-            rows()
-        )
+        assertEquals(listOf("00:30:00" to defaultName, "01:15:00" to "Nap", "00:00:45" to "Short"), rows())
     }
 
-    // J29: a zero duration is refused with its message, and the screen stays open.
+    // J29: a zero duration is refused with its message, the screen stays open and nothing is stored.
     @Test
     fun zeroDurationIsRefused() {
-        listFragment().binding.fabAddTimer.performClick()
-        idle()
-        val detail = current<SleepTimerDetailFragment>()
+        val detail = openNewTimer()
         pick(detail.binding.durationMinutes, 0)
         detail.binding.btnSave.performClick()
-        idle()
+        waitFor("refused") { ShadowToast.getTextOfLatestToast() != null }
 
         assertEquals(main.getString(R.string.TRANS_SLEEP_TIMER_DURATION_ZERO), ShadowToast.getTextOfLatestToast())
-        assertTrue(navHost().childFragmentManager.primaryNavigationFragment is SleepTimerDetailFragment)
+        assertTrue(current<Fragment>() is SleepTimerDetailFragment)
         assertEquals(1, sleepTimer().dataSource.getAlarms().size)
     }
 
@@ -112,47 +87,48 @@ class SleepTimerTest {
     @Test
     fun soundPickerSetsTheTimersSound() {
         row(0).itemView.performClick()
-        idle()
-        val detail = current<SleepTimerDetailFragment>()
-        detail.binding.sound.performClick()
+        waitFor("timer loaded") { (current<Fragment>() as? SleepTimerDetailFragment)?.binding?.svDetailContent?.visibility == View.VISIBLE }
+        current<SleepTimerDetailFragment>().binding.sound.performClick()
         idle()
         val picker = current<SleepTimerDetailSoundFragment>()
-        picker.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.tabs_pager)!!.currentItem = 1
+        picker.requireView().findViewById<ViewPager>(R.id.tabs_pager)!!.currentItem = 1
         idle()
-        val relaxList = picker.childFragmentManager.fragments
-            .first { it is app.sleeptimer.detail.sound.RelaxSoundsFragment } as app.sleeptimer.detail.sound.RelaxSoundsFragment
-        layout(relaxList.binding.rvItems)
-        val relaxName = relaxList.adapter!!.items[0].name
-        relaxList.binding.rvItems.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val relax = picker.childFragmentManager.fragments.filterIsInstance<RelaxSoundsFragment>().single()
+        waitFor("relax sounds listed") { (relax.adapter?.itemCount ?: 0) > 0 }
+        val relaxName = relax.adapter!!.items[0].name
+        layout(relax.binding.rvItems)
+        relax.binding.rvItems.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
-        val toolbar = picker.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick() // back
+        val toolbar = picker.requireView().findViewById<Toolbar>(R.id.toolbar)!!
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
         idle()
 
-        val back = current<SleepTimerDetailFragment>()
-        assertTrue(back.binding.soundPreference.summary.toString().endsWith(relaxName))
-        back.binding.btnSave.performClick()
-        idle()
+        val detail = current<SleepTimerDetailFragment>()
+        assertTrue(detail.binding.soundPreference.summary.toString().endsWith(relaxName))
+        detail.binding.btnSave.performClick()
+        waitFor("saved") { current<Fragment>() is SleepTimerFragment }
         assertTrue(sleepTimer().dataSource.getAlarms()[0].type is SleepTimerTarget.RelaxSound)
     }
 
-    // J31: a started timer plays its sound and counts down in its notification as the clock advances; it
-    // pauses and resumes from the notification, fades the volume every 3 minutes, and stops its sound at zero.
+    // J31: a started timer plays its sound and counts down in its notification as the clock advances; it pauses
+    // and resumes from the notification's commands, fades the volume every 3 minutes, and stops its sound at zero.
     @Test
     fun startedTimerCountsDownPausesFadesAndStops() {
-        val service = startTimer(SleepTimerTarget.RelaxSound(0), duration = 7 * 60L)
         val audio = main.getSystemService(AudioManager::class.java)!!
         val volumeAtStart = audio.getStreamVolume(AudioManager.STREAM_ALARM)
+        startTimer(duration = 7 * 60L)
 
         assertEquals("00:07:00", notificationTime())
-        assertTrue(service.sleepPlayer().isPlaying)
+        assertTrue(sleepSoundPlaying())
         tick(60)
         assertEquals("00:06:00", notificationTime())
 
-        sendCommand(MediaService2.COMMAND_PAUSE_SLEEP_TIMER)
+        sendCommand("COMMAND_PAUSE_SLEEP_TIMER")
         tick(60)
         assertEquals(360L, sleepTimer().dataSource.getAlarm(0).timeLeft)
-        sendCommand(MediaService2.COMMAND_START_SLEEP_TIMER)
+        assertEquals("00:06:00", notificationTime())
+        sendCommand("COMMAND_START_SLEEP_TIMER")
+        waitFor("sound resumed") { sleepSoundPlaying() }
         tick(60)
         assertEquals("00:05:00", notificationTime())
 
@@ -160,38 +136,36 @@ class SleepTimerTest {
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_ALARM) < volumeAtStart)
 
         tick(3 * 60)
-        assertFalse(service.sleepPlayer().isPlaying)
-        assertNull(notification())
+        assertFalse(sleepSoundPlaying())
+        assertNull(sleepNotification())
         assertNull(sleepTimer().sleepTimerAlarmId)
     }
 
     // J28: reset restores the full time of a timer that has run.
     @Test
     fun resetRestoresTheFullTime() {
-        startTimer(SleepTimerTarget.RelaxSound(0), duration = 30 * 60L)
+        startTimer(duration = 30 * 60L)
         tick(90)
-        sendCommand(MediaService2.COMMAND_PAUSE_SLEEP_TIMER)
+        sendCommand("COMMAND_PAUSE_SLEEP_TIMER")
         reopenList()
         assertEquals("00:28:30", rows()[0].first)
 
-        val row = row(0).itemView
-        val reset = row.findViewById<View>(R.id.ib_reset)!!
+        val reset = row(0).itemView.findViewById<View>(R.id.ib_reset)!!
         assertEquals(View.VISIBLE, reset.visibility)
         reset.performClick()
-        idle()
-
-        assertEquals("00:30:00", rows()[0].first)
+        waitFor("reset shown") { rows()[0].first == "00:30:00" }
         assertEquals(30 * 60L, sleepTimer().dataSource.getAlarm(0).timeLeft)
     }
 
     // J32: deleting a running timer stops it (sound, countdown, notification), then deletes it.
     @Test
     fun deletingARunningTimerStopsIt() {
-        val service = startTimer(SleepTimerTarget.RelaxSound(0), duration = 30 * 60L)
+        startTimer(duration = 30 * 60L)
         reopenList()
         row(0).itemView.performLongClick()
         idle()
         val delete = current<SleepTimerDeleteFragment>()
+        waitFor("timers listed for deletion") { delete.adapter!!.itemCount == 1 }
         layout(delete.binding.rvTimers)
         delete.binding.rvTimers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ib_delete)!!.performClick()
         idle()
@@ -201,32 +175,34 @@ class SleepTimerTest {
         assertTrue(sleepTimer().dataSource.getAlarms().isEmpty())
         assertNull(sleepTimer().sleepTimerAlarmId)
         assertFalse(sleepTimer().countdownTimer.isRunning)
-        assertFalse(service.sleepPlayer().isPlaying)
-        assertNull(notification())
-        assertTrue(current<SleepTimerFragment>().adapter!!.timers.isEmpty())
+        assertFalse(sleepSoundPlaying())
+        assertNull(sleepNotification())
+        waitFor("list emptied") { current<Fragment>() is SleepTimerFragment && listFragment().adapter!!.timers.isEmpty() }
     }
 
     // ---- helpers ----
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private object Koin : KoinComponent
+
+    private fun sleepTimer(): SleepTimer = Koin.get()
 
     private fun tick(seconds: Long) {
         clock.advanceTimeBy(seconds, TimeUnit.SECONDS)
         idle()
     }
 
-    private fun sleepTimer(): SleepTimer = Koin.get()
-
-    private object Koin : KoinComponent
-
     private fun navHost() = main.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
 
-    private inline fun <reified T : Fragment> current(): T = navHost().childFragmentManager.primaryNavigationFragment as T
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Fragment> current(): T = navHost().childFragmentManager.primaryNavigationFragment as T
 
     private fun listFragment() = current<SleepTimerFragment>()
 
     private fun layout(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+        )
         list.layout(0, 0, 1080, 1920)
     }
 
@@ -246,83 +222,75 @@ class SleepTimerTest {
         }
     }
 
-    /** Turns a picker as a user would: its listener hears the change. */
+    /** Turns a picker as a user does: its listener hears the change. */
     private fun pick(picker: NumberPicker, value: Int) {
         val old = picker.value
         picker.value = value
         shadowOf(picker).onValueChangeListener.onValueChange(picker, old, value)
     }
 
-    private fun createTimer(name: String, hours: Int, minutes: Int, seconds: Int) {
+    private fun openNewTimer(): SleepTimerDetailFragment {
         listFragment().binding.fabAddTimer.performClick()
-        idle()
-        val detail = current<SleepTimerDetailFragment>()
+        waitFor("new timer loaded") { (current<Fragment>() as? SleepTimerDetailFragment)?.binding?.svDetailContent?.visibility == View.VISIBLE }
+        return current()
+    }
+
+    private fun createTimer(name: String, hours: Int, minutes: Int, seconds: Int) {
+        val detail = openNewTimer()
         detail.binding.name.setText(name)
         pick(detail.binding.durationHours, hours)
         pick(detail.binding.durationMinutes, minutes)
         pick(detail.binding.durationSeconds, seconds)
         detail.binding.btnSave.performClick()
-        idle()
-        assertTrue(navHost().childFragmentManager.primaryNavigationFragment is SleepTimerFragment)
+        waitFor("back on the list with $name") {
+            current<Fragment>() is SleepTimerFragment && listFragment().adapter?.timers?.any { it.name == name } == true
+        }
     }
 
     private fun reopenList() {
-        main.binding.bottomNavigation.selectedItemId = R.id.radioFragment
+        main.findViewById<View>(R.id.radioFragment)!!.performClick()
         idle()
-        main.binding.bottomNavigation.selectedItemId = R.id.sleepTimerFragment
-        idle()
+        main.findViewById<View>(R.id.sleepTimerFragment)!!.performClick()
+        waitFor("timers listed") { current<Fragment>() is SleepTimerFragment && listFragment().adapter!!.timers.isNotEmpty() }
     }
 
     /**
-     * Gives the first-run timer [target] and [duration] seconds, then starts it from the list as a user does:
-     * Play, then Start in the popup. The media service is the one the main screen's browser connects to.
+     * Gives the first-run timer a relax sound, [duration] seconds and fade-out, then starts it from the list as a
+     * user does: Play, then Start in the popup.
      */
-    private fun startTimer(target: SleepTimerTarget, duration: Long): MediaService2 {
+    private fun startTimer(duration: Long) {
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
         val stored = sleepTimer().dataSource.getAlarms()[0]
-        sleepTimer().dataSource.saveAlarm(stored.copy(type = target, duration = duration, timeLeft = duration, volumeFadeOut = true))
-        val service = Robolectric.buildService(MediaService2::class.java).create().get()
+        sleepTimer().dataSource.saveAlarm(
+            stored.copy(type = SleepTimerTarget.RelaxSound(0), duration = duration, timeLeft = duration, volumeFadeOut = true)
+        )
         reopenList()
 
         row(0).itemView.findViewById<View>(R.id.ib_start)!!.performClick()
         idle()
-        val popupIntent = shadowOf(main).nextStartedActivity
-        val popup = Robolectric.buildActivity(SleepTimerPopupActivity::class.java, popupIntent).setup().get()
-        idle()
+        val popup = Robolectric.buildActivity(SleepTimerPopupActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitFor("popup shows the timer") { popup.binding.btnStart.isEnabled }
         assertEquals(stored.name, popup.binding.tvName.text.toString())
         popup.binding.btnStart.performClick()
         idle()
         assertTrue(popup.isFinishing)
-        // The sound starts on the media service's background thread.
-        val until = System.currentTimeMillis() + 5000
-        while (!service.sleepPlayer().isPlaying && System.currentTimeMillis() < until) Thread.sleep(20)
-        clock.triggerActions()
-        idle()
-        return service
+        waitFor("sound playing") { sleepSoundPlaying() }
+        tick(0)
     }
+
+    private fun sleepSoundPlaying() = players.any { shadowOf(it).isReallyPlaying && sourceOf(it) == null }
 
     private fun sendCommand(command: String) {
-        main.sendBroadcast(
-            Intent(MediaService2.SLEEP_TIMER_BROADCAST_INTENT)
-                .putExtra(MediaService2.KEY_SLEEP_TIMER_COMMAND, command)
-                .setPackage(main.packageName)
-        )
+        main.sendBroadcast(Intent("INTENT_SLEEP_TIMER").putExtra("CMD", command).setPackage(main.packageName))
         idle()
     }
 
-    private fun notification(): Notification? {
-        val manager = main.getSystemService(NotificationManager::class.java)!!
-        return shadowOf(manager).allNotifications.firstOrNull { it.contentView?.layoutId == R.layout.notification_sleep_timer }
-    }
+    private fun sleepNotification(): Notification? =
+        notification()?.takeIf { shadowOf(service).isForegroundStopped.not() && it.contentView?.layoutId == R.layout.notification_sleep_timer }
 
     /** The time left that the sleep-timer notification shows. */
     private fun notificationTime(): String {
-        val view = notification()!!.contentView.apply(RuntimeEnvironment.getApplication(), null)
+        val view = sleepNotification()!!.contentView.apply(RuntimeEnvironment.getApplication(), null)
         return view.findViewById<TextView>(R.id.tv_subtitle)!!.text.toString()
-    }
-
-    private fun MediaService2.sleepPlayer(): android.media.MediaPlayer {
-        val presenter = MediaService2::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(this)
-        val lazy = presenter.javaClass.getDeclaredField("sleepTimerLocalPlayer").apply { isAccessible = true }.get(presenter)
-        return (lazy as app.player.radio.LazyMediaPlayer).player
     }
 }
