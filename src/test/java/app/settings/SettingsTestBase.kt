@@ -1,5 +1,6 @@
 package app.settings
 
+import android.Manifest
 import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import app.media.PlaybackTestBase
 import com.garlano.alarm.radio.ui.screens.MainActivity
 import com.garlano.alarm.radio.ui.screens.alarm.AlarmTest
 import com.garlano.alarm.radio.ui.screens.settings.AppSettingsFragment
+import org.robolectric.Shadows.shadowOf
 import radio.alarm.clock.R
 
 /**
@@ -24,9 +26,10 @@ abstract class SettingsTestBase : PlaybackTestBase() {
     /** The app's preferences (the device-protected ones, as the app reads them). */
     protected fun prefs() = PreferenceManager.getDefaultSharedPreferences(ContextCompat.createDeviceProtectedStorageContext(app) ?: app)
 
-    /** From the launcher to a resumed MainActivity. */
+    /** From the launcher to a resumed MainActivity; the user has let the app read the device's audio files. */
     protected fun startMain(): MainActivity {
         AlarmTest.MediaProvider.register()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         resetProcessLifecycle()
         return startApp()
     }

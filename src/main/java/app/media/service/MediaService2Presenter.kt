@@ -255,6 +255,8 @@ class MediaService2Presenter(
             isPlayRequested = playRequested
 
             item?.let {
+                // Each play goes into the recents (PlayCoroutine's history.add).
+                recentFavoritesDatabase.select(it)
                 // The item's streams are the ones selection goes through; focus, locks and the
                 // reachability check come with each new item, which shows as connecting first.
                 streamSelector.prepare(it.getItems())

@@ -22,13 +22,13 @@ class DeviceSongsStateObserver(private val fragment: DeviceSongsFragment) : Obse
         return when (state) {
             // While loading, everything but the spinner is hidden, including a permission prompt
             // left from an earlier error.
-            Resource.Loading -> {
+            Resource.ResourceLoading -> {
                 binding.progress.isVisible = true
                 binding.rvItems.isGone = true
                 binding.llSongsStorage.isGone = true
                 binding.llEmptyList.isGone = true
             }
-            is Resource.Success<*> -> {
+            is Resource.ResourceSuccess<*> -> {
                 // isInvisible keeps the spinner's space, unlike the isGone used for the other
                 // views.
                 binding.progress.isInvisible = true
@@ -48,7 +48,7 @@ class DeviceSongsStateObserver(private val fragment: DeviceSongsFragment) : Obse
                     binding.llEmptyList.isVisible = true
                 }
             }
-            is Resource.Error -> {
+            is Resource.AlarmListError -> {
                 binding.progress.isInvisible = true
                 (fragment.requireContext()).run {
                     // Only a SecurityException while the permission is truly missing gets the

@@ -16,11 +16,11 @@ class GenericSoundsStateObserver(private val fragment: RelaxSoundsFragment) : Ob
     override fun onChanged(state: Resource<*>) {
         val binding = fragment.binding
         return when (state) {
-            Resource.Loading -> {
+            Resource.ResourceLoading -> {
                 binding.progress.isVisible = true
                 binding.rvItems.isGone = true
             }
-            is Resource.Success<*> -> {
+            is Resource.ResourceSuccess<*> -> {
                 binding.progress.isInvisible = true
                 fragment.adapter?.apply {
                     items = state.data as List<RelaxSoundData>
@@ -29,7 +29,7 @@ class GenericSoundsStateObserver(private val fragment: RelaxSoundsFragment) : Ob
                 // Shown even when the loaded list is empty.
                 binding.rvItems.isVisible = true
             }
-            is Resource.Error -> {
+            is Resource.AlarmListError -> {
                 // Errors only hide the spinner and toast. rvItems keeps whatever visibility it
                 // had.
                 binding.progress.isInvisible = true

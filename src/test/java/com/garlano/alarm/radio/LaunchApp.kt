@@ -71,8 +71,7 @@ object LaunchApp {
     }
 
     /** Launcher -> first-run job -> the splash's 2 s -> the activity the splash starts, set up. */
-    fun toMain(): ActivityController<MainActivity> {
-        val splash = splash().get() as SplashActivity
+    fun toMain(splash: SplashActivity = splash().get() as SplashActivity): ActivityController<MainActivity> {
         runInitJob(splash)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val next = shadowOf(splash).nextStartedActivity ?: error("the splash started no activity")

@@ -180,6 +180,19 @@ class AlarmTest : PlaybackTestBase(), KoinComponent {
         assertTrue(stored().none { it.id in ids })
     }
 
+    // Storage rules: a new alarm takes the id after the highest stored one, and saving an alarm that is not
+    // stored fails instead of adding it.
+    @Test
+    fun storedIdsAndUnknownSaves() {
+        val ids = stored().map { it.id!! }
+        val created = dataSource().insertAlarm(controller().createAlarm("Extra", AlarmSound.Ringtone2(1)))
+        assertEquals(ids.maxOrNull()!! + 1, created)
+
+        val unknown = controller().createAlarm("Unknown", AlarmSound.Ringtone2(1)).copy(id = created + 10)
+        assertTrue(runCatching { dataSource().saveAlarm(unknown) }.isFailure)
+        assertEquals(ids + created, stored().map { it.id!! })
+    }
+
     // J05: after a reboot BOOT_COMPLETED arms again what is stored and enabled.
     @Test
     fun bootRearmsStoredAlarms() {

@@ -237,10 +237,10 @@ class SleepTimerTest : PlaybackTestBase() {
 
     private fun createTimer(name: String, hours: Int, minutes: Int, seconds: Int) {
         val detail = openNewTimer()
-        detail.binding.name.setText(name)
         pick(detail.binding.durationHours, hours)
         pick(detail.binding.durationMinutes, minutes)
         pick(detail.binding.durationSeconds, seconds)
+        detail.binding.name.setText(name)
         detail.binding.btnSave.performClick()
         waitFor("back on the list with $name") {
             current<Fragment>() is SleepTimerFragment && listFragment().adapter?.timers?.any { it.name == name } == true
@@ -278,7 +278,8 @@ class SleepTimerTest : PlaybackTestBase() {
         tick(0)
     }
 
-    private fun sleepSoundPlaying() = players.any { shadowOf(it).isReallyPlaying && sourceOf(it) == null }
+    /** A relax sound plays from the app's assets, not from a stream. */
+    private fun sleepSoundPlaying() = players.any { shadowOf(it).isReallyPlaying && sourceOf(it)?.startsWith("http") == false }
 
     private fun sendCommand(command: String) {
         main.sendBroadcast(Intent("INTENT_SLEEP_TIMER").putExtra("CMD", command).setPackage(main.packageName))
