@@ -27,23 +27,21 @@ class AdsTest : SettingsTestBase() {
         assertEquals("ca-app-pub-0000000000000000/1000000002", banner.adUnitId)
     }
 
-    // J37: no interstitial inside the first-launch grace; one after it; none again inside the gap after it closed.
+    // J37: a station tap inside the first-launch grace shows no interstitial; one after it does; the next tap, inside
+    // the gap after that one closed, does not.
     @Test
-    fun interstitialsArePacedByTheFirstLaunchGraceAndTheGap() {
+    fun stationTapsArePacedByTheFirstLaunchGraceAndTheGap() {
         InterstitialAd.SHOWN.clear()
         startMain()
 
-        main.adsDisplay.showInterstitial()
-        idle()
+        tapStation("Harbor Jazz")
         assertEquals(0, InterstitialAd.SHOWN.size)
 
         prefs().edit().putLong(app.getString(R.string.pref_key_first_launch_time), System.currentTimeMillis() - 11 * 60_000L).commit()
-        main.adsDisplay.showInterstitial()
-        idle()
+        tapStation("Harbor Jazz")
         assertEquals(1, InterstitialAd.SHOWN.size)
 
-        main.adsDisplay.showInterstitial()
-        idle()
+        tapStation("Harbor Jazz")
         assertEquals(1, InterstitialAd.SHOWN.size)
     }
 }

@@ -47,4 +47,16 @@ class TelemetryTest : SettingsTestBase() {
         val events = documents.filterKeys { it.startsWith("ALARMS-V2/$uid/events/") }.values
         assertTrue(events.toString(), events.any { it["eventType"] == "SCHEDULED" && it["scheduleType"] == "CREATED" })
     }
+
+    // J38: a station played and then stopped leaves its playback record in the station database, for the stats upload.
+    @Test
+    fun playbackWritesItsRecord() {
+        startMain()
+        tapStation("Harbor Jazz")
+        waitFor("stream playing") { playing(streamUrl("streams/11")) }
+
+        session.transportControls.stop()
+
+        waitFor("playback recorded") { app.daoSession.appPlaybackEventDao.count() > 0 }
+    }
 }

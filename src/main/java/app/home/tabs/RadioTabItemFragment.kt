@@ -28,7 +28,7 @@ class RadioTabItemFragment : Fragment() {
 
     internal var binding: FragmentRadioTabItemBinding by viewBinding()
 
-    private var layoutManager: GridLayoutManager? = null
+    @JvmField internal var layoutManager: GridLayoutManager? = null
 
     /**
      * Empty when ARGS_TAB_TYPE was not supplied, and then the tab matches neither FAVORITES nor
@@ -46,7 +46,7 @@ class RadioTabItemFragment : Fragment() {
 
     private val countryPreference: DefaultCountryStore by inject()
 
-    internal var adapter: RadioTabItemsAdapter? = null
+    @JvmField internal var adapter: RadioTabItemsAdapter? = null
 
     /**
      * The adapter decides each position's span; with no adapter every position gets 0.

@@ -19,13 +19,6 @@ val managerModules: List<Module> = listOf(
     // ---- alarm ----
     module {
         // to bind: AlarmEventLogger, AnalyticsRepository, AlarmController (factory with an AlarmEventLogger? parameter), SleepTimer, RingtoneUseCase, SongUseCase, FallbackRingtoneUseCase, SingleAlarmController (scoped)
-        single { app.alarm.manager.AlarmEventLogger(get(), get(), get()) }
-        single { app.alarm.manager.AnalyticsRepository(listOf(get<app.analytics.FirebaseEventLogger>())) }
-        factory { (logger: app.alarm.manager.AlarmEventLogger?) -> app.alarm.manager.AlarmController(get(), get(), logger, get()) }
-        single { app.alarm.manager.SleepTimer(get(), get(), get()) }
-        factory { app.radio.usecase.RingtoneUseCase(get()) }
-        factory { app.radio.usecase.SongUseCase(get()) }
-        factory { app.radio.usecase.FallbackRingtoneUseCase(get(), get(), get()) }
     },
     // ---- ring ----
     module {

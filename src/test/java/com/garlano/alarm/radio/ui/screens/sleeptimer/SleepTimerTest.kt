@@ -114,7 +114,7 @@ class SleepTimerTest : PlaybackTestBase() {
     // and resumes from the notification's commands, fades the volume every 3 minutes, and stops its sound at zero.
     @Test
     fun startedTimerCountsDownPausesFadesAndStops() {
-        val audio = main.getSystemService(AudioManager::class.java)!!
+        val audio = app.getSystemService(AudioManager::class.java)!!
         val volumeAtStart = audio.getStreamVolume(AudioManager.STREAM_ALARM)
         startTimer(duration = 7 * 60L)
 
@@ -279,7 +279,9 @@ class SleepTimerTest : PlaybackTestBase() {
     }
 
     /** A relax sound plays from the app's assets, not from a stream. */
-    private fun sleepSoundPlaying() = players.any { shadowOf(it).isReallyPlaying && sourceOf(it)?.startsWith("http") == false }
+    private fun sleepSoundPlaying() = synchronized(players) { players.toList() }.any {
+        sourceOf(it)?.startsWith("http") == false && runCatching { shadowOf(it).isReallyPlaying }.getOrDefault(false)
+    }
 
     private fun sendCommand(command: String) {
         main.sendBroadcast(Intent("INTENT_SLEEP_TIMER").putExtra("CMD", command).setPackage(main.packageName))
