@@ -6,7 +6,11 @@ import android.media.audiofx.Equalizer
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.TextView
+import app.audio.equalizer.EqualizerController
+import app.media.service.MediaService2Presenter
+import app.player.radio.RadioPlayerController
 import app.prefs.store.KeyValueStore
+import com.garlano.alarm.radio.legacy.ituner.media.service2.MediaService2
 import app.util.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,11 +18,17 @@ import org.junit.Test
 import org.koin.core.KoinComponent
 import org.koin.core.get
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAudioEffect
 import radio.alarm.clock.R
 
 /** One test per playback job (J22-J24, J26, J27), each from the app's start. */
 class PlaybackJobsTest : PlaybackTestBase() {
+
+    /** The equalizer on the audio session of the service's player (nothing public shows it). */
+    private fun serviceEqualizer(): Equalizer {
+        val presenter = MediaService2::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(service) as MediaService2Presenter
+        val delegate = RadioPlayerController::class.java.getDeclaredField("delegate").apply { isAccessible = true }
+        return (delegate.get(presenter.nativePlayer) as EqualizerController).equalizer!!
+    }
 
     private fun title() = (miniPlayer(R.id.tv_player_title) as TextView).text.toString()
 
@@ -97,7 +107,7 @@ class PlaybackJobsTest : PlaybackTestBase() {
         tapStation("Harbor Jazz")
         waitFor("playing") { playing(streamUrl("streams/11")) }
 
-        val equalizer = ShadowAudioEffect.getAudioEffects().filterIsInstance<Equalizer>().last()
+        val equalizer = serviceEqualizer()
         assertTrue(equalizer.enabled)
         assertEquals(2, equalizer.currentPreset.toInt())
 

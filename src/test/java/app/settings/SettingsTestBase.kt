@@ -2,6 +2,7 @@ package app.settings
 
 import android.Manifest
 import android.app.Dialog
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -35,15 +36,17 @@ abstract class SettingsTestBase : PlaybackTestBase() {
     }
 
     /**
-     * ProcessLifecycleOwner is a static that outlives each test's application: its activity counters would still
-     * count the activities of earlier tests, and the app's start would send no ON_START to this application's
-     * observers (ads start, session count). The counters are set back to "no activity started".
+     * ProcessLifecycleOwner is started by its library's content provider, which Robolectric does not run here, and it
+     * is a static that outlives each test's application. It is attached to this test's application as the provider
+     * would, its activity counters set back to "no activity started", so the app's start sends ON_CREATE/ON_START to
+     * the application's observers (sign-in, ads start, session count).
      */
     private fun resetProcessLifecycle() {
         val owner = ProcessLifecycleOwner.get()
         for ((name, value) in listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true)) {
             ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
         }
+        ProcessLifecycleOwner::class.java.getDeclaredMethod("init", Context::class.java).apply { isAccessible = true }.invoke(null, app)
     }
 
     protected fun screen(): Fragment =

@@ -5,6 +5,7 @@ import app.alarm.model.AlarmSound;
 import app.alarm.model.DismissAction;
 import app.alarm.model.Snooze2;
 import app.alarm.model.Weekday;
+import io.realm.RealmList;
 
 /**
  * One getter for each of the 16 schema columns, in the same order the schema builder declares

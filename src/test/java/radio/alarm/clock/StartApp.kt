@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 /**
  * The start command (`mvn -B test-compile exec:java`, README): launches the launcher activity
@@ -44,11 +45,17 @@ class StartApp {
         println(texts(splash.window.decorView).joinToString(" | ", "  shows: "))
 
         val main = LaunchApp.toMain(splash as SplashActivity).get()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         println("Then: ${main.javaClass.name}")
         println("Main screen shows: " + texts(main.window.decorView).joinToString(" | "))
 
         val root = main.window.decorView
+        val metrics = main.resources.displayMetrics
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY)
+        )
+        root.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val out = File(System.getProperty("out.dir") ?: "target", "start-screen.png")

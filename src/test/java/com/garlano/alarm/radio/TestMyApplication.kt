@@ -1,13 +1,16 @@
 package com.garlano.alarm.radio
 
+import org.koin.core.context.stopKoin
 import server.ApiServer
 
 /**
  * The application under Robolectric (which takes a Test-prefixed application class of the same package): the
- * app with its API hosts pointed at the local API server stand-in, started before the clients are built.
+ * app with its API hosts pointed at the local API server stand-in, started before the clients are built. Robolectric
+ * keeps static state between tests, so the Koin context that the previous test's application started is stopped first.
  */
 class TestMyApplication : MyApplication() {
     override fun onCreate() {
+        stopKoin()
         ApiServer.start()
         super.onCreate()
     }

@@ -115,7 +115,7 @@ class SleepTimerTest : PlaybackTestBase() {
     @Test
     fun startedTimerCountsDownPausesFadesAndStops() {
         val audio = app.getSystemService(AudioManager::class.java)!!
-        val volumeAtStart = audio.getStreamVolume(AudioManager.STREAM_ALARM)
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0)
         startTimer(duration = 7 * 60L)
 
         assertEquals("00:07:00", notificationTime())
@@ -133,7 +133,7 @@ class SleepTimerTest : PlaybackTestBase() {
         assertEquals("00:05:00", notificationTime())
 
         tick(2 * 60)
-        assertTrue(audio.getStreamVolume(AudioManager.STREAM_ALARM) < volumeAtStart)
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_ALARM) < 5)
 
         tick(3 * 60)
         assertFalse(sleepSoundPlaying())

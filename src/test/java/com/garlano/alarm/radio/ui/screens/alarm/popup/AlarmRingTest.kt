@@ -1,0 +1,266 @@
+package com.garlano.alarm.radio.ui.screens.alarm.popup
+
+import android.app.AlarmManager
+import android.app.Application
+import android.app.Notification
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.os.ResultReceiver
+import android.os.Vibrator
+import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.session.MediaSessionCompat
+import android.view.View
+import androidx.media.MediaBrowserServiceCompat
+import androidx.navigation.fragment.NavHostFragment
+import app.alarm.dismiss.AlarmAfterDismiss
+import app.alarm.dismiss.AlarmData
+import app.alarm.dismiss.AlarmSound
+import app.alarm.dismiss.DismissAction
+import app.alarm.manager.ScopeIdHolder
+import app.alarm.manager.SingleAlarmController
+import app.alarm.repository.AlarmDataSource
+import app.alarm.repository.AlarmScheduler
+import app.db.greendao.Radio
+import app.media.AssetSoundDataSource
+import app.media.SystemMediaController
+import app.media.SystemMediaSession
+import app.media.SystemTransportControls
+import com.garlano.alarm.radio.LaunchApp
+import com.garlano.alarm.radio.MyApplication
+import com.garlano.alarm.radio.domain.alarm.AlarmTimeParameters
+import com.garlano.alarm.radio.domain.alarm.Snooze
+import com.garlano.alarm.radio.legacy.ituner.media.service2.MediaService2
+import com.garlano.alarm.radio.ui.screens.alarm.detail.AlarmDetailFragment
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.KoinComponent
+import org.koin.core.context.stopKoin
+import org.koin.core.get
+import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import radio.alarm.clock.R
+import java.util.Calendar
+import java.util.EnumSet
+import java.util.concurrent.TimeUnit
+
+/**
+ * The alarm rings (J16-J18): AlarmManager fires AlarmReceiver, which starts AlarmPopupService; its full-screen
+ * notification opens AlarmPopupActivity. The media service the alarm talks to is a recording one bound in its place.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SystemMediaSession::class, SystemMediaController::class, SystemTransportControls::class])
+class AlarmRingTest : KoinComponent {
+
+    private val context: Application get() = RuntimeEnvironment.getApplication()
+    private val alarmManager get() = shadowOf(context.getSystemService(AlarmManager::class.java))
+
+    /** Fade-in steps and the ring timeout wait on this clock. */
+    private val computation = TestScheduler()
+    private var player: ShadowMediaPlayer? = null
+    private lateinit var media: RecordingMediaService
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setComputationSchedulerHandler { computation }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> player = shadow }
+        media = Robolectric.buildService(RecordingMediaService::class.java).create().get()
+        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, MediaService2::class.java),
+            media.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+        stopKoin()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Saves and arms a one-off alarm a minute from now that rings the first bundled alarm sound. */
+    private fun setAlarmAMinuteAhead(name: String, snooze: Snooze = Snooze(true, 10, 3),
+                                     dismiss: DismissAction = DismissAction.Touch,
+                                     afterDismiss: AlarmAfterDismiss = AlarmAfterDismiss.Disabled): Int {
+        val at = Calendar.getInstance().apply { add(Calendar.MINUTE, 1) }
+        val time = AlarmTimeParameters(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE),
+            EnumSet.noneOf(AlarmTimeParameters.WeekDay::class.java))
+        val sound = AssetSoundDataSource(context).getCategories().first()
+        val id = get<AlarmDataSource>().insertAlarm(AlarmData(name = name, timeParameters = time,
+            type = AlarmSound.Ringtone2(sound.id), volumeFadeIn = false, snooze = snooze, dismissAction = dismiss,
+            afterDismiss = afterDismiss))
+        get<AlarmScheduler>().scheduleAlarm(id, time)
+        return id
+    }
+
+    /** The next start of AlarmPopupService (the other services the app starts or binds are passed over). */
+    private fun nextPopupServiceStart(): Intent? = generateSequence { shadowOf(context).nextStartedService }
+        .firstOrNull { it.component?.className == AlarmPopupService::class.java.name }
+
+    /** AlarmManager fires the next armed alarm, due within [minutes]; the service it starts is returned running. */
+    private fun fireNextAlarm(minutes: Long): ServiceController<AlarmPopupService> {
+        val next = alarmManager.peekNextScheduledAlarm()!!
+        assertTrue(next.triggerAtTime - System.currentTimeMillis() in 0..TimeUnit.MINUTES.toMillis(minutes))
+        alarmManager.fireAlarm(next)
+        idle()
+        val start = nextPopupServiceStart()!!
+        assertEquals("ACTION_START", start.action)
+        return Robolectric.buildService(AlarmPopupService::class.java, start).create().startCommand(0, 1)
+            .also { idle() }
+    }
+
+    private fun notificationOf(service: ServiceController<AlarmPopupService>): Notification =
+        shadowOf(service.get()).lastForegroundNotification
+
+    private fun openPopup(intent: Intent): AlarmPopupActivity =
+        Robolectric.buildActivity(AlarmPopupActivity::class.java, intent).setup().get().also { idle() }
+
+    private fun openPopup(service: ServiceController<AlarmPopupService>): AlarmPopupActivity =
+        openPopup(shadowOf(notificationOf(service).fullScreenIntent).savedIntent)
+
+    /** Runs the popup's snooze or dismiss request in the service. */
+    private fun deliverInterrupt(service: ServiceController<AlarmPopupService>) {
+        val interrupt = nextPopupServiceStart()!!
+        assertEquals("ACTION_INTERRUPT", interrupt.action)
+        service.withIntent(interrupt).startCommand(0, 2)
+        idle()
+    }
+
+    // J16 + J17: the alarm fires, rings in a foreground service and opens the popup with its title.
+    @Test
+    fun alarmSetAMinuteAheadRingsAndOpensThePopup() {
+        val id = setAlarmAMinuteAhead("Wake up")
+
+        val service = fireNextAlarm(1)
+
+        val notification = notificationOf(service)
+        assertEquals("Wake up", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertTrue(shadowOf(context.getSystemService(Vibrator::class.java)).isVibrating)
+        assertEquals(ShadowMediaPlayer.State.STARTED, player!!.state)
+        // A one-off alarm is switched off once it has rung.
+        assertFalse(get<AlarmDataSource>().getAlarm(id).enabled)
+        assertEquals("Wake up", openPopup(service).binding.tvAlarmTitle.text.toString())
+    }
+
+    // J18: snooze arms the alarm again after its interval with the counter raised; at the limit it is not offered.
+    @Test
+    fun snoozeRearmsAfterItsIntervalUntilTheLimit() {
+        setAlarmAMinuteAhead("Snooze once", snooze = Snooze(true, 10, 1))
+        val service = fireNextAlarm(1)
+        val popup = openPopup(service)
+
+        val pressedAt = System.currentTimeMillis()
+        popup.binding.button.performClick()
+        deliverInterrupt(service)
+
+        val snoozed = alarmManager.peekNextScheduledAlarm()!!
+        assertEquals((pressedAt + TimeUnit.MINUTES.toMillis(10)).toDouble(), snoozed.triggerAtTime.toDouble(), 1000.0)
+        assertEquals(1, shadowOf(snoozed.operation).savedIntent.getIntExtra("ARG_SNOOZE_COUNTER", 0))
+
+        val again = fireNextAlarm(10)
+        val snoozeLabel = context.getString(R.string.TRANS_ALARM_SNOOZE)
+        assertTrue(notificationOf(again).actions.none { it.title == snoozeLabel })
+        assertEquals(View.GONE, openPopup(again).binding.button.visibility)
+    }
+
+    // J18: dismiss stops the alarm's sound and asks the media service to play the station chosen for after it.
+    @Test
+    fun dismissStopsTheSoundAndPlaysTheAfterDismissStation() {
+        MyApplication.instance.daoSession!!.radioDao.insert(Radio(4242L, null, "Morning FM", null, false, false, true,
+            null, null, 0L))
+        setAlarmAMinuteAhead("Radio after", afterDismiss = AlarmAfterDismiss.Enabled(4242L))
+        val service = fireNextAlarm(1)
+
+        openPopup(service).binding.linearLayout.performClick()
+        deliverInterrupt(service)
+
+        assertEquals(ShadowMediaPlayer.State.END, player!!.state)
+        assertFalse(shadowOf(context.getSystemService(Vibrator::class.java)).isVibrating)
+        val (command, extras) = media.commands.single()
+        assertEquals("COMMAND_PLAY_NEW_ITEM", command)
+        assertEquals(4242L, extras!!.getLong("EXTRA_OBJECT_ID"))
+        assertEquals("ALARM_AFTER", extras.getString("EXTRA_STATISTICS_OPEN_SOURCE"))
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
+    }
+
+    // Rule: only the alarm's own dismiss method dismisses it; a tap does not end a shake or maths alarm.
+    @Test
+    fun shakeAndMathAlarmsAreNotDismissedByATap() {
+        for (method in listOf(DismissAction.Shake, DismissAction.MathEquation)) {
+            setAlarmAMinuteAhead("No tap", dismiss = method)
+            val service = fireNextAlarm(1)
+            val popup = openPopup(service)
+
+            popup.binding.linearLayout.performClick()
+
+            assertNull(nextPopupServiceStart())
+            assertFalse(popup.isFinishing)
+            service.destroy()
+        }
+    }
+
+    // J13: the detail screen's test button rings the alarm being edited without arming or changing anything.
+    @Test
+    fun testAlarmFromTheDetailScreenDoesNotReschedule() {
+        val main = LaunchApp.toMain().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.alarmFragment
+        idle()
+        val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
+        main.findViewById<View>(R.id.fab_add_alarm)!!.performClick()
+        idle()
+        val detail = navHost.childFragmentManager.primaryNavigationFragment as AlarmDetailFragment
+        val armedBefore = alarmManager.scheduledAlarms.size
+
+        detail.binding.btnTest.performClick()
+        idle()
+
+        val start = nextPopupServiceStart()!!
+        assertTrue(start.getBooleanExtra("ARG_TESTING_MODE", false))
+        val service = Robolectric.buildService(AlarmPopupService::class.java, start).create().startCommand(0, 1)
+        idle()
+        val popup = openPopup(shadowOf(main).nextStartedActivity)
+        val tested = getKoin().getScope(ScopeIdHolder.scopeId).get<SingleAlarmController>().alarm!!
+        assertEquals(tested.name, notificationOf(service).extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(0, notificationOf(service).actions?.size ?: 0)
+        assertEquals(tested.name, popup.binding.tvAlarmTitle.text.toString())
+        assertEquals(armedBefore, alarmManager.scheduledAlarms.size)
+    }
+
+    /** Bound where MediaService2 would be: records the commands its session gets. */
+    class RecordingMediaService : MediaBrowserServiceCompat() {
+        val commands = mutableListOf<Pair<String, Bundle?>>()
+
+        override fun onCreate() {
+            super.onCreate()
+            val session = MediaSessionCompat(this, "alarm-test")
+            session.setCallback(object : MediaSessionCompat.Callback() {
+                override fun onCommand(command: String, extras: Bundle?, cb: ResultReceiver?) {
+                    commands += command to extras
+                }
+            })
+            sessionToken = session.sessionToken
+        }
+
+        override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?) = BrowserRoot("root", null)
+
+        override fun onLoadChildren(parentId: String, result: Result<MutableList<MediaBrowserCompat.MediaItem>>) =
+            result.sendResult(mutableListOf())
+    }
+}
