@@ -251,8 +251,8 @@ object RadioSync {
             val future = searchService.search(query.query, query.country, query.codename, query.locale)
             // Podcasts met in results are kept for later lookups by id.
             Futures.addCallback(future, object : com.google.common.util.concurrent.FutureCallback<SearchPayload> {
-                override fun onSuccess(result: SearchPayload?) {
-                    result?.podcasts?.forEach { podcastInfoCache.put(it.podcastId, it) }
+                override fun onSuccess(result: SearchPayload) {
+                    result.podcasts?.forEach { podcastInfoCache.put(it.podcastId, it) }
                 }
 
                 override fun onFailure(t: Throwable) {}
