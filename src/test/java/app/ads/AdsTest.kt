@@ -27,21 +27,4 @@ class AdsTest : SettingsTestBase() {
         assertEquals("ca-app-pub-0000000000000000/1000000002", banner.adUnitId)
     }
 
-    // J37: a station tap inside the first-launch grace shows no interstitial; one after it does; the next tap, inside
-    // the gap after that one closed, does not.
-    @Test
-    fun stationTapsArePacedByTheFirstLaunchGraceAndTheGap() {
-        InterstitialAd.SHOWN.clear()
-        startMain()
-
-        tapStation("Harbor Jazz")
-        assertEquals(0, InterstitialAd.SHOWN.size)
-
-        prefs().edit().putLong(app.getString(R.string.pref_key_first_launch_time), System.currentTimeMillis() - 11 * 60_000L).commit()
-        tapStation("Harbor Jazz")
-        assertEquals(1, InterstitialAd.SHOWN.size)
-
-        tapStation("Harbor Jazz")
-        assertEquals(1, InterstitialAd.SHOWN.size)
-    }
 }

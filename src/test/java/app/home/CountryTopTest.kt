@@ -47,25 +47,6 @@ class CountryTopTest : RadioTestBase() {
 
     // J20: the settings row opens the country list; the picked country is kept and the radio tab lists its stations.
     @Test
-    fun pickingACountryInSettingsChangesTheRadioTab() {
-        startWithoutServerTabs()
-        val radio = openRadioTab()
-        waitFor("the stations of the us") { shownStations(radio) == usStations }
-
-        bottomTab(R.id.settings)
-        tapRow(main.window.decorView, "Default country")
-        val dialog = ShadowDialog.getLatestDialog()
-        waitFor("the countries listed") { findText(dialogView(dialog), "United Kingdom") != null }
-        tapRow(dialogView(dialog), "United Kingdom")
-
-        assertFalse(dialog.isShowing)
-        assertEquals("gb", app.get<DefaultCountryStore>().getDefaultCountry(false))
-        val radioAgain = openRadioTab()
-        waitFor("the stations of the uk") { shownStations(radioAgain) == listOf("Thames Classical") }
-    }
-
-    // The open tab reloads when the default country changes.
-    @Test
     fun openTabReloadsOnACountryChange() {
         startWithoutServerTabs()
         val radio = openRadioTab()

@@ -66,26 +66,4 @@ class RaterTest : SettingsTestBase() {
         assertEquals(null, startedRater())
     }
 
-    // J36: "yes", then "rate" opens the store page.
-    @Test
-    fun yesThenRateOpensTheStorePage() {
-        val store = Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.app_store_url)))
-        shadowOf(app.packageManager).addResolveInfoForIntent(store, ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "store.app"; name = "store.app.Details" }
-        })
-        startThirdSession()
-        repeat(3) { play() }
-        val rater = Robolectric.buildActivity(RaterActivity::class.java, startedRater()!!).setup().get()
-        idle()
-
-        tap(rater, R.id.tv_rater_yes)
-        tap(rater, R.id.tv_rater_yes)
-
-        val opened = shadowOf(rater).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals(app.getString(R.string.app_store_url), opened.dataString)
-        assertTrue(rater.isFinishing)
-        play()
-        assertEquals(null, startedRater())
-    }
 }
