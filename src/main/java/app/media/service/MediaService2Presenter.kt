@@ -339,8 +339,7 @@ class MediaService2Presenter(
                         .subscribeBy(onSuccess = { song ->
                             val uri = Uri.parse(song.uri)
                             sleepTimerLocalPlayer.player.apply {
-                                stop()
-                                seekTo(0)
+                                reset()
                                 setDataSource(context!!, uri)
 
                                 prepare()
@@ -357,8 +356,7 @@ class MediaService2Presenter(
                         .subscribeBy(onSuccess = { sound ->
                             val afd = context!!.assets.openFd(sound.uri)
                             sleepTimerLocalPlayer.player.apply {
-                                stop()
-                                seekTo(0)
+                                reset()
                                 setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
 
                                 prepare()

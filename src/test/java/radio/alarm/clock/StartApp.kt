@@ -1,5 +1,6 @@
 package radio.alarm.clock
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -10,11 +11,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.garlano.alarm.radio.LaunchApp
 import com.garlano.alarm.radio.ui.screens.SplashActivity
+import com.garlano.alarm.radio.ui.screens.alarm.AlarmTest
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -40,6 +43,10 @@ class StartApp {
 
     @Test
     fun start() {
+        // A device's media store has its ringtones (the settings screen reads them), and the user has let the
+        // app read the device's audio files, as the settings tests do (app.settings.SettingsTestBase).
+        AlarmTest.MediaProvider.register()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val splash = LaunchApp.splash().get()
         println("Launcher activity: ${splash.javaClass.name}")
         println(texts(splash.window.decorView).joinToString(" | ", "  shows: "))

@@ -387,6 +387,11 @@ open class MyApplication : MultiDexApplication() {
         return session!!
     }
 
+    /** Closes the open session's database, so its file can be replaced; getDaoSession opens it again. */
+    fun closeDaoSession() {
+        session?.database?.close()
+    }
+
     /**
      * Registers the ads lifecycle observer only once.
      */

@@ -79,6 +79,9 @@ class AppInitService : JobIntentService() {
 
                 // Any status other than NO_ERRORS overwrites the file with the copy from assets.
                 if (status != DatabaseMigrator.MigrationStatus.NO_ERRORS) {
+                    // A session opened before this (the usage tracker's, from the third start on)
+                    // would keep the old file and its write-ahead log over the installed copy.
+                    MyApplication.instance.closeDaoSession()
                     val success = DatabaseMigrator.installDatabase(
                         ctx.assets.open("ituner.sqlite"),
                         outFileName, ctx

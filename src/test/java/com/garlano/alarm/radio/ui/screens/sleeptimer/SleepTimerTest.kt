@@ -158,6 +158,27 @@ class SleepTimerTest : PlaybackTestBase() {
     }
 
     // J32: deleting a running timer stops it (sound, countdown, notification), then deletes it.
+    @Test
+    fun deletingARunningTimerStopsIt() {
+        startTimer(duration = 30 * 60L)
+        reopenList()
+        row(0).itemView.performLongClick()
+        idle()
+        val delete = current<SleepTimerDeleteFragment>()
+        waitFor("timers listed for deletion") { delete.adapter!!.itemCount == 1 }
+        layout(delete.binding.rvTimers)
+        delete.binding.rvTimers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ib_delete)!!.performClick()
+        idle()
+        delete.binding.tbDeleteToolbar.menu.performIdentifierAction(R.id.item_alarm_delete_confirm, 0)
+        idle()
+
+        assertTrue(sleepTimer().dataSource.getAlarms().isEmpty())
+        assertNull(sleepTimer().sleepTimerAlarmId)
+        assertFalse(sleepTimer().countdownTimer.isRunning)
+        assertFalse(sleepSoundPlaying())
+        assertNull(sleepNotification())
+        waitFor("list emptied") { current<Fragment>() is SleepTimerFragment && listFragment().adapter!!.timers.isEmpty() }
+    }
 
     // ---- helpers ----
 
