@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.sdk.core.AdSdk;
+import app.display.core.DioSdk;
 import display.ads.activity.AdBase;
 import display.ads.activity.HtmlAdCallbackHandler;
 import display.ads.activity.HtmlAdEventListener;
@@ -77,7 +77,7 @@ public abstract class AdController extends AdBase implements BridgeHost {
         loaded = false;
         ready = false;
         dismissed = false;
-        Context appContext = AdSdk.getInstance().context.getApplicationContext();
+        Context appContext = DioSdk.getInstance().appContext.getApplicationContext();
         layout = new AdOverlayView(appContext);
         try {
             webView = new MraidWebView(appContext);
@@ -181,7 +181,7 @@ public abstract class AdController extends AdBase implements BridgeHost {
         adBase.layout.intFlags.put("closeButtonDelay", delay);
 
         adBase.layout.dismissListener = new HtmlAdCallbackHandler(adBase);
-        adBase.layout.viewabilityListener = new HtmlAdEventListener(adBase);
+        adBase.layout.viewableListener = new HtmlAdEventListener(adBase);
 
         View content = adBase.layout.content;
         if (content != null) {
@@ -223,24 +223,24 @@ public abstract class AdController extends AdBase implements BridgeHost {
             overlay.container.setPadding(paddingX, paddingY, paddingX, paddingY);
             overlay.container.addView(overlay.content, 0);
             overlay.container.post(new InitialShowTask(overlay));
-            overlay.closeText = new TextView(overlay.context);
-            overlay.closeLayout = new RelativeLayout(overlay.context);
+            overlay.closeButton = new TextView(overlay.appContext);
+            overlay.closeLayout = new RelativeLayout(overlay.appContext);
             int buttonSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 21,
-                    overlay.context.getResources().getDisplayMetrics());
+                    overlay.appContext.getResources().getDisplayMetrics());
             if (overlay.isFlagSet("mraidAd") || overlay.isFlagSet("vastAd")) {
                 // MRAID and VAST ads get a smaller button: 42 px at density 2 becomes 29 px.
                 buttonSize = (int) (buttonSize * 0.7F);
             }
-            overlay.closeText.setTextColor(Color.WHITE);
+            overlay.closeButton.setTextColor(Color.WHITE);
             RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(buttonSize * 2, buttonSize * 2);
             textParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             textParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             textParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            overlay.closeText.setLayoutParams(textParams);
-            overlay.closeText.setGravity(Gravity.CENTER);
-            overlay.closeText.setTypeface(overlay.closeText.getTypeface(), Typeface.BOLD);
-            overlay.setCloseButtonColors(new int[]{Color.LTGRAY, Color.DKGRAY});
-            overlay.closeText.setOnClickListener(new CloseClickListener(overlay));
+            overlay.closeButton.setLayoutParams(textParams);
+            overlay.closeButton.setGravity(Gravity.CENTER);
+            overlay.closeButton.setTypeface(overlay.closeButton.getTypeface(), Typeface.BOLD);
+            overlay.setCloseBackground(new int[]{Color.LTGRAY, Color.DKGRAY});
+            overlay.closeButton.setOnClickListener(new CloseClickListener(overlay));
             overlay.closeLayout.setOnClickListener(new ReplayClickListener(overlay));
             RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(buttonSize * 3, buttonSize * 3);
             buttonParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -248,7 +248,7 @@ public abstract class AdController extends AdBase implements BridgeHost {
             buttonParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             buttonParams.addRule(RelativeLayout.RIGHT_OF, Gravity.END);
             overlay.closeLayout.setLayoutParams(buttonParams);
-            overlay.closeLayout.addView(overlay.closeText);
+            overlay.closeLayout.addView(overlay.closeButton);
             RelativeLayout.LayoutParams contentParams;
             if (!overlay.isFlagSet("mraidAd") && !overlay.isFlagSet("vastAd")) {
                 contentParams = new RelativeLayout.LayoutParams(
@@ -268,10 +268,10 @@ public abstract class AdController extends AdBase implements BridgeHost {
                 // With an appearance delay, FallbackTask adds the button later, and closeAd
                 // removes that task. Otherwise the countdown starts and the button is added now.
                 if (overlay.intFlags.containsKey("closeButtonAppearanceDelay")) {
-                    AdOverlayView.FallbackTask task = overlay.closeButtonTask = overlay.new FallbackTask();
+                    AdOverlayView.FallbackTask task = overlay.showTask = overlay.new FallbackTask();
                     overlay.container.postDelayed(task, overlay.intFlags.get("closeButtonAppearanceDelay").intValue());
                 } else {
-                    overlay.startCloseCountdown();
+                    overlay.scheduleClose();
                     overlay.container.addView(overlay.closeLayout, 1);
                 }
             }
@@ -323,14 +323,14 @@ public abstract class AdController extends AdBase implements BridgeHost {
             }
             AdOverlayView overlay = this.layout;
             if (overlay != null) {
-                CountDownTimer countdown = overlay.countdown;
+                CountDownTimer countdown = overlay.closeTimer;
                 if (countdown != null) {
                     countdown.cancel();
-                    overlay.countdown = null;
+                    overlay.closeTimer = null;
                 }
                 RelativeLayout container = overlay.container;
                 if (container != null) {
-                    container.removeCallbacks(overlay.closeButtonTask);
+                    container.removeCallbacks(overlay.showTask);
                 }
             }
             this.activity.finish();

@@ -31,9 +31,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sdk.core.BrowserActivity;
+import app.display.core.BrowserActivity;
 import display.ads.activity.BackKeyListener;
-import app.sdk.core.ads.HtmlAdBackHandler;
+import display.ads.activity.HtmlAdTouchListener;
 import display.ads.activity.HtmlAdCallbackHandler;
 import display.ads.activity.HtmlAdEventListener;
 import display.ads.activity.MraidHtmlAd;
@@ -44,9 +44,9 @@ import ads.mraid.controller.AdController;
  * reporting. It reads the flags "rotate" and "mraidAd" and the int flag "closeButtonDelay".
  */
 public class AdOverlayView extends ConfigFlags {
-    public RelativeLayout touchOverlay;
+    public RelativeLayout closeLayout;
     public RelativeLayout container;
-    public View adView;
+    public View content;
     public TextView closeButton;
     public DismissListener dismissListener;
     public ViewableListener viewableListener;
@@ -197,7 +197,7 @@ public class AdOverlayView extends ConfigFlags {
     }
 
     /**
-     * Starts the close logic, adds touchOverlay at child index 1, then removes itself from the
+     * Starts the close logic, adds closeLayout at child index 1, then removes itself from the
      * container's queue.
      */
     public class FallbackTask implements Runnable {
@@ -205,7 +205,7 @@ public class AdOverlayView extends ConfigFlags {
         public void run() {
             AdOverlayView.this.scheduleClose();
             if (AdOverlayView.this.container != null) {
-                AdOverlayView.this.container.addView(touchOverlay, 1);
+                AdOverlayView.this.container.addView(closeLayout, 1);
                 container.removeCallbacks(showTask);
             }
         }
@@ -225,7 +225,7 @@ public class AdOverlayView extends ConfigFlags {
     }
 
     /**
-     * Returns early once clearViews has run. When closeButton is set, touchOverlay must be set
+     * Returns early once clearViews has run. When closeButton is set, closeLayout must be set
      * too. Old click listeners are dropped before the closing one is attached.
      */
     public final void showCloseButton() {
@@ -236,7 +236,7 @@ public class AdOverlayView extends ConfigFlags {
         closeButton.setText("X");
         setCloseBackground(new int[] {Color.DKGRAY, Color.BLACK});
         closeButton.setOnClickListener(null);
-        touchOverlay.setOnClickListener(null);
+        closeLayout.setOnClickListener(null);
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -252,7 +252,7 @@ public class AdOverlayView extends ConfigFlags {
         });
         if (this.backListener != null) {
             // once the ad can be closed, the back key is allowed too
-            HtmlAdBackHandler backHandler = (HtmlAdBackHandler) this.backListener;
+            HtmlAdTouchListener backHandler = (HtmlAdTouchListener) this.backListener;
             MraidHtmlAd htmlAd = backHandler.ad;
             BrowserActivity activity = htmlAd.activity;
             if (activity != null) {
@@ -270,7 +270,7 @@ public class AdOverlayView extends ConfigFlags {
      * 360 dp, with fractions truncated.
      */
     public int pxToDp(int px) {
-        DisplayMetrics displayMetrics = this.adView.getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = this.content.getResources().getDisplayMetrics();
         int dpi = displayMetrics.densityDpi;
         if (dpi == 0) {
             dpi = (int)(160f * displayMetrics.density);
@@ -286,11 +286,11 @@ public class AdOverlayView extends ConfigFlags {
         if (this.viewableListener != null) {
             HtmlAdEventListener eventListener = (HtmlAdEventListener) this.viewableListener;
             AdController controller = eventListener.ad;
-            OmManager omManager = OmManager.getInstance();
+            OmSdkScriptLoader omManager = OmSdkScriptLoader.getInstance();
             MraidWebView webView = eventListener.ad.webView;
-            RelativeLayout overlay = eventListener.ad.overlay.touchOverlay;
+            RelativeLayout overlay = eventListener.ad.layout.closeLayout;
             AdSession session = null;
-            if (!omManager.activated) {
+            if (!omManager.ready) {
                 Log.i("io.display.sdk.ads", "Open Measurement SDK is not activated");
             } else {
                 AdSessionContext sessionContext = AdSessionContext.createHtmlAdSessionContext(omManager.partner, webView, "");
@@ -310,7 +310,7 @@ public class AdOverlayView extends ConfigFlags {
             int transparent = Color.argb(0, 255, 255, 255);
             // An alpha of 178 of 255 is about 70% opacity, faded in over 500 ms.
             int dimmed = Color.argb(178, 25, 25, 25);
-            ObjectAnimator.ofObject(eventListener.ad.overlay.container, "backgroundColor", new ArgbEvaluator(),
+            ObjectAnimator.ofObject(eventListener.ad.layout.container, "backgroundColor", new ArgbEvaluator(),
                     Integer.valueOf(transparent), Integer.valueOf(dimmed)).setDuration(500).start();
             // visible percentage followed by the visible rectangle in dp
             JSONArray exposure = new JSONArray();
@@ -318,12 +318,12 @@ public class AdOverlayView extends ConfigFlags {
             exposure.put(100);
             try {
                 JSONObject rect = new JSONObject();
-                int x = eventListener.ad.overlay.pxToDp(eventListener.ad.overlay.container.getLeft());
-                int y = eventListener.ad.overlay.pxToDp(eventListener.ad.overlay.container.getTop());
+                int x = eventListener.ad.layout.pxToDp(eventListener.ad.layout.container.getLeft());
+                int y = eventListener.ad.layout.pxToDp(eventListener.ad.layout.container.getTop());
                 rect.put("x", x);
                 rect.put("y", y);
-                int width = eventListener.ad.overlay.pxToDp(eventListener.ad.overlay.container.getWidth());
-                int height = eventListener.ad.overlay.pxToDp(eventListener.ad.overlay.container.getHeight());
+                int width = eventListener.ad.layout.pxToDp(eventListener.ad.layout.container.getWidth());
+                int height = eventListener.ad.layout.pxToDp(eventListener.ad.layout.container.getHeight());
                 rect.put("width", width);
                 rect.put("height", height);
                 exposure.put(rect);
@@ -340,12 +340,12 @@ public class AdOverlayView extends ConfigFlags {
      */
     public void clearViews() {
         closeButton = null;
-        touchOverlay = null;
-        if (adView != null && adView instanceof ViewGroup) {
-            final ViewGroup vg = (ViewGroup) adView;
+        closeLayout = null;
+        if (content != null && content instanceof ViewGroup) {
+            final ViewGroup vg = (ViewGroup) content;
             vg.removeAllViews();
         }
-        adView = null;
+        content = null;
         container = null;
         appContext = null;
     }

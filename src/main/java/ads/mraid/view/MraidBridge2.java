@@ -21,8 +21,8 @@ import android.widget.VideoView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.AdSdk;
-import ads.lifecycle.AdLifecycleCallback;
+import app.display.core.DioSdk;
+import app.display.core.callback.AdLifecycleCallback;
 import display.ads.activity.AdBase;
 import display.ads.activity.MraidHtmlAd;
 import ads.mraid.controller.AdController;
@@ -30,7 +30,7 @@ import ads.mraid.controller.ErrorFallbackListener;
 import ads.mraid.controller.ExpandCompleteListener;
 import ads.mraid.controller.ResetVisibilityListener;
 import ads.mraid.controller.ShowControlsListener;
-import compat.core.content.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 public class MraidBridge2
 {
@@ -94,9 +94,9 @@ public class MraidBridge2
 		AdController ad = (AdController)controller;
 		JSONObject position = new JSONObject();
 		try {
-			MraidLayout layout = ad.layout;
-			if (layout != null && layout.contentView != null) {
-				View view = layout.contentView;
+			AdOverlayView layout = ad.layout;
+			if (layout != null && layout.content != null) {
+				View view = layout.content;
 				position.put("x", layout.pxToDp(view.getLeft()));
 				position.put("y", layout.pxToDp(view.getTop()));
 				position.put("width", layout.pxToDp(view.getWidth()));
@@ -113,9 +113,9 @@ public class MraidBridge2
 		AdController ad = (AdController)controller;
 		JSONObject position = new JSONObject();
 		try {
-			MraidLayout layout = ad.layout;
-			if (layout != null && layout.rootLayout != null) {
-				View view = layout.rootLayout;
+			AdOverlayView layout = ad.layout;
+			if (layout != null && layout.container != null) {
+				View view = layout.container;
 				position.put("x", layout.pxToDp(view.getLeft()));
 				position.put("y", layout.pxToDp(view.getTop()));
 				position.put("width", layout.pxToDp(view.getWidth()));
@@ -132,9 +132,9 @@ public class MraidBridge2
 		AdController ad = (AdController)controller;
 		JSONObject properties = new JSONObject();
 		try {
-			MraidLayout layout = ad.layout;
-			if (layout != null && layout.rootLayout != null) {
-				View view = layout.rootLayout;
+			AdOverlayView layout = ad.layout;
+			if (layout != null && layout.container != null) {
+				View view = layout.container;
 				properties.put("width", layout.pxToDp(view.getWidth()));
 				properties.put("height", layout.pxToDp(view.getHeight()));
 				properties.put("useCustomClose", false);
@@ -151,9 +151,9 @@ public class MraidBridge2
 		AdController ad = (AdController)controller;
 		JSONObject size = new JSONObject();
 		try {
-			MraidLayout layout = ad.layout;
-			if (layout != null && layout.rootLayout != null) {
-				View view = layout.rootLayout;
+			AdOverlayView layout = ad.layout;
+			if (layout != null && layout.container != null) {
+				View view = layout.container;
 				size.put("width", layout.pxToDp(view.getWidth()));
 				size.put("height", layout.pxToDp(view.getHeight()));
 			}
@@ -165,7 +165,7 @@ public class MraidBridge2
 
 	@JavascriptInterface
 	public String getOrientationProperties() {
-		JSONObject properties = ((AdController)controller).orientationProperties;
+		JSONObject properties = ((AdController)controller).orientationProps;
 		return properties != null ? properties.toString() : null;
 	}
 
@@ -178,10 +178,10 @@ public class MraidBridge2
 	public String getScreenSize() {
 		AdController ad = (AdController)controller;
 		JSONObject size = new JSONObject();
-		MraidLayout layout = ad.layout;
+		AdOverlayView layout = ad.layout;
 		if (layout != null) {
-			int width = layout.pxToDp(Integer.valueOf(AdSdk.getInstance().deviceInfo.deviceData.get("w").toString()));
-			int height = ad.layout.pxToDp(AdSdk.getInstance().deviceInfo.getScreenHeight());
+			int width = layout.pxToDp(Integer.valueOf(DioSdk.getInstance().deviceInfo.deviceData.get("w").toString()));
+			int height = ad.layout.pxToDp(DioSdk.getInstance().deviceInfo.getScreenHeight());
 			try {
 				size.put("width", width);
 				size.put("height", height);
@@ -236,21 +236,21 @@ public class MraidBridge2
 			public void run() {
 				Uri uri = Uri.parse(url);
 				AdController ad = (AdController)controller;
-				if (ad.layout.rootLayout.findViewWithTag("videoPlayer") != null) {
-					RelativeLayout rootLayout = ad.layout.rootLayout;
+				if (ad.layout.container.findViewWithTag("videoPlayer") != null) {
+					RelativeLayout rootLayout = ad.layout.container;
 					rootLayout.removeView(rootLayout.findViewWithTag("videoPlayer"));
 				}
-				VideoPlayer player = new VideoPlayer();
-				player.errorFallbackListeners.add(new ErrorFallbackListener(ad));
-				player.expandCompleteListeners.add(new ExpandCompleteListener(ad, player));
-				player.resetVisibilityListeners.add(new ResetVisibilityListener(ad, player));
-				player.showControlsListeners.add(new ShowControlsListener(ad, player));
+				AdPlayer player = new AdPlayer();
+				player.errorFallbackListeners.add(new ErrorFallbackListener(ad, player));
+				player.finishListeners.add(new ExpandCompleteListener(ad, player));
+				player.resetVisibilityListeners.add(new ResetVisibilityListener(ad));
+				player.viewListeners.add(new ShowControlsListener(ad, player));
 				Boolean enabled = Boolean.TRUE;
-				player.booleanOptions.put("showTimer", enabled);
-				player.booleanOptions.put("skippable", enabled);
+				player.boolFlags.put("showTimer", enabled);
+				player.boolFlags.put("skippable", enabled);
 				player.intOptions.put("skipAfter", 1);
-				player.booleanOptions.put("soundControl", enabled);
-				player.booleanOptions.put("continuous", enabled);
+				player.boolFlags.put("soundControl", enabled);
+				player.boolFlags.put("continuous", enabled);
 				player.initialize(ad.contextRef.get());
 				player.containerView.setTag("videoPlayer");
 				player.containerView.setBackgroundColor(Color.BLACK);
@@ -262,9 +262,9 @@ public class MraidBridge2
 				player.play(uri, 0.0);
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-				ad.layout.rootLayout.addView(player.containerView, params);
-				ad.layout.contentView.setVisibility(View.INVISIBLE);
-				View overlayView = ad.layout.overlayView;
+				ad.layout.container.addView(player.containerView, params);
+				ad.layout.content.setVisibility(View.INVISIBLE);
+				View overlayView = ad.layout.closeLayout;
 				if (overlayView != null) {
 					overlayView.setVisibility(View.INVISIBLE);
 				}
@@ -283,7 +283,7 @@ public class MraidBridge2
 					if (requested.has("allowOrientationChange") && ad.activity != null) {
 						boolean allowOrientationChange = requested.getBoolean("allowOrientationChange");
 						try {
-							ad.orientationProperties.put("allowOrientationChange", allowOrientationChange);
+							ad.orientationProps.put("allowOrientationChange", allowOrientationChange);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -296,7 +296,7 @@ public class MraidBridge2
 					if (requested.has("forceOrientation") && ad.activity != null) {
 						String forceOrientation = requested.getString("forceOrientation");
 						try {
-							ad.orientationProperties.put("forceOrientation", forceOrientation);
+							ad.orientationProps.put("forceOrientation", forceOrientation);
 							switch (forceOrientation) {
 								case "portrait":
 									ad.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
@@ -351,14 +351,14 @@ public class MraidBridge2
 			case "storePicture":
 				try {
 					return "mounted".equals(Environment.getExternalStorageState())
-							&& ServiceStarter.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+							&& ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
 				} catch (Exception e) {
 					Log.e("example.sdk.mraid", e.getLocalizedMessage(), e);
 				}
 				return false;
 			case "location":
 				try {
-					return ServiceStarter.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+					return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
 				} catch (Exception e) {
 					Log.e("example.sdk.mraid", e.getLocalizedMessage(), e);
 				}

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sdk.core.SdkCore;
+import app.display.core.DioSdk;
 import display.ads.activity.BaseAd;
 import ads.mraid.controller.AdController;
 import ads.mraid.controller.NavigationHandler;
@@ -35,6 +35,7 @@ public class MraidWebView extends WebView {
     }
 
     public interface UrlClickListener {
+        void onNavigate(String url);
     }
 
     public class MraidWebViewClient extends WebViewClient {
@@ -71,7 +72,7 @@ public class MraidWebView extends WebView {
                 e.printStackTrace();
             }
             Log.e("io.display.sdk.ads", "SslError: " + errorString);
-            SdkCore.getInstance().reportError("SslError: " + errorString, "", info);
+            DioSdk.getInstance().reportError("SslError: " + errorString, "", info);
             handler.cancel();
         }
 
@@ -85,7 +86,7 @@ public class MraidWebView extends WebView {
                     (url.contains("http") || url.contains("https:") || url.contains("file:"))) {
                 // on the first real request, publish the MRAID environment to the page
                 ((AdController)presenter).dismissed = true;
-                handler.post(new Runnable() {
+                bridgeHandler.post(new Runnable() {
                     public void run() {
                         AdController controller = (AdController) presenter;
                         JSONObject env = new JSONObject();
@@ -150,5 +151,5 @@ public class MraidWebView extends WebView {
     public UrlClickListener urlClickListener;
     public MraidBridge2.BridgeHost presenter;
     public ArrayList<PageLoadedListener> pageLoadedListeners;
-    public Handler handler;
+    public Handler bridgeHandler;
 }

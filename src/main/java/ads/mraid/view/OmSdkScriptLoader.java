@@ -8,13 +8,13 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
-import ads.mraid.util.ViewConstants;
 
 public class OmSdkScriptLoader {
 	public static OmSdkScriptLoader instance;
 	public boolean ready;
 	public Partner partner;
 	public String partnerName;
+	public String scriptContent = readScript();
 
 	public static OmSdkScriptLoader getInstance() {
 		if (instance == null)
@@ -25,7 +25,6 @@ public class OmSdkScriptLoader {
 	public final String readScript() {
 		InputStream is = OmSdkScriptLoader.class.getResourceAsStream("/scripts/omsdk-v1.js");
 		Charset encoding = Charset.forName("UTF-8");
-		int stringId = ViewConstants.value;
 		StringBuilder sb = new StringBuilder();
 		String line;
 		BufferedReader br = new BufferedReader(new InputStreamReader(is, encoding));

@@ -8,15 +8,15 @@ import android.view.View;
 import display.ads.activity.MraidUrlAd;
 
 /**
- * Polls every 50 ms until owner.stopped is set. The listener hears only when the rounded visible
+ * Polls every 50 ms until owner.started is set. The listener hears only when the rounded visible
  * percentage changes.
  */
 public class ViewabilityChecker implements Runnable {
-    public final ViewabilityTracker owner;
+    public final CountdownState owner;
     public final View view;
     public final Handler handler;
 
-    public ViewabilityChecker(ViewabilityTracker owner, View view, Handler handler) {
+    public ViewabilityChecker(CountdownState owner, View view, Handler handler) {
         this.owner = owner;
         this.view = view;
         this.handler = handler;
@@ -24,7 +24,7 @@ public class ViewabilityChecker implements Runnable {
 
     @Override
     public void run() {
-        if (!owner.stopped) {
+        if (!owner.started) {
             float percentageVisible = 0;
             Rect scrollRect = new Rect();
             // A view whose visible rect top equals its own top counts as not visible.
@@ -36,12 +36,12 @@ public class ViewabilityChecker implements Runnable {
             }
             // A view that is not visible, or whose percentage is unchanged, triggers nothing, so
             // play and pause react only to changes.
-            if (isVisible && Math.round(percentageVisible) != owner.percentViewable) {
-                owner.percentViewable = Math.round(percentageVisible);
-                Log.d("io.display.sdk.ads", owner.percentViewable + "% viewable");
-                ViewabilityTracker.Listener listener = owner.listener;
+            if (isVisible && Math.round(percentageVisible) != owner.count) {
+                owner.count = Math.round(percentageVisible);
+                Log.d("io.display.sdk.ads", owner.count + "% viewable");
+                CountdownState.StateHolder listener = owner.state;
                 if (listener != null) {
-                    int count = owner.percentViewable;
+                    int count = owner.count;
                     // The listener must be a MraidUrlAd.ViewabilityCallback, or this cast throws
                     // ClassCastException.
                     MraidUrlAd.ViewabilityCallback callback = (MraidUrlAd.ViewabilityCallback) listener;

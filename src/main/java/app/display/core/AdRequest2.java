@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import display.ads.activity.AdBase;
 import display.ads.activity.BaseAd;
-import app.display.core.listeners.AdRequestListener;
+import ads.display.core.callbacks.AdSequenceCallback;
 import app.display.core.listeners.AdsResponseListener;
 
 public class AdRequest2 {
@@ -19,7 +19,7 @@ public class AdRequest2 {
     public String placementId;
     public String logTag;
     public JSONObject requestData;
-    public AdRequestListener listener;
+    public AdSequenceCallback listener;
     public AdSequence adSequence;
 
     public AdRequest2(String placementId) {
@@ -67,14 +67,14 @@ public class AdRequest2 {
                             // rather than an empty sequence.
                             if (ads.size() == 0) {
                                 if (listener != null) {
-                                    listener.onError();
+                                    listener.onSequenceFailed();
                                 }
                                 return;
                             }
 
                             adSequence = new AdSequence(ads);
                             if (listener != null) {
-                                listener.onLoaded(adSequence);
+                                listener.onSequence(adSequence);
                             }
                         } catch (JSONException e) {
                             // A response without an "ads" array is only printed, and the listener
@@ -86,7 +86,7 @@ public class AdRequest2 {
                     @Override
                     public void onError(String errorMessage, JSONObject errorData) {
                         if (listener != null) {
-                            listener.onError();
+                            listener.onSequenceFailed();
                         }
                     }
                 });
@@ -94,7 +94,7 @@ public class AdRequest2 {
             // Errors raised while starting the fetch reach the listener as onError.
             e.printStackTrace();
             if (listener != null) {
-                listener.onError();
+                listener.onSequenceFailed();
             }
         }
 

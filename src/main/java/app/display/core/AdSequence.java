@@ -6,7 +6,7 @@ import java.util.LinkedList;
 import java.util.Queue;
 
 import display.ads.activity.AdBase;
-import app.display.core.listeners.AdSequenceListener;
+import ads.display.core.callbacks.AdLoadCallback;
 
 /**
  * Shows queued ads one at a time; a failure or close moves on to the next until the queue is
@@ -17,7 +17,7 @@ public class AdSequence {
 
     public boolean loading = false;
 
-    public AdSequenceListener listener;
+    public AdLoadCallback listener;
     public AdBase currentAd;
 
     public AdSequence(LinkedList<AdBase> ads) {
@@ -34,7 +34,7 @@ public class AdSequence {
                 @Override
                 public void onAdReady() {
                     if (listener != null) {
-                        listener.onAdReady(currentAd);
+                        listener.onLoaded(currentAd);
                     }
                 }
 
@@ -44,7 +44,7 @@ public class AdSequence {
                     // end.
                     if (pendingAds.isEmpty()) {
                         if (listener != null) {
-                            listener.onNoMoreAds();
+                            listener.onLoadFailed();
                         }
                     } else {
                         playNext();
@@ -56,7 +56,7 @@ public class AdSequence {
                 public void onAdClosed() {
                     if (pendingAds.isEmpty()) {
                         if (listener != null) {
-                            listener.onNoMoreAds();
+                            listener.onLoadFailed();
                         }
                     } else {
                         playNext();
@@ -70,12 +70,12 @@ public class AdSequence {
             } catch (DioSdkInternalException e) {
                 // A show error ends the sequence even if ads remain queued.
                 if (listener != null) {
-                    listener.onNoMoreAds();
+                    listener.onLoadFailed();
                 }
             }
 
         } else {
-            if (listener != null) listener.onNoMoreAds();
+            if (listener != null) listener.onLoadFailed();
         }
     }
 }

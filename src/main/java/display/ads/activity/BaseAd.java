@@ -16,14 +16,18 @@ public abstract class BaseAd {
     public String placementId;
     public String placementName;
     public String adUnitId;
+    public String adId;
+    public String requestId;
+    public JSONObject adData;
     public JSONObject extras;
     public JSONObject config;
 
     public boolean isReady;
-    public boolean isLoaded;
+    public boolean loaded;
     public boolean isFilled;
     public boolean isClosed = false;
     public boolean isExpanded = false;
+    public boolean shown;
 
     public AdLifecycleCallback listener;
 

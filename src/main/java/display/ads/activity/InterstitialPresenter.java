@@ -15,9 +15,9 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-import app.sdk.core.BrowserActivity;
-import app.sdk.core.BrowserActivity.ActivityRef;
-import app.sdk.core.SdkCore;
+import app.display.core.BrowserActivity;
+import app.display.core.BrowserActivity.ActivityRef;
+import app.display.core.DioSdk;
 import ads.mraid.controller.AdBridge;
 import ads.mraid.controller.BaseAdActivity;
 import ads.mraid.view.AdPlayer;
@@ -57,7 +57,7 @@ public class InterstitialPresenter extends BaseAdActivity implements AdBridge {
     @Override
     public void show(Context context) {
         // check network
-        SdkCore sdk = SdkCore.getInstance();
+        DioSdk sdk = DioSdk.getInstance();
         // connected stays false when networking is disabled in the SDK, so the activity is
         // finished before any layout is built.
         boolean connected = false;
@@ -97,13 +97,13 @@ public class InterstitialPresenter extends BaseAdActivity implements AdBridge {
                 }
             });
             player.finishListeners.add(new AdPlayer.FinishListener() {
-               public void onFinish() {
+               public void onFinished() {
                    if (activity != null) {
                        activity.finish();
                    }
                }
             });
-            View pv = player.rootView;
+            View pv = player.containerView;
             pv.setBackgroundColor(0xFF000000); // black background
             activity.setContentView(pv);
             player.closeDelay = 5;

@@ -24,6 +24,17 @@ public class MraidHtmlAd extends AdController implements AdBridge {
     public MraidHtmlAd(String placement, JSONObject config, JSONObject extras) {
         super(placement, config, extras);
     }
+
+    /**
+     * Gives ExposureLayoutListener the html ad it reports for.
+     */
+    public static class Holder {
+        public final MraidHtmlAd ad;
+
+        public Holder(MraidHtmlAd ad) {
+            this.ad = ad;
+        }
+    }
     @Override
     public String getDisplayMode() {
         return "translucent";
@@ -38,15 +49,15 @@ public class MraidHtmlAd extends AdController implements AdBridge {
 
         webView.setExternalUrlClickListener(new NavigationHandler(this));
 
-        // Only a closed ad rebuilds its layout. It gets a new overlay when there is none;
+        // Only a loaded ad rebuilds its layout. It gets a new overlay when there is none;
         // otherwise the web view is reattached only if the layout lost it.
-        if(isClosed) {
+        if(loaded) {
             if(layout == null) {
                 layout = new AdOverlayView(contextRef.get());
                 attachWebView();
                 setupLayout();
             } else {
-                if(layout.adView == null)
+                if(layout.content == null)
                     attachWebView();
 
                 setupLayout();
@@ -55,7 +66,7 @@ public class MraidHtmlAd extends AdController implements AdBridge {
 
         // Display width as a percent of content width, e.g. 1080 / 360 rounds to 300. Negative
         // results leave the scale unset.
-        int width = DioSdk.getInstance().displayConfig.getWidth();
+        int width = DioSdk.getInstance().deviceInfo.getWidth();
         Double d = new Double(width) / new Double(getContentWidth());
         int percent = (int)Math.round(d * 100);
         if(percent >= 0)
@@ -95,7 +106,7 @@ public class MraidHtmlAd extends AdController implements AdBridge {
             if (webView != null) {
                 webView.getSettings().setJavaScriptEnabled(false);
             }
-            if(layout != null && layout.adView != null) {
+            if(layout != null && layout.content != null) {
                 layout.clearViews();
             }
             layout = null;
@@ -107,9 +118,9 @@ public class MraidHtmlAd extends AdController implements AdBridge {
     public void show(Context context) {
         activity = (BrowserActivity) context;
         contextRef = new WeakReference<>(context);
-        // A closed ad fills the activity and disables back. In any other state the activity just
+        // A loaded ad fills the activity and disables back. In any other state the activity just
         // logs and finishes.
-        if(isClosed) {
+        if(loaded) {
             activity.setContentView(layout.container);
 
             activity.adListener = new BrowserActivity.AdActivityListener() {

@@ -33,6 +33,17 @@ public class MraidUrlAd extends BaseAdActivity implements ViewProvider {
         super(placement, config, extras);
     }
 
+    /**
+     * The viewability state's listener: gives ViewabilityChecker the ad whose player it plays and pauses.
+     */
+    public static class ViewabilityCallback extends CountdownState.StateHolder {
+        public final MraidUrlAd ad;
+
+        public ViewabilityCallback(MraidUrlAd ad) {
+            this.ad = ad;
+        }
+    }
+
     @Override
     public void collapse() {
         super.collapse();
@@ -70,7 +81,7 @@ public class MraidUrlAd extends BaseAdActivity implements ViewProvider {
             e.printStackTrace();
         }
         if(adData == null) {
-            for (AdUnit.AdStateListener listener : stateListeners) {
+            for (AdBase.AdStateListener listener : stateListeners) {
                 listener.onLoaded();
             }
             return;
@@ -81,14 +92,14 @@ public class MraidUrlAd extends BaseAdActivity implements ViewProvider {
         loader.callback = new UrlLoader.UrlLoaderCallback() {
             @Override
             public void onLoaded() {
-                for (AdUnit.AdStateListener listener : stateListeners) {
+                for (AdBase.AdStateListener listener : stateListeners) {
                     listener.onLoaded();
                 }
             }
 
             @Override
             public void onFailed() {
-                for (AdUnit.AdStateListener listener : stateListeners) {
+                for (AdBase.AdStateListener listener : stateListeners) {
                     listener.onFailed();
                 }
             }
@@ -101,15 +112,14 @@ public class MraidUrlAd extends BaseAdActivity implements ViewProvider {
         // Held weakly so the ad does not keep the context alive.
         contextRef = new WeakReference<>(context);
         setupLayout();
-        isLoaded = true;
+        loaded = true;
 
         countdown = new CountdownState(50);
-        countdown.state = new CountdownState.StateHolder() {
-        };
+        countdown.state = new ViewabilityCallback(this);
 
         // the same handler runs the viewability checks
         Handler handler = new Handler();
-        ViewabilityChecker checker = new ViewabilityChecker(countdown, player.container, handler);
+        ViewabilityChecker checker = new ViewabilityChecker(countdown, player.containerView, handler);
         // The first viewability check runs 50 ms after show.
         handler.postDelayed(checker, 50);
 
@@ -131,7 +141,7 @@ public class MraidUrlAd extends BaseAdActivity implements ViewProvider {
         player.boolFlags.put("viewabilityChange", true);
         player.viewListeners.add(new AdPlayer.AdViewListener() {
             @Override
-            public void onViewed() {
+            public void onAdViewed() {
                 collapse();
             }
         });

@@ -14,8 +14,8 @@ import io.display.sdk.exceptions.DioSdkException;
 
 import ads.display.core.AdPlacement;
 import app.display.core.AdRequest2;
-import ads.display.core.SdkController;
-import ads.display.core.callbacks.RequestCallback;
+import app.display.core.DioSdk;
+import app.display.core.listeners.AdapterListener;
 import app.ads.adapter.AdapterConfig;
 import app.ads.adapter.AdapterRegistry;
 
@@ -71,16 +71,16 @@ public class BannerAdapter extends AdapterConfig implements MediationAdapter, Cu
     Log.d("dio.adapters.banner", "Initializing app id " + appId);
     Log.d("dio.adapters.banner", "Calling triggeringPlacementId id " + placementId);
 
-    adapterHost = SdkController.getInstance();
+    adapterHost = DioSdk.getInstance();
 
-    RequestCallback callback = new RequestCallback() {
+    AdapterListener callback = new AdapterListener() {
       @Override
-      public void onRequest() {
+      public void onLoaded() {
         loadBannerAd(listener);
       }
 
       @Override
-      public void onRequestFailed(String message) {
+      public void onError(String message) {
         listener.onAdFailedToLoad(0);
       }
     };

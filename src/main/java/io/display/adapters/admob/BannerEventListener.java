@@ -1,6 +1,6 @@
 package io.display.adapters.admob;
 
-import ads.display.core.callbacks.AdLifecycleCallback;
+import app.display.core.callback.AdLifecycleCallback;
 import display.ads.activity.BaseAd;
 
 /**

@@ -16,7 +16,7 @@ import ads.display.core.InfeedPlacement;
 import ads.display.core.callbacks.AdLoadCallback;
 import display.ads.activity.BaseAd;
 import ads.display.core.units.InfeedAdLoader;
-import ads.display.core.units.RenderableAd;
+import display.ads.activity.AdBase;
 import ads.mraid.controller.ViewProvider;
 
 /**
@@ -61,9 +61,9 @@ public class BannerLoadListener implements AdLoadCallback {
             String requestId = loader.request.logTag;
 
             View view = null;
-            RenderableAd providerAd = null;
+            AdBase providerAd = null;
             try {
-                RenderableAd currentAd = infeedPlacement.getRequest(requestId).sequence.currentAd;
+                AdBase currentAd = infeedPlacement.getRequest(requestId).adSequence.currentAd;
                 if (currentAd != null) {
                     if (!(currentAd instanceof ViewProvider)) {
                         throw new DioSdkException("trying to load a non-infeed ad as infeed");
@@ -88,13 +88,13 @@ public class BannerLoadListener implements AdLoadCallback {
             if (providerAd != null && view != null) {
                 // fixed size and vertical margins for the ad view
                 RelativeLayout.LayoutParams aParams = new RelativeLayout.
-                    LayoutParams(providerAd.scaleDp(300), providerAd.scaleDp(250));
+                    LayoutParams(providerAd.dpToPx(300), providerAd.dpToPx(250));
 
                 // The ad box is 300 by 250 through scaleDp, centered, with 32 scaled above and
                 // below.
                 aParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-                aParams.topMargin = providerAd.scaleDp(32);
-                aParams.bottomMargin = providerAd.scaleDp(32);
+                aParams.topMargin = providerAd.dpToPx(32);
+                aParams.bottomMargin = providerAd.dpToPx(32);
                 view.setLayoutParams(aParams);
 
                 RelativeLayout.LayoutParams parentParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

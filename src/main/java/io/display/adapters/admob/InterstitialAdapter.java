@@ -18,13 +18,13 @@ import io.display.sdk.exceptions.DioSdkException;
 import ads.display.core.AdPlacement;
 import app.display.core.AdRequest2;
 import app.display.core.AdSequence;
-import ads.display.core.SdkController;
-import ads.display.core.callbacks.AdLifecycleCallback;
+import app.display.core.DioSdk;
+import app.display.core.callback.AdLifecycleCallback;
 import ads.display.core.callbacks.AdLoadCallback;
 import ads.display.core.callbacks.AdSequenceCallback;
-import ads.display.core.callbacks.RequestCallback;
+import app.display.core.listeners.AdapterListener;
 import display.ads.activity.BaseAd;
-import ads.display.core.units.formats.InterstitialAd;
+import ads.mraid.controller.AdBridge;
 import app.ads.adapter.AdapterConfig;
 import app.ads.adapter.AdapterRegistry;
 
@@ -152,14 +152,14 @@ public class InterstitialAdapter extends AdapterConfig implements MediationAdapt
     Log.d("dio.adapters.inters", "Initializing app id " + appId);
     Log.d("dio.adapters.inters", "Calling triggeringPlacementId id " + placementId);
 
-    adapterHost = SdkController.getInstance();
+    adapterHost = DioSdk.getInstance();
 
-    RequestCallback callback = new RequestCallback() {
+    AdapterListener callback = new AdapterListener() {
       @Override
-      public void onRequest() { loadInterstitialAd(listener); }
+      public void onLoaded() { loadInterstitialAd(listener); }
 
       @Override
-      public void onRequestFailed(String message) { listener.onAdFailedToLoad(0); }
+      public void onError(String message) { listener.onAdFailedToLoad(0); }
     };
 
     // register the load callback for this placement
@@ -189,22 +189,22 @@ public class InterstitialAdapter extends AdapterConfig implements MediationAdapt
     try {
       // The result is discarded. This only confirms the request is still known, and logs and
       // returns if not.
-      SdkController.getInstance().getPlacement(currentAd.placementName).getRequest(currentAd.requestId);
+      DioSdk.getInstance().getPlacement(currentAd.placementName).getRequest(currentAd.requestId);
     } catch (DioSdkException e) {
-      SdkController.getInstance().log(e.getLocalizedMessage(), 2, "io.display.sdk.ads");
+      DioSdk.getInstance().log(e.getLocalizedMessage(), 2, "io.display.sdk.ads");
       return;
     }
     // Checks run in order: already shown, then not loaded, then not an interstitial. Only the
     // first failing one is logged.
     if (currentAd.shown) {
-      SdkController.getInstance().log("trying to call showAd() on an Ad that was already shown.", 2, "io.display.sdk.ads");
+      DioSdk.getInstance().log("trying to call showAd() on an Ad that was already shown.", 2, "io.display.sdk.ads");
     } else if (!currentAd.loaded) {
-      SdkController.getInstance().log("trying to call showAd() before preloading an ad. Call loadAd() method first.", 2,
+      DioSdk.getInstance().log("trying to call showAd() before preloading an ad. Call loadAd() method first.", 2,
           "io.display.sdk.ads");
-    } else if (!(currentAd instanceof InterstitialAd)) {
-      SdkController.getInstance().log("trying to call show() on a non-interstitial ad placement", 2, "io.display.sdk.ads");
+    } else if (!(currentAd instanceof AdBridge)) {
+      DioSdk.getInstance().log("trying to call show() on a non-interstitial ad placement", 2, "io.display.sdk.ads");
     } else {
-      SdkController sdk = SdkController.getInstance();
+      DioSdk sdk = DioSdk.getInstance();
       // only one ad may hold the lock at a time
       boolean lockAcquired;
       // While adLock is set, further show calls are ignored. After a successful launch the lock is
@@ -216,11 +216,11 @@ public class InterstitialAdapter extends AdapterConfig implements MediationAdapt
         lockAcquired = false;
       }
       if (!lockAcquired) {
-        SdkController.getInstance().log("Adlock occupied ignoring showAd()", 0, "io.display.sdk.ads");
+        DioSdk.getInstance().log("Adlock occupied ignoring showAd()", 0, "io.display.sdk.ads");
       } else {
         try {
           // If prepare throws AdViewException, no activity starts and the lock is released below.
-          currentAd.prepare(context.getApplicationContext());
+          currentAd.load(context.getApplicationContext());
           Intent intent;
           // Only "translucent" selects the translucent activity. "normal" and any other mode open
           // DioActivity.
@@ -237,7 +237,7 @@ public class InterstitialAdapter extends AdapterConfig implements MediationAdapt
           // tell it which command to run.
           intent.putExtra("placementId", currentAd.placementName);
           intent.putExtra("requestId", currentAd.requestId);
-          intent.putExtra("ad", currentAd.adData);
+          intent.putExtra("ad", currentAd.adData.toString());
           intent.putExtra("cmd", "renderAdComponents");
           // The context may not be an Activity, and starting an activity from a non-Activity
           // context requires FLAG_ACTIVITY_NEW_TASK.
@@ -246,8 +246,8 @@ public class InterstitialAdapter extends AdapterConfig implements MediationAdapt
         } catch (AdViewException e) {
           e.printStackTrace();
           // Releases the lock taken above so a later show call is not blocked.
-          SdkController.getInstance().adLock = false;
-          SdkController.getInstance().logError("failed to show ad: " + e.toString(),
+          DioSdk.getInstance().adLock = false;
+          DioSdk.getInstance().logError("failed to show ad: " + e.toString(),
               Log.getStackTraceString(e));
         }
       }
