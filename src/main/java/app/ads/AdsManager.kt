@@ -264,10 +264,8 @@ class AdsManager(
                             preferences.resources.getString(R.string.pref_key_other_last_interstitial_dismissed),
                             -1L
                         ) ?: -1L
-                        // Hard 2-minute gap after any dismissal. Resetting the stamp to 0 here
-                        // means the next request passes this check.
+                        // Hard 2-minute gap after any dismissal.
                         if (now - lastDismissed <= 120000L) {
-                            it.timer.setLastInterstitialDismissed(0L)
                             Timber.w("Next interstitial: 120 seconds haven't passed yet, ignoring request...")
                         } else {
                             // Example: 3 clicks needed, 2 made, refresh 90 000 ms, 60 000 ms

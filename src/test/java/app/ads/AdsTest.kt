@@ -27,4 +27,21 @@ class AdsTest : SettingsTestBase() {
         assertEquals("ca-app-pub-0000000000000000/1000000002", banner.adUnitId)
     }
 
+    // J37: a station tap inside the first-launch grace shows no interstitial; one after it does; the next taps, inside
+    // the 2-minute gap after that one closed, do not, even once they reach the interaction count (3).
+    @Test
+    fun stationTapsArePacedByTheFirstLaunchGraceAndTheGap() {
+        InterstitialAd.SHOWN.clear()
+        startMain()
+
+        tapStation("Harbor Jazz")
+        assertEquals(0, InterstitialAd.SHOWN.size)
+
+        prefs().edit().putLong(app.getString(R.string.pref_key_first_launch_time), System.currentTimeMillis() - 11 * 60_000L).commit()
+        tapStation("Harbor Jazz")
+        assertEquals(1, InterstitialAd.SHOWN.size)
+
+        repeat(3) { tapStation("Harbor Jazz") }
+        assertEquals(1, InterstitialAd.SHOWN.size)
+    }
 }

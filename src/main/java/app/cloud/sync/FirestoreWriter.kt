@@ -18,18 +18,18 @@ class FirestoreWriter : CloudClient {
     override fun setUserProperties(collectionPath: String, documentId: String, data: Map<String, Any>) {
         // Callers get no result back; success and failure are only logged by the shared listeners.
         firestoreInstance.collection(collectionPath)
-                .document(documentId).set(data)
+                .document(documentId).set(data, SetOptions.merge())
                 .addOnSuccessListener(SetSuccessListener.instance)
                 .addOnFailureListener(SetFailureListener.instance)
     }
 
     /**
-     * Same document path as setUserProperties, but merged instead of overwritten and reported
+     * Same document path as setUserProperties, but overwritten instead of merged and reported
      * through the merge listeners.
      */
     override fun logEvent(collectionPath: String, documentId: String, data: Map<String, Any>) {
         firestoreInstance.collection(collectionPath)
-                .document(documentId).set(data, SetOptions.merge())
+                .document(documentId).set(data)
                 .addOnSuccessListener(MergeSuccessListener.instance)
                 .addOnFailureListener(MergeFailureListener.instance)
     }
