@@ -8,8 +8,8 @@ import app.rater.prefs.RaterStorage
 import com.garlano.alarm.radio.ui.screens.rater.RaterActivity
 
 /**
- * Receives SHOW_RATER, which the media service sends each time a stream starts playing. Each one
- * counts as a successful play; the rater opens once enough sessions and plays are counted, no
+ * Receives SHOW_RATER, which the media service sends each time a stream starts playing (its presenter
+ * counts the play itself). The rater opens once enough sessions and plays are counted, no
  * playback error was reported in this session, and the prompt was not answered yet (RaterActivity
  * marks it after "no" or after opening the store).
  */
@@ -20,7 +20,6 @@ class ShowRaterReceiver(
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent?.action != ACTION_SHOW_RATER) return
-        raterStorage.incrementSuccessfulPlays()
         if (!raterStorage.shouldShowRater && !raterStorage.raterErrors &&
             raterStorage.sessionsCount >= MIN_SESSIONS && raterStorage.successfulPlays >= MIN_PLAYS
         ) {

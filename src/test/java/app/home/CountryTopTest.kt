@@ -1,5 +1,7 @@
 package app.home
 
+import android.media.RingtoneManager
+import android.net.Uri
 import app.location.country.DefaultCountryStore
 import app.server.settings.ServerSettingsRepository
 import app.util.AppUtils
@@ -46,6 +48,27 @@ class CountryTopTest : RadioTestBase() {
     }
 
     // J20: the settings row opens the country list; the picked country is kept and the radio tab lists its stations.
+    @Test
+    fun pickingACountryInSettingsChangesTheRadioTab() {
+        // The device has a default ringtone, which the settings screen shows as the first fallback ringtone.
+        RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE, Uri.parse("content://media/internal/audio/media/7"))
+        startWithoutServerTabs()
+        val radio = openRadioTab()
+        waitFor("the stations of the us") { shownStations(radio) == usStations }
+
+        bottomTab(R.id.settings)
+        tapRow(main.window.decorView, "Default country")
+        val dialog = ShadowDialog.getLatestDialog()
+        waitFor("the countries listed") { findText(dialogView(dialog), "United Kingdom") != null }
+        tapRow(dialogView(dialog), "United Kingdom")
+
+        assertFalse(dialog.isShowing)
+        assertEquals("gb", app.get<DefaultCountryStore>().getDefaultCountry(false))
+        val radioAgain = openRadioTab()
+        waitFor("the stations of the uk") { shownStations(radioAgain) == listOf("Thames Classical") }
+    }
+
+    // The open tab reloads when the default country changes.
     @Test
     fun openTabReloadsOnACountryChange() {
         startWithoutServerTabs()

@@ -69,8 +69,7 @@ abstract class PlaybackTestBase {
     }
 
     /** Splash, its init job and the sync it starts; the media service; then the MainActivity Splash opened. */
-    protected fun startApp(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    protected fun startApp(splash: SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()): MainActivity {
         val work = Intent().putExtra(
             "com.garlano.alarm.radio.services.extra.RESULT_RECEIVER",
             SplashActivity.MyResultReceiver(Handler(Looper.getMainLooper()), WeakReference(splash))
@@ -110,11 +109,18 @@ abstract class PlaybackTestBase {
     /** Opens the radio tab and taps the station's row. */
     protected fun tapStation(name: String) {
         main.findViewById<View>(R.id.radioFragment)!!.performClick()
-        waitFor("$name listed") { findText(main.window.decorView, name) != null }
+        waitFor("$name listed") { findText(main.window.decorView, name) != null || scrollLists(main.window.decorView) }
         var row: View = findText(main.window.decorView, name)!!
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
         idle()
+    }
+
+    /** Scrolls each shown list down a little, to bring rows below the fold into view; false, for waitFor. */
+    private fun scrollLists(view: View): Boolean {
+        if (view is RecyclerView && view.isShown) view.scrollBy(0, 100)
+        if (view is ViewGroup) for (i in 0 until view.childCount) scrollLists(view.getChildAt(i))
+        return false
     }
 
     protected fun findText(view: View, text: String): View? {

@@ -2,7 +2,6 @@ package app.settings
 
 import android.Manifest
 import android.app.Dialog
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,7 +11,9 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import app.media.PlaybackTestBase
+import com.garlano.alarm.radio.LaunchApp
 import com.garlano.alarm.radio.ui.screens.MainActivity
+import com.garlano.alarm.radio.ui.screens.SplashActivity
 import com.garlano.alarm.radio.ui.screens.alarm.AlarmTest
 import com.garlano.alarm.radio.ui.screens.settings.AppSettingsFragment
 import org.robolectric.Shadows.shadowOf
@@ -32,21 +33,20 @@ abstract class SettingsTestBase : PlaybackTestBase() {
         AlarmTest.MediaProvider.register()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         resetProcessLifecycle()
-        return startApp()
+        return startApp(LaunchApp.splash().get() as SplashActivity)
     }
 
     /**
-     * ProcessLifecycleOwner is started by its library's content provider, which Robolectric does not run here, and it
-     * is a static that outlives each test's application. It is attached to this test's application as the provider
-     * would, its activity counters set back to "no activity started", so the app's start sends ON_CREATE/ON_START to
-     * the application's observers (sign-in, ads start, session count).
+     * ProcessLifecycleOwner is a static that outlives each test's application; its library's content provider (which
+     * LaunchApp creates) attaches it to this test's application. Its activity counters are set back to "no activity
+     * started" first, so the app's start sends ON_CREATE/ON_START to the application's observers (sign-in, ads start,
+     * session count).
      */
     private fun resetProcessLifecycle() {
         val owner = ProcessLifecycleOwner.get()
         for ((name, value) in listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true)) {
             ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
         }
-        ProcessLifecycleOwner::class.java.getDeclaredMethod("init", Context::class.java).apply { isAccessible = true }.invoke(null, app)
     }
 
     protected fun screen(): Fragment =

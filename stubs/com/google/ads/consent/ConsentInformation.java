@@ -1,7 +1,7 @@
 // Stand-in for the Google consent SDK (com.google.ads.consent, not served here). It reaches no consent server, so
-// the user's location stays unknown (isRequestLocationInEeaOrUnknown() is true) and an info update answers
-// onFailedToUpdateConsentInfo on the main looper. The consent status set by the app is kept in the app's private
-// preferences, where getConsentStatus() reads it back.
+// the user's location stays unknown (isRequestLocationInEeaOrUnknown() is true) unless a test device's debug
+// geography says otherwise, and an info update answers onFailedToUpdateConsentInfo on the main looper. The consent
+// status set by the app and the debug geography are kept in the app's private preferences, where they are read back.
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ import android.os.Looper;
 public final class ConsentInformation {
     private static final String PREFS = "com.google.ads.consent";
     private static final String KEY_STATUS = "consent_status";
+    private static final String KEY_GEOGRAPHY = "debug_geography";
 
     private final SharedPreferences preferences;
 
@@ -32,8 +33,12 @@ public final class ConsentInformation {
         });
     }
 
+    public void setDebugGeography(DebugGeography debugGeography) {
+        preferences.edit().putString(KEY_GEOGRAPHY, debugGeography.name()).apply();
+    }
+
     public boolean isRequestLocationInEeaOrUnknown() {
-        return true;
+        return !DebugGeography.DEBUG_GEOGRAPHY_NOT_EEA.name().equals(preferences.getString(KEY_GEOGRAPHY, null));
     }
 
     public void setConsentStatus(ConsentStatus consentStatus) {
