@@ -3,7 +3,7 @@
 // of the process; the file is created empty on first open. Queries hand out the stored instances themselves, so
 // changes made to them inside executeTransaction persist (managed semantics); a transaction that throws puts the
 // store back as it was. Objects of a class with a @PrimaryKey field are replaced by insertOrUpdate when the key
-// matches.
+// matches. Its base BaseRealm and its schema hold what the copies of Realm's generated proxy code (app/alarm/realm) use.
 package io.realm;
 
 import android.content.Context;
@@ -20,17 +20,17 @@ import java.util.Map;
 import io.realm.annotations.PrimaryKey;
 import io.realm.exceptions.RealmException;
 
-public class Realm implements Closeable {
+public class Realm extends BaseRealm implements Closeable {
     static volatile File defaultDirectory;
     private static final Map<String, Store> STORES = new HashMap<>();
 
-    private final RealmConfiguration configuration;
     private final Store store;
+    public final RealmSchema schema = new RealmSchema(this, null);
     private boolean inTransaction;
     private boolean closed;
 
     private Realm(RealmConfiguration configuration, Store store) {
-        this.configuration = configuration;
+        super(configuration);
         this.store = store;
     }
 

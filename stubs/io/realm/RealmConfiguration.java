@@ -10,12 +10,14 @@ public class RealmConfiguration {
     private final String name;
     private final long schemaVersion;
     private final boolean deleteRealmIfMigrationNeeded;
+    public final String canonicalPath;
 
     private RealmConfiguration(Builder builder) {
         this.directory = builder.directory;
         this.name = builder.name;
         this.schemaVersion = builder.schemaVersion;
         this.deleteRealmIfMigrationNeeded = builder.deleteRealmIfMigrationNeeded;
+        this.canonicalPath = getPath();
     }
 
     public String getPath() {

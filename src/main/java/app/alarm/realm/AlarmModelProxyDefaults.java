@@ -1,5 +1,8 @@
 package app.alarm.realm;
 
+import io.realm.BaseRealm;
+import io.realm.RealmSchema;
+
 /**
  * This only forwards the realm to RealmSchema, and the second argument is always null.
  */

@@ -1,11 +1,18 @@
 package app.alarm.realm;
 
 import app.alarm.model.DismissAction;
-import app.alarm.realm.internal.ColumnInfo;
-import app.alarm.realm.internal.RealmContext;
-import app.alarm.realm.internal.RealmObjectProxy;
-import app.alarm.realm.internal.RealmRow;
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
 import io.realm.RealmFieldType;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.NativeContext;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.OsSharedRealm;
@@ -76,6 +83,7 @@ public class DismissActionModelProxy extends DismissAction
     }
 
     public DismissActionModelProxy() {
+        initProxy();
         proxyState.setConstructionFinished();
     }
 
@@ -116,13 +124,12 @@ public class DismissActionModelProxy extends DismissAction
      * Afterwards the Realm has to be valid and the write goes straight to the row. Null is stored
      * as null.
      */
-    @Override
     public void setActionName(String value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             if (value == null) {
                 row.getTable().setNull(columnInfo.strFieldIndex, row.getIndex(), true);
             } else {
@@ -143,7 +150,7 @@ public class DismissActionModelProxy extends DismissAction
      * path. It throws when realObject belongs to a Realm on another thread. Otherwise it builds a
      * new row from realObject's values and wraps that row in a proxy.
      */
-    public static DismissAction copyOrUpdate(RealmConfig realmConfig,
+    public static DismissAction copyOrUpdate(Realm realmConfig,
                                              DismissActionModelColumnInfo columnInfo,
                                              DismissAction realObject,
                                              boolean update,
@@ -184,10 +191,10 @@ public class DismissActionModelProxy extends DismissAction
             // There is one builder slot per column index from 0 to maxColumnIndex, so
             // maxColumnIndex 0 gives 1 slot.
             long builder = OsObjectBuilder.nativeCreateBuilder(maxColumnIndex + 1L);
-            RealmContext realmContext = sharedRealm.context;
+            NativeContext realmContext = sharedRealm.context;
             flags.contains(ImportFlag.CHECK_SAME_VALUES_BEFORE_SET);
             long strFieldIndex = columnInfo.strFieldIndex;
-            String strField = realObject.getStrField();
+            String strField = realObject.getAction();
             if (strField == null) {
                 OsObjectBuilder.nativeAddNull(builder, strFieldIndex);
             } else {
@@ -227,7 +234,7 @@ public class DismissActionModelProxy extends DismissAction
     @Override
     public String toString() {
         // A row that is no longer valid is never read here.
-        if (!RealmUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("DismissActionModel = proxy[");

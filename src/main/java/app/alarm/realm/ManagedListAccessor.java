@@ -1,5 +1,6 @@
 package app.alarm.realm;
 
+import io.realm.BaseRealm;
 import io.realm.internal.OsList;
 
 /**
@@ -14,7 +15,7 @@ public abstract class ManagedListAccessor<T> {
 
   public void setNull(int pos) {
     // pos is passed to the native list as is. No bounds check is made here.
-    OsList.nativeSetNull(this.list.a, pos);
+    OsList.nativeSetNull(this.list.nativePtr, pos);
   }
 
   public ManagedListAccessor(BaseRealm realm, OsList list, Class<T> clazz) {
@@ -28,7 +29,7 @@ public abstract class ManagedListAccessor<T> {
   public abstract void set(int pos, Object value);
 
   public void insertNull(int pos) {
-    OsList.nativeInsertNull(this.list.a, pos);
+    OsList.nativeInsertNull(this.list.nativePtr, pos);
   }
 
   public abstract void insert(int pos, Object value);

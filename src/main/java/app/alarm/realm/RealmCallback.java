@@ -1,5 +1,7 @@
 package app.alarm.realm;
 
+import io.realm.ObjectChangeSet;
+
 /**
  * Called with the object and its change set each time that object changes.
  */

@@ -1,11 +1,18 @@
 package app.alarm.realm;
 
 import app.alarm.model.Snooze2;
-import app.alarm.realm.internal.ColumnInfo;
-import app.alarm.realm.internal.RealmContext;
-import app.alarm.realm.internal.RealmObjectProxy;
-import app.alarm.realm.internal.RealmRow;
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
 import io.realm.RealmFieldType;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.NativeContext;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.OsSharedRealm;
@@ -88,7 +95,7 @@ public class SnoozeModelProxy extends Snooze2
      * read the row, not the values passed to the superclass constructor.
      */
     public SnoozeModelProxy() {
-        super(false, 0, 0, 7);
+        super(false, 0, 0);
         initProxy();
         proxyState.setConstructionFinished();
     }
@@ -150,7 +157,7 @@ public class SnoozeModelProxy extends Snooze2
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             row.getTable().setBoolean(columnInfo.enabledIndex, row.getIndex(), value, true);
         } else {
             proxyState.realm.checkIfValid();
@@ -158,13 +165,12 @@ public class SnoozeModelProxy extends Snooze2
         }
     }
 
-    @Override
     public void setDuration(int value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             row.getTable().setLong(columnInfo.durationIndex, row.getIndex(), value, true);
         } else {
             proxyState.realm.checkIfValid();
@@ -175,13 +181,12 @@ public class SnoozeModelProxy extends Snooze2
     /**
      * This setter writes the maxRepeats column, under the same construction rules as setEnabled.
      */
-    @Override
     public void setCount(int value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             row.getTable().setLong(columnInfo.maxRepeatsIndex, row.getIndex(), value, true);
         } else {
             proxyState.realm.checkIfValid();
@@ -194,7 +199,7 @@ public class SnoozeModelProxy extends Snooze2
      * throws when realObject belongs to a Realm on another thread. Otherwise it copies enabled,
      * duration and maxRepeats into a new row and wraps that row in a proxy.
      */
-    public static Snooze2 copyOrUpdate(RealmConfig realmConfig,
+    public static Snooze2 copyOrUpdate(Realm realmConfig,
                                                 SnoozeModelColumnInfo columnInfo,
                                                 Snooze2 realObject,
                                                 boolean update,
@@ -235,7 +240,7 @@ public class SnoozeModelProxy extends Snooze2
             // There is one builder slot per column index from 0 to maxColumnIndex, so
             // maxColumnIndex 2 gives 3 slots.
             long builder = OsObjectBuilder.nativeCreateBuilder(maxColumnIndex + 1L);
-            RealmContext realmContext = sharedRealm.context;
+            NativeContext realmContext = sharedRealm.context;
             flags.contains(ImportFlag.CHECK_SAME_VALUES_BEFORE_SET);
 
             long enabledIndex = columnInfo.enabledIndex;
@@ -247,7 +252,7 @@ public class SnoozeModelProxy extends Snooze2
             }
 
             long durationIndex = columnInfo.durationIndex;
-            Integer duration = realObject.getDuration();
+            Integer duration = realObject.getSnoozeDuration();
             if (duration == null) {
                 OsObjectBuilder.nativeAddNull(builder, durationIndex);
             } else {
@@ -295,7 +300,7 @@ public class SnoozeModelProxy extends Snooze2
     @Override
     public String toString() {
         // A row that is no longer valid is never read here.
-        if (!RealmUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("SnoozeModel = proxy[");

@@ -13,8 +13,8 @@ class CompletionCoroutine(
     suspend operator fun invoke() {
         val item = presenter.currentSong
         if (item != null) {
-            // Quality stats belong to the finished stream, so they are reset before continuing.
-            presenter.streamQualityReporter.reset()
+            // Quality stats belong to the finished stream, so its end is reported before continuing.
+            presenter.streamQualityReporter.onPlayableEnd()
 
             // Radio items move to the next stream; others replay their ancestor, keeping the play
             // request.

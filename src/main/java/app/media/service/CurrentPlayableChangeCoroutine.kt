@@ -5,12 +5,12 @@ class CurrentPlayableChangeCoroutine(
     private val shouldClear: Boolean
 ) {
     suspend operator fun invoke() {
-        // Without shouldClear this does nothing; otherwise stats, stream selection and track are
-        // reset.
+        // Without shouldClear this does nothing; otherwise the playable's end is reported and its
+        // track saved, then cleared.
         if (shouldClear) {
-            presenter.streamQualityReporter.reset()
-            presenter.setStreamSelection(presenter.currentTrackInfo, true)
-            presenter.clearCurrentTrack()
+            presenter.streamQualityReporter.onPlayableEnd()
+            presenter.saveCurrentSong(presenter.currentTrackInfo, true)
+            presenter.clearTrackInfo()
         }
     }
 }

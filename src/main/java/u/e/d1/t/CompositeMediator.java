@@ -11,34 +11,35 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.alarm.realm.c0;
-import u.e.d1.ColumnInfo;
-import u.e.d1.RealmObjectProxy;
-import u.e.d1.n;
-import u.e.d1.o;
-import app.alarm.realm.v_2;
+import io.realm.RealmModel;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Row;
+import io.realm.ImportFlag;
+import io.realm.Realm;
 
 /**
  * This is a class that delegates between a list of mediators.
  */
-public class CompositeMediator extends n {
+public class CompositeMediator extends RealmProxyMediator {
     /**
      * Filled only by the constructor. A second, different class under an already-seen internal
      * name is rejected here.
      */
-    public final Map<String, Class<? extends c0>> b = new HashMap<String, Class<? extends c0>>();
+    public final Map<String, Class<? extends RealmModel>> b = new HashMap<String, Class<? extends RealmModel>>();
     /**
      * Class to owning mediator. If several mediators list the same class under the same name, the
      * last one given wins, because put overwrites.
      */
-    public final Map<Class<? extends c0>, n> a;
+    public final Map<Class<? extends RealmModel>, RealmProxyMediator> a;
 
-    public CompositeMediator(n... mediators) {
-        Map<Class<? extends c0>, n> map = new HashMap<Class<? extends c0>, n>();
-        for (n mediator : mediators) {
-            for (Class<? extends c0> clazz : mediator.e()) {
-                String name = mediator.f(clazz);
-                Class<? extends c0> existingClass = b.get(name);
+    public CompositeMediator(RealmProxyMediator... mediators) {
+        Map<Class<? extends RealmModel>, RealmProxyMediator> map = new HashMap<Class<? extends RealmModel>, RealmProxyMediator>();
+        for (RealmProxyMediator mediator : mediators) {
+            for (Class<? extends RealmModel> clazz : mediator.getModelClasses()) {
+                String name = mediator.getSimpleClassName(clazz);
+                Class<? extends RealmModel> existingClass = b.get(name);
                 // The same class reported again under the same name is allowed. Only a different
                 // class reusing the name fails.
                 if (existingClass != null &&  !existingClass.equals(clazz)) {
@@ -50,57 +51,57 @@ public class CompositeMediator extends n {
                 b.put(name, clazz);
             }
         }
-        // Wrapped read-only, so the key set returned by e() cannot be changed by callers.
+        // Wrapped read-only, so the key set returned by getModelClasses() cannot be changed by callers.
         a = Collections.unmodifiableMap(map);
     }
 
     @Override
-    public <E extends c0> E a(v_2 realm, E obj, boolean update, Map<c0, RealmObjectProxy> cache, Set<u.e.m_2> flags) {
-        Class<? extends c0> clazz = Util.a(obj.getClass());
-        n error = j(clazz);
-        return error.a(realm, obj, update, cache, flags);
+    public <E extends RealmModel> E copyOrUpdate(Realm realm, E obj, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Class<? extends RealmModel> clazz = Util.getOriginalModelClass(obj.getClass());
+        RealmProxyMediator error = j(clazz);
+        return error.copyOrUpdate(realm, obj, update, cache, flags);
     }
 
     @Override
-    public ColumnInfo b(Class<? extends c0> clazz, OsSchemaInfo schemaInfo) {
-        n error = j(clazz);
-        return error.b(clazz, schemaInfo);
+    public ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
+        RealmProxyMediator error = j(clazz);
+        return error.createColumnInfo(clazz, schemaInfo);
     }
 
     @Override
-    public Map<Class<? extends c0>, OsObjectSchemaInfo> c() {
-        Map<Class<? extends c0>, OsObjectSchemaInfo> infoMap = new HashMap<Class<? extends c0>, OsObjectSchemaInfo>();
-        // values() holds one entry per class, so a mediator owning several classes has c() called
+    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
+        Map<Class<? extends RealmModel>, OsObjectSchemaInfo> infoMap = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>();
+        // values() holds one entry per class, so a mediator owning several classes has getExpectedObjectSchemaInfoMap() called
         // once for each of them. putAll with the same keys leaves the result unchanged.
-        for (n mediator : a.values()) {
-            infoMap.putAll(mediator.c());
+        for (RealmProxyMediator mediator : a.values()) {
+            infoMap.putAll(mediator.getExpectedObjectSchemaInfoMap());
         }
         return infoMap;
     }
 
     @Override
-    public Set<Class<? extends c0>> e() {
+    public Set<Class<? extends RealmModel>> getModelClasses() {
         return a.keySet();
     }
 
     @Override
-    public String g(Class<? extends c0> clazz) {
-        n mediator = j(clazz);
-        return mediator.f(clazz);
+    public String getSimpleClassNameImpl(Class<? extends RealmModel> clazz) {
+        RealmProxyMediator mediator = j(clazz);
+        return mediator.getSimpleClassName(clazz);
     }
 
     @Override
-    public <E extends c0> E h(Class<E> clazz, Object baseRealm, o row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
-        n mediator = j(clazz);
-        return mediator.h(clazz, baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
+    public <E extends RealmModel> E newInstance(Class<E> clazz, Object baseRealm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
+        RealmProxyMediator mediator = j(clazz);
+        return mediator.newInstance(clazz, baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
     }
 
     @Override
-    public boolean i() {
+    public boolean transformerApplied() {
         // Returns false at the first owner that reports false. With no classes at all, returns
         // true.
-        for (Map.Entry<Class<? extends c0>, n> entry : a.entrySet()) {
-            if (!entry.getValue().i()) {
+        for (Map.Entry<Class<? extends RealmModel>, RealmProxyMediator> entry : a.entrySet()) {
+            if (!entry.getValue().transformerApplied()) {
                 return false;
             }
         }
@@ -111,8 +112,8 @@ public class CompositeMediator extends n {
     /**
      * Classes that no wrapped mediator declared throw RealmException rather than returning null.
      */
-    public final n j(Class<? extends c0> clazz) {
-        n mediator = a.get(clazz);
+    public final RealmProxyMediator j(Class<? extends RealmModel> clazz) {
+        RealmProxyMediator mediator = a.get(clazz);
         if (mediator == null) {
             throw new RealmException(clazz.getSimpleName() + " is not part of the schema for this Realm");
         }

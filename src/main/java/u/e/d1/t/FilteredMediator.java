@@ -12,32 +12,33 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.alarm.realm.c0;
-import u.e.d1.ColumnInfo;
-import u.e.d1.RealmObjectProxy;
-import u.e.d1.n;
-import u.e.d1.o;
-import app.alarm.realm.v_2;
+import io.realm.RealmModel;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Row;
+import io.realm.ImportFlag;
+import io.realm.Realm;
 
 /**
  * This is a simple mediator that restricts which classes are included in the underlying mediator.
  */
-public class FilteredMediator extends n {
+public class FilteredMediator extends RealmProxyMediator {
     /**
-     * May be null. Then the allowed set is empty and i() reports true.
+     * May be null. Then the allowed set is empty and transformerApplied() reports true.
      */
-    public final n a;
-    public final Set<Class<? extends c0>> b;
+    public final RealmProxyMediator a;
+    public final Set<Class<? extends RealmModel>> b;
 
-    public FilteredMediator(n delegate, Collection<Class<? extends c0>> allowedClasses) {
+    public FilteredMediator(RealmProxyMediator delegate, Collection<Class<? extends RealmModel>> allowedClasses) {
         this.a = delegate;
         
         // Keeps only the allowed classes the delegate actually declares. Others in allowedClasses
         // are dropped without error.
-        Set<Class<? extends c0>> temp = new HashSet<Class<? extends c0>>();
+        Set<Class<? extends RealmModel>> temp = new HashSet<Class<? extends RealmModel>>();
         if (this.a != null) {
-            Set<Class<? extends c0>> schema = this.a.e();
-            for (Class<? extends c0> clazz : allowedClasses) {
+            Set<Class<? extends RealmModel>> schema = this.a.getModelClasses();
+            for (Class<? extends RealmModel> clazz : allowedClasses) {
                 if (schema.contains(clazz)) {
                     temp.add(clazz);
                 }
@@ -47,26 +48,26 @@ public class FilteredMediator extends n {
     }
     
     @Override
-    public <E extends c0> E a(v_2 realm, E obj, boolean update, Map<c0, RealmObjectProxy> cache, Set<u.e.m_2> flags) {
-        Class<? extends c0> origin = Util.a(obj.getClass());
+    public <E extends RealmModel> E copyOrUpdate(Realm realm, E obj, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Class<? extends RealmModel> origin = Util.getOriginalModelClass(obj.getClass());
         // Checked before delegating, so a class the delegate knows but the filter excludes still
         // throws.
         j(origin);
-        return a.a(realm, obj, update, cache, flags);
+        return a.copyOrUpdate(realm, obj, update, cache, flags);
     }
 
     @Override
-    public ColumnInfo b(Class<? extends c0> clazz, OsSchemaInfo schemaInfo) {
+    public ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
         j(clazz);
-        return a.b(clazz, schemaInfo);
+        return a.createColumnInfo(clazz, schemaInfo);
     }
 
     @Override
-    public Map<Class<? extends c0>, OsObjectSchemaInfo> c() {
-        Map<Class<? extends c0>, OsObjectSchemaInfo> infoMap = new HashMap<Class<? extends c0>, OsObjectSchemaInfo>();
+    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
+        Map<Class<? extends RealmModel>, OsObjectSchemaInfo> infoMap = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>();
         // Starts from the delegate's full schema and keeps only entries whose class passed the
         // filter.
-        for (Map.Entry<Class<? extends c0>, OsObjectSchemaInfo> entry : a.c().entrySet()) {
+        for (Map.Entry<Class<? extends RealmModel>, OsObjectSchemaInfo> entry : a.getExpectedObjectSchemaInfoMap().entrySet()) {
             if (b.contains(entry.getKey())) {
                 infoMap.put(entry.getKey(), entry.getValue());
             }
@@ -75,26 +76,26 @@ public class FilteredMediator extends n {
     }
 
     @Override
-    public Set<Class<? extends c0>> e() {
+    public Set<Class<? extends RealmModel>> getModelClasses() {
         return b;
     }
 
     @Override
-    public String g(Class<? extends c0> clazz) {
+    public String getSimpleClassNameImpl(Class<? extends RealmModel> clazz) {
         j(clazz);
-        return a.f(clazz);
+        return a.getSimpleClassName(clazz);
     }
 
     @Override
-    public <E extends c0> E h(Class<E> clazz, Object baseRealm, o row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
+    public <E extends RealmModel> E newInstance(Class<E> clazz, Object baseRealm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
         j(clazz);
-        return a.h(clazz, baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
+        return a.newInstance(clazz, baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
     }
 
     @Override
-    public boolean i() {
+    public boolean transformerApplied() {
         // A null delegate counts as true.
-        return a == null || a.i();
+        return a == null || a.transformerApplied();
     }
 
 
@@ -102,7 +103,7 @@ public class FilteredMediator extends n {
      * Throws IllegalArgumentException, unlike CompositeMediator, which throws RealmException for
      * the same case.
      */
-    public final void j(Class<? extends c0> clazz) {
+    public final void j(Class<? extends RealmModel> clazz) {
         if (!b.contains(clazz)) {
             throw new IllegalArgumentException(clazz.getSimpleName() + " is not part of the schema for this Realm");
         }

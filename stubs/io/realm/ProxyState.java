@@ -1,0 +1,22 @@
+// Stand-in for Realm's io.realm.ProxyState: what a proxy of a stored object (app/alarm/realm/*Proxy) reads and writes
+// through: its Realm and row, and while it is being built, whether it takes default values and which fields it skips.
+package io.realm;
+
+import java.util.List;
+
+import io.realm.internal.Row;
+
+public final class ProxyState<E extends RealmModel> {
+    public BaseRealm realm;
+    public Row row;
+    public boolean acceptDefaultValue;
+    public List<String> excludeFields;
+    public boolean underConstruction = true;
+
+    public ProxyState(E model) {
+    }
+
+    public void setConstructionFinished() {
+        underConstruction = false;
+    }
+}

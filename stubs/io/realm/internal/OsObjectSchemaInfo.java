@@ -1,0 +1,57 @@
+// Stand-in for Realm's io.realm.internal.OsObjectSchemaInfo: the schema of one stored class, its properties in column
+// order. With no native library, its "native pointer" is its number among the schemas made in this process.
+package io.realm.internal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OsObjectSchemaInfo {
+    private static final List<OsObjectSchemaInfo> schemas = new ArrayList<>();
+
+    public final long nativePtr;
+    private final String className;
+    private final List<Property> properties = new ArrayList<>();
+
+    /** The second argument (given as null by every caller) is not used here. */
+    public OsObjectSchemaInfo(String className, String publicClassName) {
+        this.className = className;
+        synchronized (schemas) {
+            schemas.add(this);
+            nativePtr = schemas.size() - 1;
+        }
+    }
+
+    /** Adds the persisted, then the computed properties (native pointers from Property) as the next columns. */
+    public static void nativeAddProperties(long nativePtr, long[] persistedProperties, long[] computedProperties) {
+        OsObjectSchemaInfo schema;
+        synchronized (schemas) {
+            schema = schemas.get((int) nativePtr);
+        }
+        synchronized (schema) {
+            for (long property : persistedProperties) {
+                schema.properties.add(Property.fromNativePtr(property));
+            }
+            for (long property : computedProperties) {
+                schema.properties.add(Property.fromNativePtr(property));
+            }
+        }
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    /** The column index of the named property, or -1 when the class has no such property. */
+    public synchronized long getColumnIndex(String propertyName) {
+        for (int i = 0; i < properties.size(); i++) {
+            if (properties.get(i).name.equals(propertyName)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public synchronized long getMaxColumnIndex() {
+        return properties.size() - 1;
+    }
+}
