@@ -30,6 +30,10 @@ public abstract class BaseRealm implements Closeable {
         }
     }
 
+    /** The stored object of a model class at a row index. */
+    public abstract <E extends RealmModel> E get(Class<E> clazz, long rowIndex, boolean acceptDefaultValue,
+            List<String> excludeFields);
+
     public static final class ThreadContext {
         public BaseRealm realm;
         public Row row;

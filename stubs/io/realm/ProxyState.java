@@ -16,6 +16,16 @@ public final class ProxyState<E extends RealmModel> {
     public ProxyState(E model) {
     }
 
+    /** Refuses a value to link to that is not a valid stored object of this proxy's Realm. */
+    public void checkValidObject(RealmModel value) {
+        if (!(value instanceof io.realm.internal.RealmObjectProxy) || !RealmObject.isValid(value)) {
+            throw new IllegalArgumentException("'value' is not a valid managed object.");
+        }
+        if (((io.realm.internal.RealmObjectProxy) value).getProxyState().realm != realm) {
+            throw new IllegalArgumentException("'value' belongs to a different Realm.");
+        }
+    }
+
     public void setConstructionFinished() {
         underConstruction = false;
     }

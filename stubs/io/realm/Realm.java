@@ -189,6 +189,22 @@ public class Realm extends BaseRealm implements Closeable {
         }
     }
 
+    /** Stores the object (as insert does) and returns the stored object: in this store, the object itself. */
+    public <E extends RealmModel> E copyToRealm(E object, ImportFlag... flags) {
+        if (!(object instanceof RealmObject)) {
+            throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
+        }
+        insert((RealmObject) object);
+        return object;
+    }
+
+    /** The stored object of the class at the row index: its place among the stored objects of the class. */
+    @Override
+    public <E extends RealmModel> E get(Class<E> clazz, long rowIndex, boolean acceptDefaultValue,
+            List<String> excludeFields) {
+        return clazz.cast(rows(clazz).get((int) rowIndex));
+    }
+
     @Override
     public void close() {
         closed = true;

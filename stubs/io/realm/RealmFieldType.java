@@ -5,5 +5,7 @@ package io.realm;
 public enum RealmFieldType {
     INTEGER,
     BOOLEAN,
-    STRING
+    STRING,
+    OBJECT,
+    LIST
 }

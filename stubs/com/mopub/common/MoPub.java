@@ -12,4 +12,9 @@ public final class MoPub {
     public static PersonalInfoManager getPersonalInformationManager() {
         return PERSONAL_INFO_MANAGER;
     }
+
+    /** Personal information may be collected once the app has granted consent. */
+    public static boolean canCollectPersonalInformation() {
+        return Boolean.TRUE.equals(PERSONAL_INFO_MANAGER.getConsent());
+    }
 }

@@ -24,6 +24,36 @@ public class OsList {
         }
     }
 
+    public synchronized long size() {
+        return rowIndices.size();
+    }
+
+    /** The row index at a position of the list (null for a null entry). */
+    public synchronized Long getRowIndex(long index) {
+        return rowIndices.get((int) index);
+    }
+
+    public static void nativeSetRow(long nativePtr, long index, long rowIndex) {
+        OsList list = fromNativePtr(nativePtr);
+        synchronized (list) {
+            list.rowIndices.set((int) index, rowIndex);
+        }
+    }
+
+    public static void nativeAddRow(long nativePtr, long rowIndex) {
+        OsList list = fromNativePtr(nativePtr);
+        synchronized (list) {
+            list.rowIndices.add(rowIndex);
+        }
+    }
+
+    public static void nativeRemoveAll(long nativePtr) {
+        OsList list = fromNativePtr(nativePtr);
+        synchronized (list) {
+            list.rowIndices.clear();
+        }
+    }
+
     public static void nativeSetNull(long nativePtr, long index) {
         OsList list = fromNativePtr(nativePtr);
         synchronized (list) {

@@ -5,6 +5,8 @@ package io.realm.internal;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.realm.RealmFieldType;
+
 public class OsObjectSchemaInfo {
     private static final List<OsObjectSchemaInfo> schemas = new ArrayList<>();
 
@@ -53,5 +55,40 @@ public class OsObjectSchemaInfo {
 
     public synchronized long getMaxColumnIndex() {
         return properties.size() - 1;
+    }
+
+    /** Builds the schema of one stored class from its properties, in the order they are added. */
+    public static class Builder {
+        private final String className;
+        private final List<Long> persistedProperties = new ArrayList<>();
+
+        /** The capacities are not needed here. */
+        public Builder(String className, int persistedPropertyCapacity, int computedPropertyCapacity) {
+            this.className = className;
+        }
+
+        public Builder addPersistedProperty(String name, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed,
+                boolean isRequired) {
+            persistedProperties.add(Property.nativeCreatePersistedProperty(name,
+                    Property.convertFromRealmFieldType(type, isRequired), isPrimaryKey, isIndexed));
+            return this;
+        }
+
+        /** A link (object or list) property; the linked class's name is not kept here. */
+        public Builder addPersistedLinkProperty(String name, RealmFieldType type, String linkedClassName) {
+            persistedProperties.add(Property.nativeCreatePersistedProperty(name,
+                    Property.convertFromRealmFieldType(type, false), false, false));
+            return this;
+        }
+
+        public OsObjectSchemaInfo build() {
+            OsObjectSchemaInfo info = new OsObjectSchemaInfo(className, null);
+            long[] persisted = new long[persistedProperties.size()];
+            for (int i = 0; i < persisted.length; i++) {
+                persisted[i] = persistedProperties.get(i);
+            }
+            nativeAddProperties(info.nativePtr, persisted, new long[0]);
+            return info;
+        }
     }
 }

@@ -19,4 +19,14 @@ public interface Row {
     void setBoolean(long columnIndex, boolean value);
 
     void setLong(long columnIndex, long value);
+
+    boolean isNullLink(long columnIndex);
+
+    long getLink(long columnIndex);
+
+    void nullifyLink(long columnIndex);
+
+    void setLink(long columnIndex, long targetRowIndex);
+
+    OsList getModelList(long columnIndex);
 }

@@ -50,6 +50,20 @@ public class Table {
         set(columnIndex, rowIndex, value);
     }
 
+    public void setLink(long columnIndex, long rowIndex, long targetRowIndex, boolean isDefault) {
+        set(columnIndex, rowIndex, targetRowIndex);
+    }
+
+    /** The list held in a list column of a row, made empty on first use. */
+    synchronized OsList getList(long columnIndex, long rowIndex) {
+        Object list = get(columnIndex, rowIndex);
+        if (list == null) {
+            list = new OsList();
+            set(columnIndex, rowIndex, list);
+        }
+        return (OsList) list;
+    }
+
     /** Adds a row with the given values and returns its index. */
     public synchronized long addRow(Map<Long, Object> values) {
         rows.add(new HashMap<>(values));

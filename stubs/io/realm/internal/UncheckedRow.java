@@ -57,4 +57,29 @@ public class UncheckedRow implements Row {
     public void setLong(long columnIndex, long value) {
         parent.setLong(columnIndex, index, value, false);
     }
+
+    @Override
+    public boolean isNullLink(long columnIndex) {
+        return parent.get(columnIndex, index) == null;
+    }
+
+    @Override
+    public long getLink(long columnIndex) {
+        return (Long) parent.get(columnIndex, index);
+    }
+
+    @Override
+    public void nullifyLink(long columnIndex) {
+        parent.setNull(columnIndex, index, false);
+    }
+
+    @Override
+    public void setLink(long columnIndex, long targetRowIndex) {
+        parent.setLink(columnIndex, index, targetRowIndex, false);
+    }
+
+    @Override
+    public OsList getModelList(long columnIndex) {
+        return parent.getList(columnIndex, index);
+    }
 }

@@ -7,9 +7,6 @@ import com.mopub.common.MoPubReward
 import com.mopub.mobileads.MoPubAd
 import com.mopub.mobileads.MoPubErrorCode
 import com.mopub.mobileads.MoPubView
-import app.ads.vast.u_2
-import app.ads.vast.v_2
-import app.ads.vast.y_2
 import java.util.TreeMap
 
 /**
@@ -33,8 +30,8 @@ object MoPubAdDefaults {
   fun getLocalExtras(ad: MoPubAd): Map<*, *> {
     val controller = ad.adViewController
     if (controller != null) {
-      return if (controller.o != null) {
-        TreeMap(controller.o)
+      return if (controller.localExtras != null) {
+        TreeMap(controller.localExtras)
       } else {
         TreeMap<Any, Any>()
       }
@@ -57,7 +54,7 @@ object MoPubAdDefaults {
   fun loadAd(ad: MoPubAd) {
     ad.adViewController?.let {
       // Set before loadAd so the load sees the freshly resolved size.
-      it.t = ad.resolveAdSize()
+      it.requestedAdSize = ad.resolveAdSize()
       it.loadAd()
     }
   }
@@ -66,35 +63,35 @@ object MoPubAdDefaults {
       ad.adViewController?.loadFailUrl(errorCode) ?: false
 
   fun onAdCollapsed(ad: MoPubAd) {
-    v_2.`$default$onAdCollapsed`(ad)
+    ad.onAdCollapsed()
   }
 
   fun onAdComplete(ad: MoPubAd, reward: MoPubReward?) {
-    u_2.`$default$onAdComplete`(ad, reward)
+    ad.onAdComplete(reward)
   }
 
   fun onAdDismissed(ad: MoPubAd) {
-    u_2.`$default$onAdDismissed`(ad)
+    ad.onAdDismissed()
   }
 
   fun onAdExpanded(ad: MoPubAd) {
-    v_2.`$default$onAdExpanded`(ad)
+    ad.onAdExpanded()
   }
 
   fun onAdPauseAutoRefresh(ad: MoPubAd) {
-    v_2.`$default$onAdPauseAutoRefresh`(ad)
+    ad.onAdPauseAutoRefresh()
   }
 
   fun onAdResumeAutoRefresh(ad: MoPubAd) {
-    v_2.`$default$onAdResumeAutoRefresh`(ad)
+    ad.onAdResumeAutoRefresh()
   }
 
   fun pauseAutoRefresh(ad: MoPubAd) {
-    ad.adViewController?.h(false)
+    ad.adViewController?.pauseRefresh()
   }
 
   fun resumeAutoRefresh(ad: MoPubAd) {
-    ad.adViewController?.f()
+    ad.adViewController?.resumeRefresh()
   }
 
   fun setAdContentView(ad: MoPubAd, view: View) {
@@ -102,7 +99,7 @@ object MoPubAdDefaults {
       val mopubAd = controller.moPubAd
       // Ads of other types are ignored.
       if (mopubAd is MoPubView) {
-        controller.l.post(y_2(controller, mopubAd, view))
+        controller.handler.post { mopubAd.removeAllViews(); mopubAd.addView(view) }
       }
     }
   }
@@ -119,7 +116,7 @@ object MoPubAdDefaults {
     // TreeMap copies the map; keys must be mutually comparable or construction throws
     // ClassCastException.
     ad.adViewController?.let { controller ->
-      controller.o = TreeMap(localExtras)
+      controller.localExtras = TreeMap(localExtras)
     }
   }
 

@@ -15,21 +15,21 @@ internal class VideoPreparedTask(
 ) : Runnable {
 
   override fun run() {
-    controller.l.onVideoPrepared(mediaPlayer.z())
-    VastVideoViewController.`_access$adjustSkipOffset`(controller)
+    controller.externalViewabilitySessionManager.onVideoPrepared(mediaPlayer.duration)
+    controller.adjustSkipOffset()
 
-    controller.getMediaPlayer().Q0(1f)
+    controller.getMediaPlayer().setPlayerVolume(1f)
 
     // Prepare the blurred last video frame from the media file on disk
-    if (controller.i == null) {
-      // Reached only when controller.i is null; nothing is prepared without a disk media file URL.
+    if (controller.blurredLastVideoFrame == null) {
+      // Reached only when controller.blurredLastVideoFrame is null; nothing is prepared without a disk media file URL.
       controller.getVastVideoConfig().getDiskMediaFileUrl()?.let {
         controller.prepareBlurredLastVideoFrame(controller.getBlurredLastVideoFrameImageView(), it)
       }
     }
-    // The value from z() is truncated to Int for the progress bar.
+    // The duration is truncated to Int for the progress bar.
     controller.getProgressBarWidget().calibrateAndMakeVisible(
-        mediaPlayer.z().toInt(), controller.getShowCloseButtonDelay()
+        mediaPlayer.duration.toInt(), controller.getShowCloseButtonDelay()
     )
     controller.getRadialCountdownWidget().calibrateAndMakeVisible(
         controller.getShowCloseButtonDelay()

@@ -13,7 +13,7 @@ import io.realm.RealmList;
  */
 public interface AlarmModelProxyInterface {
 
-  int getId();
+  int getAlarmId();
 
   boolean isEnabled();
 
@@ -25,7 +25,7 @@ public interface AlarmModelProxyInterface {
 
   AlarmSound getType();
 
-  int getVolume();
+  int getRingVolume();
 
   boolean isVibration();
 

@@ -6,9 +6,14 @@ import app.alarm.model.AlarmSound;
 import app.alarm.model.DismissAction;
 import app.alarm.model.Snooze2;
 import app.alarm.model.Weekday;
-import app.alarm.realm.internal.ColumnInfo;
-import app.alarm.realm.internal.RealmObjectProxy;
-import app.alarm.realm.internal.Row;
+import io.realm.BaseRealm;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsList;
@@ -44,30 +49,30 @@ public class AlarmModelRealmProxy extends Alarm
       // 16 is the number of columns looked up below. Keep it in step with this list and with
       // createExpectedObjectSchemaInfo.
       super(16);
-      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("AlarmModel");
-      this.idIndex = a("id", "id", objectSchemaInfo);
-      this.enabledIndex = a("enabled", "enabled", objectSchemaInfo);
-      this.ringTimeHoursIndex = a("ringTimeHours", "ringTimeHours", objectSchemaInfo);
-      this.ringTimeMinutesIndex = a("ringTimeMinutes", "ringTimeMinutes", objectSchemaInfo);
-      this.nameIndex = a("name", "name", objectSchemaInfo);
-      this.typeIndex = a("type", "type", objectSchemaInfo);
-      this.volumeIndex = a("volume", "volume", objectSchemaInfo);
-      this.vibrationIndex = a("vibration", "vibration", objectSchemaInfo);
-      this.weekdaysIndex = a("weekdays", "weekdays", objectSchemaInfo);
-      this.dismissActionIndex = a("dismissAction", "dismissAction", objectSchemaInfo);
-      this.snoozeIndex = a("snooze", "snooze", objectSchemaInfo);
-      this.afterDismissIndex = a("afterDismiss", "afterDismiss", objectSchemaInfo);
-      this.volumeFadeInIndex = a("volumeFadeIn", "volumeFadeIn", objectSchemaInfo);
-      this.ringDurationMinutesIndex = a("ringDurationMinutes", "ringDurationMinutes", objectSchemaInfo);
-      this.flashlightIndex = a("flashlight", "flashlight", objectSchemaInfo);
-      this.colorTransitionsIndex = a("colorTransitions", "colorTransitions", objectSchemaInfo);
+      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("AlarmModel");
+      this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
+      this.enabledIndex = addColumnDetails("enabled", "enabled", objectSchemaInfo);
+      this.ringTimeHoursIndex = addColumnDetails("ringTimeHours", "ringTimeHours", objectSchemaInfo);
+      this.ringTimeMinutesIndex = addColumnDetails("ringTimeMinutes", "ringTimeMinutes", objectSchemaInfo);
+      this.nameIndex = addColumnDetails("name", "name", objectSchemaInfo);
+      this.typeIndex = addColumnDetails("type", "type", objectSchemaInfo);
+      this.volumeIndex = addColumnDetails("volume", "volume", objectSchemaInfo);
+      this.vibrationIndex = addColumnDetails("vibration", "vibration", objectSchemaInfo);
+      this.weekdaysIndex = addColumnDetails("weekdays", "weekdays", objectSchemaInfo);
+      this.dismissActionIndex = addColumnDetails("dismissAction", "dismissAction", objectSchemaInfo);
+      this.snoozeIndex = addColumnDetails("snooze", "snooze", objectSchemaInfo);
+      this.afterDismissIndex = addColumnDetails("afterDismiss", "afterDismiss", objectSchemaInfo);
+      this.volumeFadeInIndex = addColumnDetails("volumeFadeIn", "volumeFadeIn", objectSchemaInfo);
+      this.ringDurationMinutesIndex = addColumnDetails("ringDurationMinutes", "ringDurationMinutes", objectSchemaInfo);
+      this.flashlightIndex = addColumnDetails("flashlight", "flashlight", objectSchemaInfo);
+      this.colorTransitionsIndex = addColumnDetails("colorTransitions", "colorTransitions", objectSchemaInfo);
       // Read after every column lookup, from the same schema info.
-      this.maxColumnIndexValue = objectSchemaInfo.a();
+      this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
     }
 
     // Copies every column index from the first column info into the second.
     @Override
-    public final void b(ColumnInfo rawSrc, ColumnInfo rawDst) {
+    public final void copyColumnInfo(ColumnInfo rawSrc, ColumnInfo rawDst) {
       // Both casts throw if either argument is not an AlarmModelColumnInfo.
       final AlarmModelColumnInfo src = (AlarmModelColumnInfo) rawSrc;
       final AlarmModelColumnInfo dst = (AlarmModelColumnInfo) rawDst;
@@ -99,278 +104,278 @@ public class AlarmModelRealmProxy extends Alarm
 
   public AlarmModelRealmProxy() {
     // These are plain default values for the model constructor. The stored values are read through
-    // the row after r() has run.
+    // the row after initProxy() has run.
     super(0,
         false,
         0,
         0,
         "",
-        new AlarmSound(null, 1),
+        new AlarmSound(null),
         0,
         false,
         new RealmList<Weekday>(),
         new DismissAction(),
-        new Snooze2(false, 0, 0, 7),
-        new AfterDismiss(false, null, 3),
+        new Snooze2(false, 0, 0),
+        new AfterDismiss(false, ""),
         false,
         0,
         false,
         false);
-    r();
-    r();
-    proxyState.b();
+    initProxy();
+    initProxy();
+    proxyState.setConstructionFinished();
   }
 
   // Takes the realm, row, column info and default settings from the current object context.
   @Override
   @SuppressWarnings("cast")
-  public void r() {
+  public void initProxy() {
     // If proxyState is already set, this returns at once, so repeated calls keep the first state.
     if (proxyState != null) {
       return;
     }
-    // The column info, row and settings come from the context held in BaseRealm.h at the time of
+    // The column info, row and settings come from the context held in BaseRealm.threadLocalContext at the time of
     // the call, so this must run while that context is filled in.
-    final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.h.get();
-    this.columnInfo = (AlarmModelColumnInfo) context.c;
+    final BaseRealm.ThreadContext context = (BaseRealm.ThreadContext) BaseRealm.threadLocalContext.get();
+    this.columnInfo = (AlarmModelColumnInfo) context.columnInfo;
     ProxyState<Alarm> state = new ProxyState<Alarm>(this);
     this.proxyState = state;
-    state.d = context.a;
-    state.c = context.b;
-    state.e = context.d;
-    state.f = context.e;
+    state.realm = context.realm;
+    state.row = context.row;
+    state.acceptDefaultValue = context.acceptDefaultValue;
+    state.excludeFields = context.excludeFields;
   }
 
   @Override
-  public ProxyState<?> v() {
+  public ProxyState<?> getProxyState() {
     return proxyState;
   }
 
   @Override
   @SuppressWarnings("cast")
-  public int getId() {
-    proxyState.d.e();
-    return (int) proxyState.c.h(columnInfo.idIndex);
+  public int getAlarmId() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.idIndex);
   }
 
   @Override
-  public void setId(int value) {
-    // The only write that is ever accepted is the ignored one while proxyState.b is set. Every
-    // other call runs e() and then always throws.
-    if (proxyState.b) {
+  public void setAlarmId(int value) {
+    // The only write that is ever accepted is the ignored one while proxyState.underConstruction is set. Every
+    // other call runs checkIfValid() and then always throws.
+    if (proxyState.underConstruction) {
       // default value of the primary key is always ignored.
       return;
     }
 
-    proxyState.d.e();
+    proxyState.realm.checkIfValid();
     throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
   }
 
   @Override
   @SuppressWarnings("cast")
   public boolean isEnabled() {
-    proxyState.d.e();
-    return proxyState.c.e(columnInfo.enabledIndex);
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getBoolean(columnInfo.enabledIndex);
   }
 
   @Override
   public void setEnabled(boolean value) {
-    // When proxyState.b is false, e() runs on the realm and the value is written straight to the
+    // When proxyState.underConstruction is false, checkIfValid() runs on the realm and the value is written straight to the
     // row.
-    if (!proxyState.b) {
-      proxyState.d.e();
-      proxyState.c.d(columnInfo.enabledIndex, value);
+    if (!proxyState.underConstruction) {
+      proxyState.realm.checkIfValid();
+      proxyState.row.setBoolean(columnInfo.enabledIndex, value);
       return;
     }
 
-    // While proxyState.b is set, a write only happens when proxyState.e is set, and then it goes
+    // While proxyState.underConstruction is set, a write only happens when proxyState.acceptDefaultValue is set, and then it goes
     // through the row's table with the row index. Every scalar setter below follows this same
     // pattern.
-    if (!proxyState.e) {
+    if (!proxyState.acceptDefaultValue) {
       return;
     }
 
-    Row row = proxyState.c;
-    row.c().k(columnInfo.enabledIndex, row.a(), value, true);
+    Row row = proxyState.row;
+    row.getTable().setBoolean(columnInfo.enabledIndex, row.getIndex(), value, true);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int getRingTimeHours() {
-    proxyState.d.e();
-    return (int) proxyState.c.h(columnInfo.ringTimeHoursIndex);
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.ringTimeHoursIndex);
   }
 
   @Override
   public void setRingTimeHours(int value) {
-    if (!proxyState.b) {
-      proxyState.d.e();
-      proxyState.c.k(columnInfo.ringTimeHoursIndex, value);
+    if (!proxyState.underConstruction) {
+      proxyState.realm.checkIfValid();
+      proxyState.row.setLong(columnInfo.ringTimeHoursIndex, value);
       return;
     }
 
-    if (!proxyState.e) {
+    if (!proxyState.acceptDefaultValue) {
       return;
     }
 
-    Row row = proxyState.c;
-    row.c().m(columnInfo.ringTimeHoursIndex, row.a(), value, true);
+    Row row = proxyState.row;
+    row.getTable().setLong(columnInfo.ringTimeHoursIndex, row.getIndex(), value, true);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int getRingTimeMinutes() {
-    proxyState.d.e();
-    return (int) proxyState.c.h(columnInfo.ringTimeMinutesIndex);
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.ringTimeMinutesIndex);
   }
 
   @Override
   public void setRingTimeMinutes(int value) {
-    if (!proxyState.b) {
-      proxyState.d.e();
-      proxyState.c.k(columnInfo.ringTimeMinutesIndex, value);
+    if (!proxyState.underConstruction) {
+      proxyState.realm.checkIfValid();
+      proxyState.row.setLong(columnInfo.ringTimeMinutesIndex, value);
       return;
     }
 
-    if (!proxyState.e) {
+    if (!proxyState.acceptDefaultValue) {
       return;
     }
 
-    Row row = proxyState.c;
-    row.c().m(columnInfo.ringTimeMinutesIndex, row.a(), value, true);
+    Row row = proxyState.row;
+    row.getTable().setLong(columnInfo.ringTimeMinutesIndex, row.getIndex(), value, true);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String getName() {
-    proxyState.d.e();
-    return proxyState.c.C(columnInfo.nameIndex);
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getString(columnInfo.nameIndex);
   }
 
   @Override
   public void setName(String value) {
-    if (!proxyState.b) {
-      proxyState.d.e();
-      proxyState.c.b(columnInfo.nameIndex, value);
+    if (!proxyState.underConstruction) {
+      proxyState.realm.checkIfValid();
+      proxyState.row.setString(columnInfo.nameIndex, value);
       return;
     }
 
-    if (!proxyState.e) {
+    if (!proxyState.acceptDefaultValue) {
       return;
     }
 
-    Row row = proxyState.c;
-    row.c().o(columnInfo.nameIndex, row.a(), value, true);
+    Row row = proxyState.row;
+    row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value, true);
   }
 
   @Override
   @SuppressWarnings("cast")
   public AlarmSound getType() {
-    proxyState.d.e();
+    proxyState.realm.checkIfValid();
     // A null link returns null. Otherwise a new object is built for the linked row on each call.
     // The other link getters below do the same.
-    if (proxyState.c.s(columnInfo.typeIndex)) {
+    if (proxyState.row.isNullLink(columnInfo.typeIndex)) {
       return null;
     }
-    return proxyState.d.j(app.alarm.model.AlarmSound.class, proxyState.c.w(columnInfo.typeIndex), false, Collections.<String>emptyList());
+    return proxyState.realm.get(app.alarm.model.AlarmSound.class, proxyState.row.getLink(columnInfo.typeIndex), false, Collections.<String>emptyList());
   }
 
   @Override
   public void setType(AlarmSound value) {
-    if (!proxyState.b) {
-      proxyState.d.e();
+    if (!proxyState.underConstruction) {
+      proxyState.realm.checkIfValid();
       // A null value clears the link instead of pointing it at a row.
       if (value == null) {
-        proxyState.c.q(columnInfo.typeIndex);
+        proxyState.row.nullifyLink(columnInfo.typeIndex);
         return;
       }
-      proxyState.a(value);
-      proxyState.c.i(columnInfo.typeIndex, ((RealmObjectProxy) value).v().c.a());
+      proxyState.checkValidObject(value);
+      proxyState.row.setLink(columnInfo.typeIndex, ((RealmObjectProxy) value).getProxyState().row.getIndex());
       return;
     }
 
-    if (!proxyState.e) {
+    if (!proxyState.acceptDefaultValue) {
       return;
     }
 
-    // Fields named in proxyState.f are left untouched while proxyState.b is set.
-    if (proxyState.f.contains("type")) {
+    // Fields named in proxyState.excludeFields are left untouched while proxyState.underConstruction is set.
+    if (proxyState.excludeFields.contains("type")) {
       return;
     }
 
     if (value != null) {
       boolean isManaged = value instanceof RealmObjectProxy;
       if (!isManaged) {
-        // A value that is not a proxy is passed through realm.E first, so the link below always
+        // A value that is not a proxy is passed through realm.copyToRealm first, so the link below always
         // points at a proxy's row.
-        value = ((Realm) proxyState.d).E(value);
+        value = ((Realm) proxyState.realm).copyToRealm(value);
       }
     }
-    final Row row = proxyState.c;
+    final Row row = proxyState.row;
     if (value == null) {
-      row.q(columnInfo.typeIndex);
+      row.nullifyLink(columnInfo.typeIndex);
     } else {
-      proxyState.a(value);
-      row.c().l(columnInfo.typeIndex, row.a(), ((RealmObjectProxy) value).v().c.a(), true);
+      proxyState.checkValidObject(value);
+      row.getTable().setLink(columnInfo.typeIndex, row.getIndex(), ((RealmObjectProxy) value).getProxyState().row.getIndex(), true);
     }
   }
 
   @Override
   @SuppressWarnings("cast")
-  public int getVolume() {
-    proxyState.d.e();
-    return (int) proxyState.c.h(columnInfo.volumeIndex);
+  public int getRingVolume() {
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.volumeIndex);
   }
 
   @Override
-  public void setVolume(int value) {
-    if (!proxyState.b) {
-      proxyState.d.e();
-      proxyState.c.k(columnInfo.volumeIndex, value);
+  public void setRingVolume(int value) {
+    if (!proxyState.underConstruction) {
+      proxyState.realm.checkIfValid();
+      proxyState.row.setLong(columnInfo.volumeIndex, value);
       return;
     }
 
-    if (!proxyState.e) {
+    if (!proxyState.acceptDefaultValue) {
       return;
     }
 
-    Row row = proxyState.c;
-    row.c().m(columnInfo.volumeIndex, row.a(), value, true);
+    Row row = proxyState.row;
+    row.getTable().setLong(columnInfo.volumeIndex, row.getIndex(), value, true);
   }
 
   @Override
   @SuppressWarnings("cast")
   public boolean isVibration() {
-    proxyState.d.e();
-    return proxyState.c.e(columnInfo.vibrationIndex);
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getBoolean(columnInfo.vibrationIndex);
   }
 
   @Override
   public void setVibration(boolean value) {
-    if (!proxyState.b) {
-      proxyState.d.e();
-      proxyState.c.d(columnInfo.vibrationIndex, value);
+    if (!proxyState.underConstruction) {
+      proxyState.realm.checkIfValid();
+      proxyState.row.setBoolean(columnInfo.vibrationIndex, value);
       return;
     }
 
-    if (!proxyState.e) {
+    if (!proxyState.acceptDefaultValue) {
       return;
     }
 
-    Row row = proxyState.c;
-    row.c().k(columnInfo.vibrationIndex, row.a(), value, true);
+    Row row = proxyState.row;
+    row.getTable().setBoolean(columnInfo.vibrationIndex, row.getIndex(), value, true);
   }
 
   @Override
   @SuppressWarnings("cast")
   public RealmList<Weekday> getWeekdays() {
-    proxyState.d.e();
+    proxyState.realm.checkIfValid();
     // use the cached value if available
     if (weekdaysList != null) {
       return weekdaysList;
     } else {
-      OsList osList = proxyState.c.j(columnInfo.weekdaysIndex);
-      weekdaysList = new RealmList<Weekday>(Weekday.class, osList, proxyState.d);
+      OsList osList = proxyState.row.getModelList(columnInfo.weekdaysIndex);
+      weekdaysList = new RealmList<Weekday>(Weekday.class, osList, proxyState.realm);
       return weekdaysList;
     }
   }
@@ -379,54 +384,54 @@ public class AlarmModelRealmProxy extends Alarm
   public void setWeekdays(RealmList<Weekday> value) {
     // value must not be null, because size() is called on it below. On the direct path no copying
     // is done, so every item must already be a RealmObjectProxy or the cast below fails.
-    if (proxyState.b) {
-      if (!proxyState.e) {
+    if (proxyState.underConstruction) {
+      if (!proxyState.acceptDefaultValue) {
         return;
       }
 
-      if (proxyState.f.contains("weekdays")) {
+      if (proxyState.excludeFields.contains("weekdays")) {
         return;
       }
 
-      // When h() is false, a fresh list is built. Null and proxy items are kept as they are, and
-      // every other item is first passed through realm.E.
-      if (!value.h()) {
-        Realm realm = (Realm) proxyState.d;
+      // When isManaged() is false, a fresh list is built. Null and proxy items are kept as they are, and
+      // every other item is first passed through realm.copyToRealm.
+      if (!value.isManaged()) {
+        Realm realm = (Realm) proxyState.realm;
         RealmList<Weekday> original = value;
         value = new RealmList<Weekday>();
         for (Weekday item : original) {
           if (item == null || item instanceof RealmObjectProxy) {
             value.add(item);
           } else {
-            value.add(realm.E(item));
+            value.add(realm.copyToRealm(item));
           }
         }
       }
     }
 
-    proxyState.d.e();
-    OsList osList = proxyState.c.j(columnInfo.weekdaysIndex);
+    proxyState.realm.checkIfValid();
+    OsList osList = proxyState.row.getModelList(columnInfo.weekdaysIndex);
     // Overwrite rows in place when the sizes match, otherwise clear the list and add every row again.
-    if (value.size() == osList.b()) {
+    if (value.size() == osList.size()) {
       int size = value.size();
       for (int i = 0; i < size; i++) {
         Weekday item = value.get(i);
-        proxyState.a(item);
-        long rowIndex = ((RealmObjectProxy) item).v().c.a();
+        proxyState.checkValidObject(item);
+        long rowIndex = ((RealmObjectProxy) item).getProxyState().row.getIndex();
         // Sizes match here, so each slot is overwritten in place. Example: two stored rows and two
         // new items give two set calls and no remove.
-        OsList.nativeSetRow(osList.a, i, rowIndex);
+        OsList.nativeSetRow(osList.nativePtr, i, rowIndex);
       }
     } else {
       // Sizes differ, so every stored row is removed and each item is added again in order. An
       // empty value leaves the list empty.
-      OsList.nativeRemoveAll(osList.a);
+      OsList.nativeRemoveAll(osList.nativePtr);
       int size = value.size();
       for (int i = 0; i < size; i++) {
         Weekday item = value.get(i);
-        proxyState.a(item);
-        long rowIndex = ((RealmObjectProxy) item).v().c.a();
-        OsList.nativeAddRow(osList.a, rowIndex);
+        proxyState.checkValidObject(item);
+        long rowIndex = ((RealmObjectProxy) item).getProxyState().row.getIndex();
+        OsList.nativeAddRow(osList.nativePtr, rowIndex);
       }
     }
   }
@@ -434,231 +439,231 @@ public class AlarmModelRealmProxy extends Alarm
   @Override
   @SuppressWarnings("cast")
   public DismissAction getDismissAction() {
-    proxyState.d.e();
-    if (proxyState.c.s(columnInfo.dismissActionIndex)) {
+    proxyState.realm.checkIfValid();
+    if (proxyState.row.isNullLink(columnInfo.dismissActionIndex)) {
       return null;
     }
-    return proxyState.d.j(app.alarm.model.DismissAction.class, proxyState.c.w(columnInfo.dismissActionIndex), false, Collections.<String>emptyList());
+    return proxyState.realm.get(app.alarm.model.DismissAction.class, proxyState.row.getLink(columnInfo.dismissActionIndex), false, Collections.<String>emptyList());
   }
 
   @Override
   public void setDismissAction(DismissAction value) {
-    if (!proxyState.b) {
-      proxyState.d.e();
+    if (!proxyState.underConstruction) {
+      proxyState.realm.checkIfValid();
       if (value == null) {
-        proxyState.c.q(columnInfo.dismissActionIndex);
+        proxyState.row.nullifyLink(columnInfo.dismissActionIndex);
         return;
       }
-      proxyState.a(value);
-      proxyState.c.i(columnInfo.dismissActionIndex, ((RealmObjectProxy) value).v().c.a());
+      proxyState.checkValidObject(value);
+      proxyState.row.setLink(columnInfo.dismissActionIndex, ((RealmObjectProxy) value).getProxyState().row.getIndex());
       return;
     }
 
-    if (!proxyState.e) {
+    if (!proxyState.acceptDefaultValue) {
       return;
     }
 
-    if (proxyState.f.contains("dismissAction")) {
+    if (proxyState.excludeFields.contains("dismissAction")) {
       return;
     }
 
     if (value != null) {
       boolean isManaged = value instanceof RealmObjectProxy;
       if (!isManaged) {
-        value = ((Realm) proxyState.d).E(value);
+        value = ((Realm) proxyState.realm).copyToRealm(value);
       }
     }
-    final Row row = proxyState.c;
+    final Row row = proxyState.row;
     if (value == null) {
-      row.q(columnInfo.dismissActionIndex);
+      row.nullifyLink(columnInfo.dismissActionIndex);
     } else {
-      proxyState.a(value);
-      row.c().l(columnInfo.dismissActionIndex, row.a(), ((RealmObjectProxy) value).v().c.a(), true);
+      proxyState.checkValidObject(value);
+      row.getTable().setLink(columnInfo.dismissActionIndex, row.getIndex(), ((RealmObjectProxy) value).getProxyState().row.getIndex(), true);
     }
   }
 
   @Override
   @SuppressWarnings("cast")
   public app.alarm.model.Snooze2 getSnooze() {
-    proxyState.d.e();
-    if (proxyState.c.s(columnInfo.snoozeIndex)) {
+    proxyState.realm.checkIfValid();
+    if (proxyState.row.isNullLink(columnInfo.snoozeIndex)) {
       return null;
     }
-    return proxyState.d.j(app.alarm.model.Snooze2.class, proxyState.c.w(columnInfo.snoozeIndex), false, Collections.<String>emptyList());
+    return proxyState.realm.get(app.alarm.model.Snooze2.class, proxyState.row.getLink(columnInfo.snoozeIndex), false, Collections.<String>emptyList());
   }
 
   @Override
   public void setSnooze(Snooze2 value) {
-    if (!proxyState.b) {
-      proxyState.d.e();
+    if (!proxyState.underConstruction) {
+      proxyState.realm.checkIfValid();
       if (value == null) {
-        proxyState.c.q(columnInfo.snoozeIndex);
+        proxyState.row.nullifyLink(columnInfo.snoozeIndex);
         return;
       }
-      proxyState.a(value);
-      proxyState.c.i(columnInfo.snoozeIndex, ((RealmObjectProxy) value).v().c.a());
+      proxyState.checkValidObject(value);
+      proxyState.row.setLink(columnInfo.snoozeIndex, ((RealmObjectProxy) value).getProxyState().row.getIndex());
       return;
     }
 
-    if (!proxyState.e) {
+    if (!proxyState.acceptDefaultValue) {
       return;
     }
 
-    if (proxyState.f.contains("snooze")) {
+    if (proxyState.excludeFields.contains("snooze")) {
       return;
     }
 
     if (value != null) {
       boolean isManaged = value instanceof RealmObjectProxy;
       if (!isManaged) {
-        value = ((Realm) proxyState.d).E(value);
+        value = ((Realm) proxyState.realm).copyToRealm(value);
       }
     }
-    final Row row = proxyState.c;
+    final Row row = proxyState.row;
     if (value == null) {
-      row.q(columnInfo.snoozeIndex);
+      row.nullifyLink(columnInfo.snoozeIndex);
     } else {
-      proxyState.a(value);
-      row.c().l(columnInfo.snoozeIndex, row.a(), ((RealmObjectProxy) value).v().c.a(), true);
+      proxyState.checkValidObject(value);
+      row.getTable().setLink(columnInfo.snoozeIndex, row.getIndex(), ((RealmObjectProxy) value).getProxyState().row.getIndex(), true);
     }
   }
 
   @Override
   @SuppressWarnings("cast")
   public app.alarm.model.AfterDismiss getAfterDismiss() {
-    proxyState.d.e();
-    if (proxyState.c.s(columnInfo.afterDismissIndex)) {
+    proxyState.realm.checkIfValid();
+    if (proxyState.row.isNullLink(columnInfo.afterDismissIndex)) {
       return null;
     }
-    return proxyState.d.j(app.alarm.model.AfterDismiss.class, proxyState.c.w(columnInfo.afterDismissIndex), false, Collections.<String>emptyList());
+    return proxyState.realm.get(app.alarm.model.AfterDismiss.class, proxyState.row.getLink(columnInfo.afterDismissIndex), false, Collections.<String>emptyList());
   }
 
   @Override
   public void setAfterDismiss(AfterDismiss value) {
-    if (!proxyState.b) {
-      proxyState.d.e();
+    if (!proxyState.underConstruction) {
+      proxyState.realm.checkIfValid();
       if (value == null) {
-        proxyState.c.q(columnInfo.afterDismissIndex);
+        proxyState.row.nullifyLink(columnInfo.afterDismissIndex);
         return;
       }
-      proxyState.a(value);
-      proxyState.c.i(columnInfo.afterDismissIndex, ((RealmObjectProxy) value).v().c.a());
+      proxyState.checkValidObject(value);
+      proxyState.row.setLink(columnInfo.afterDismissIndex, ((RealmObjectProxy) value).getProxyState().row.getIndex());
       return;
     }
 
-    if (!proxyState.e) {
+    if (!proxyState.acceptDefaultValue) {
       return;
     }
 
-    if (proxyState.f.contains("afterDismiss")) {
+    if (proxyState.excludeFields.contains("afterDismiss")) {
       return;
     }
 
     if (value != null) {
       boolean isManaged = value instanceof RealmObjectProxy;
       if (!isManaged) {
-        value = ((Realm) proxyState.d).E(value);
+        value = ((Realm) proxyState.realm).copyToRealm(value);
       }
     }
-    final Row row = proxyState.c;
+    final Row row = proxyState.row;
     if (value == null) {
-      row.q(columnInfo.afterDismissIndex);
+      row.nullifyLink(columnInfo.afterDismissIndex);
     } else {
-      proxyState.a(value);
-      row.c().l(columnInfo.afterDismissIndex, row.a(), ((RealmObjectProxy) value).v().c.a(), true);
+      proxyState.checkValidObject(value);
+      row.getTable().setLink(columnInfo.afterDismissIndex, row.getIndex(), ((RealmObjectProxy) value).getProxyState().row.getIndex(), true);
     }
   }
 
   @Override
   @SuppressWarnings("cast")
   public boolean isVolumeFadeIn() {
-    proxyState.d.e();
-    return proxyState.c.e(columnInfo.volumeFadeInIndex);
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getBoolean(columnInfo.volumeFadeInIndex);
   }
 
   @Override
   public void setVolumeFadeIn(boolean value) {
-    if (!proxyState.b) {
-      proxyState.d.e();
-      proxyState.c.d(columnInfo.volumeFadeInIndex, value);
+    if (!proxyState.underConstruction) {
+      proxyState.realm.checkIfValid();
+      proxyState.row.setBoolean(columnInfo.volumeFadeInIndex, value);
       return;
     }
 
-    if (!proxyState.e) {
+    if (!proxyState.acceptDefaultValue) {
       return;
     }
 
-    Row row = proxyState.c;
-    row.c().k(columnInfo.volumeFadeInIndex, row.a(), value, true);
+    Row row = proxyState.row;
+    row.getTable().setBoolean(columnInfo.volumeFadeInIndex, row.getIndex(), value, true);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int getRingDurationMinutes() {
-    proxyState.d.e();
-    return (int) proxyState.c.h(columnInfo.ringDurationMinutesIndex);
+    proxyState.realm.checkIfValid();
+    return (int) proxyState.row.getLong(columnInfo.ringDurationMinutesIndex);
   }
 
   @Override
   public void setRingDurationMinutes(int value) {
-    if (!proxyState.b) {
-      proxyState.d.e();
-      proxyState.c.k(columnInfo.ringDurationMinutesIndex, value);
+    if (!proxyState.underConstruction) {
+      proxyState.realm.checkIfValid();
+      proxyState.row.setLong(columnInfo.ringDurationMinutesIndex, value);
       return;
     }
 
-    if (!proxyState.e) {
+    if (!proxyState.acceptDefaultValue) {
       return;
     }
 
-    Row row = proxyState.c;
-    row.c().m(columnInfo.ringDurationMinutesIndex, row.a(), value, true);
+    Row row = proxyState.row;
+    row.getTable().setLong(columnInfo.ringDurationMinutesIndex, row.getIndex(), value, true);
   }
 
   @Override
   @SuppressWarnings("cast")
   public boolean isFlashlight() {
-    proxyState.d.e();
-    return proxyState.c.e(columnInfo.flashlightIndex);
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getBoolean(columnInfo.flashlightIndex);
   }
 
   @Override
   public void setFlashlight(boolean value) {
-    if (!proxyState.b) {
-      proxyState.d.e();
-      proxyState.c.d(columnInfo.flashlightIndex, value);
+    if (!proxyState.underConstruction) {
+      proxyState.realm.checkIfValid();
+      proxyState.row.setBoolean(columnInfo.flashlightIndex, value);
       return;
     }
 
-    if (!proxyState.e) {
+    if (!proxyState.acceptDefaultValue) {
       return;
     }
 
-    Row row = proxyState.c;
-    row.c().k(columnInfo.flashlightIndex, row.a(), value, true);
+    Row row = proxyState.row;
+    row.getTable().setBoolean(columnInfo.flashlightIndex, row.getIndex(), value, true);
   }
 
   @Override
   @SuppressWarnings("cast")
   public boolean isColorTransitions() {
-    proxyState.d.e();
-    return proxyState.c.e(columnInfo.colorTransitionsIndex);
+    proxyState.realm.checkIfValid();
+    return proxyState.row.getBoolean(columnInfo.colorTransitionsIndex);
   }
 
   @Override
   public void setColorTransitions(boolean value) {
-    if (!proxyState.b) {
-      proxyState.d.e();
-      proxyState.c.d(columnInfo.colorTransitionsIndex, value);
+    if (!proxyState.underConstruction) {
+      proxyState.realm.checkIfValid();
+      proxyState.row.setBoolean(columnInfo.colorTransitionsIndex, value);
       return;
     }
 
-    if (!proxyState.e) {
+    if (!proxyState.acceptDefaultValue) {
       return;
     }
 
-    Row row = proxyState.c;
-    row.c().k(columnInfo.colorTransitionsIndex, row.a(), value, true);
+    Row row = proxyState.row;
+    row.getTable().setBoolean(columnInfo.colorTransitionsIndex, row.getIndex(), value, true);
   }
 
   @Override
@@ -671,26 +676,26 @@ public class AlarmModelRealmProxy extends Alarm
       return false;
     }
     AlarmModelRealmProxy otherProxy = (AlarmModelRealmProxy) other;
-    String path = proxyState.d.b_4.c_3;
-    String otherPath = otherProxy.proxyState.d.b_4.c_3;
+    String path = proxyState.realm.configuration.getPath();
+    String otherPath = otherProxy.proxyState.realm.configuration.getPath();
     // Two proxies are equal only when the realm path, the table name and the row index all match.
     // Null paths and null table names compare equal to each other.
     if (path != null ? !path.equals(otherPath) : otherPath != null) {
       return false;
     }
-    String tableName = proxyState.c.c().g();
-    String otherTableName = otherProxy.proxyState.c.c().g();
+    String tableName = proxyState.row.getTable().getName();
+    String otherTableName = otherProxy.proxyState.row.getTable().getName();
     if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) {
       return false;
     }
-    return proxyState.c.a() == otherProxy.proxyState.c.a();
+    return proxyState.row.getIndex() == otherProxy.proxyState.row.getIndex();
   }
 
   @Override
   public int hashCode() {
-    String path = proxyState.d.b_4.c_3;
-    String tableName = proxyState.c.c().g();
-    long rowIndex = proxyState.c.a();
+    String path = proxyState.realm.configuration.getPath();
+    String tableName = proxyState.row.getTable().getName();
+    long rowIndex = proxyState.row.getIndex();
     // 527 is 17 * 31. The row index is folded to an int by XOR-ing its two halves. Example: a null
     // path, a null table name and row index 5 give 527 * 31 * 31 + 5 = 506452. The inputs are the
     // same three that equals compares, so equal proxies get equal hashes.
@@ -700,13 +705,13 @@ public class AlarmModelRealmProxy extends Alarm
 
   @Override
   public String toString() {
-    // The check runs first so that no getter is reached when RealmObject.z reports false.
-    if (!RealmObject.z(this)) {
+    // The check runs first so that no getter is reached when RealmObject.isValid reports false.
+    if (!RealmObject.isValid(this)) {
       return "Invalid object";
     }
     StringBuilder builder = new StringBuilder("AlarmModel = proxy[");
     builder.append("{id:");
-    builder.append(getId());
+    builder.append(getAlarmId());
     builder.append("}");
     builder.append(",");
     builder.append("{enabled:");
@@ -724,27 +729,27 @@ public class AlarmModelRealmProxy extends Alarm
     builder.append("{name:");
     String name = getName();
     String nullText = "null";
-    e.b.b.a.a.X(builder, name != null ? getName() : "null", "}", ",", "{type:");
+    builder.append(name != null ? getName() : "null").append("}").append(",").append("{type:");
     // Linked objects print only their schema class name or "null", never their contents. The
     // weekdays list prints only its size.
-    e.b.b.a.a.X(builder, getType() != null ? "SoundTypeModel" : "null", "}", ",", "{volume:");
-    builder.append(getVolume());
+    builder.append(getType() != null ? "SoundTypeModel" : "null").append("}").append(",").append("{volume:");
+    builder.append(getRingVolume());
     builder.append("}");
     builder.append(",");
     builder.append("{vibration:");
     builder.append(isVibration());
-    e.b.b.a.a.X(builder, "}", ",", "{weekdays:", "RealmList<WeekdaysModel>[");
+    builder.append("}").append(",").append("{weekdays:").append("RealmList<WeekdaysModel>[");
     builder.append(getWeekdays().size());
     builder.append("]");
     builder.append("}");
     builder.append(",");
     builder.append("{dismissAction:");
-    e.b.b.a.a.X(builder, getDismissAction() != null ? "DismissActionModel" : "null", "}", ",", "{snooze:");
-    e.b.b.a.a.X(builder, getSnooze() != null ? "SnoozeModel" : "null", "}", ",", "{afterDismiss:");
-    e.b.b.a.a.X(builder, getAfterDismiss() != null ? "StationAfterDismissModel" : nullText, "}", ",", "{volumeFadeIn:");
-    return e.b.b.a.a.v(builder.append(isVolumeFadeIn()).append("}").append(",").append("{ringDurationMinutes:")
+    builder.append(getDismissAction() != null ? "DismissActionModel" : "null").append("}").append(",").append("{snooze:");
+    builder.append(getSnooze() != null ? "SnoozeModel" : "null").append("}").append(",").append("{afterDismiss:");
+    builder.append(getAfterDismiss() != null ? "StationAfterDismissModel" : nullText).append("}").append(",").append("{volumeFadeIn:");
+    return builder.append(isVolumeFadeIn()).append("}").append(",").append("{ringDurationMinutes:")
         .append(getRingDurationMinutes()).append("}").append(",").append("{flashlight:").append(isFlashlight())
-        .append("}").append(",").append("{colorTransitions:").append(isColorTransitions()), "}", "]");
+        .append("}").append(",").append("{colorTransitions:").append(isColorTransitions()).append("}").append("]").toString();
   }
 
   private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
@@ -753,23 +758,23 @@ public class AlarmModelRealmProxy extends Alarm
     OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("AlarmModel", 16, 0);
     // id is the only property with the first two flags set, which matches setId treating it as the
     // primary key.
-    builder.b("id", RealmFieldType.INTEGER, true, true, true);
-    builder.b("enabled", RealmFieldType.BOOLEAN, false, false, true);
-    builder.b("ringTimeHours", RealmFieldType.INTEGER, false, false, true);
-    builder.b("ringTimeMinutes", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("id", RealmFieldType.INTEGER, true, true, true);
+    builder.addPersistedProperty("enabled", RealmFieldType.BOOLEAN, false, false, true);
+    builder.addPersistedProperty("ringTimeHours", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("ringTimeMinutes", RealmFieldType.INTEGER, false, false, true);
     // name is the only scalar whose last flag is clear, and getName may return null.
-    builder.b("name", RealmFieldType.STRING, false, false, false);
-    builder.a("type", RealmFieldType.OBJECT, "Alarm.SoundTypeModel");
-    builder.b("volume", RealmFieldType.INTEGER, false, false, true);
-    builder.b("vibration", RealmFieldType.BOOLEAN, false, false, true);
-    builder.a("weekdays", RealmFieldType.LIST, "WeekdaysModel");
-    builder.a("dismissAction", RealmFieldType.OBJECT, "DismissActionModel");
-    builder.a("snooze", RealmFieldType.OBJECT, "SnoozeModel");
-    builder.a("afterDismiss", RealmFieldType.OBJECT, "StationAfterDismissModel");
-    builder.b("volumeFadeIn", RealmFieldType.BOOLEAN, false, false, true);
-    builder.b("ringDurationMinutes", RealmFieldType.INTEGER, false, false, true);
-    builder.b("flashlight", RealmFieldType.BOOLEAN, false, false, true);
-    builder.b("colorTransitions", RealmFieldType.BOOLEAN, false, false, true);
-    return builder.c();
+    builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedLinkProperty("type", RealmFieldType.OBJECT, "Alarm.SoundTypeModel");
+    builder.addPersistedProperty("volume", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("vibration", RealmFieldType.BOOLEAN, false, false, true);
+    builder.addPersistedLinkProperty("weekdays", RealmFieldType.LIST, "WeekdaysModel");
+    builder.addPersistedLinkProperty("dismissAction", RealmFieldType.OBJECT, "DismissActionModel");
+    builder.addPersistedLinkProperty("snooze", RealmFieldType.OBJECT, "SnoozeModel");
+    builder.addPersistedLinkProperty("afterDismiss", RealmFieldType.OBJECT, "StationAfterDismissModel");
+    builder.addPersistedProperty("volumeFadeIn", RealmFieldType.BOOLEAN, false, false, true);
+    builder.addPersistedProperty("ringDurationMinutes", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("flashlight", RealmFieldType.BOOLEAN, false, false, true);
+    builder.addPersistedProperty("colorTransitions", RealmFieldType.BOOLEAN, false, false, true);
+    return builder.build();
   }
 }
