@@ -3,10 +3,18 @@ package app.settings
 import android.app.Activity
 import android.content.Intent
 import android.media.RingtoneManager
+import android.media.audiofx.Equalizer
 import android.net.Uri
 import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import app.audio.equalizer.EqualizerController
+import app.media.service.MediaService2Presenter
+import app.player.radio.RadioPlayerController
 import app.radio.usecase.FallbackRingtoneUseCase
 import app.ui.preference.webview.WebViewPreferenceFragment
+import com.garlano.alarm.radio.legacy.ituner.media.service2.MediaService2
+import com.garlano.alarm.radio.ui.screens.settings.AppSettingsFragment
 import com.garlano.alarm.radio.ui.screens.alarm.AlarmTest
 import org.koin.core.context.KoinContextHandler
 import radio.alarm.clock.R
@@ -37,6 +45,39 @@ class SettingsScreenTest : SettingsTestBase() {
         }
         assertFalse("Remove ads" in shown)
         assertTrue("1.0.14" in shown)
+    }
+
+    // J27: picking a preset in the equalizer row while a station plays turns the player's equalizer on with it; Off
+    // turns it off.
+    @Test
+    fun equalizerRowSetsThePlayersPreset() {
+        startMain()
+        tapStation("Harbor Jazz")
+        waitFor("playing") { playing(streamUrl("streams/11")) }
+        val settings = openSettings()
+
+        pickEqualizer(settings, "Dance")
+        assertTrue(serviceEqualizer().enabled)
+        assertEquals(2, serviceEqualizer().currentPreset.toInt())
+
+        pickEqualizer(settings, "Off")
+        assertFalse(serviceEqualizer().enabled)
+    }
+
+    /** The equalizer on the audio session of the service's player (nothing public shows it). */
+    private fun serviceEqualizer(): Equalizer {
+        val presenter = MediaService2::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(service) as MediaService2Presenter
+        val delegate = RadioPlayerController::class.java.getDeclaredField("delegate").apply { isAccessible = true }
+        return (delegate.get(presenter.nativePlayer) as EqualizerController).equalizer!!
+    }
+
+    private fun pickEqualizer(settings: AppSettingsFragment, entry: String) {
+        tapRow(settings, "Equalizer")
+        val dialog = settings.parentFragmentManager.findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG") as DialogFragment
+        val list = (dialog.dialog as AlertDialog).listView
+        val row = findText(list, entry) ?: throw AssertionError("$entry not shown")
+        list.performItemClick(row, list.getPositionForView(row), 0)
+        idle()
     }
 
     // J33: the contact row opens an email chooser whose text holds the app and device details.

@@ -22,6 +22,8 @@ class ConsentStateObserver(private val dialog: ConsentDialogFragment) :
             dialog.binding.tvMessageSecond.text = data.messageSecond
             dialog.binding.tvMessageThird.text = data.messageThird
             dialog.binding.tvTermsConditions.text = data.termsAndConditions
+            dialog.binding.btnConsentYes.text = data.consentYes
+            dialog.binding.btnConsentNo.text = data.consentNo
 
             // Clearing first is required because adding a view that already has a parent throws.
             // The buttons are then re-added in the configured order.

@@ -55,6 +55,8 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        // The app reads its preferences (the equalizer preset among them) from device-protected storage
+        preferenceManager.setStorageDeviceProtected()
         setPreferencesFromResource(R.xml.app_settings, rootKey)
 
         // The remove ads entry is always taken off the screen
@@ -126,6 +128,12 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
 
         findPreference<Preference>(getString(R.string.pref_key_fallback_ringtone))?.let { preference ->
             preference.onPreferenceClickListener = CountryClickListener(this)
+        }
+
+        // The player re-reads the stored preset on this broadcast, which arrives after the new value is stored.
+        findPreference<Preference>(getString(R.string.pref_key_eq))?.setOnPreferenceChangeListener { _, _ ->
+            AppUtils.sendBroadcast(context, "com.garlano.mytuner.events.PREF_EQUALIZER_PRESET_CHANGED")
+            true
         }
 
         findPreference<Preference>(getString(R.string.pref_key_contact_us))?.let { preference ->
