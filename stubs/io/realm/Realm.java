@@ -84,10 +84,6 @@ public class Realm extends BaseRealm implements Closeable {
         }
     }
 
-    public RealmConfiguration getConfiguration() {
-        return configuration;
-    }
-
     public void executeTransaction(Transaction transaction) {
         if (transaction == null) {
             throw new IllegalArgumentException("Transaction should not be null");

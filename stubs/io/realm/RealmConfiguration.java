@@ -8,15 +8,11 @@ import java.io.File;
 public class RealmConfiguration {
     private final File directory;
     private final String name;
-    private final long schemaVersion;
-    private final boolean deleteRealmIfMigrationNeeded;
     public final String canonicalPath;
 
     private RealmConfiguration(Builder builder) {
         this.directory = builder.directory;
         this.name = builder.name;
-        this.schemaVersion = builder.schemaVersion;
-        this.deleteRealmIfMigrationNeeded = builder.deleteRealmIfMigrationNeeded;
         this.canonicalPath = getPath();
     }
 
@@ -24,27 +20,9 @@ public class RealmConfiguration {
         return new File(directory, name).getAbsolutePath();
     }
 
-    public File getRealmDirectory() {
-        return directory;
-    }
-
-    public String getRealmFileName() {
-        return name;
-    }
-
-    public long getSchemaVersion() {
-        return schemaVersion;
-    }
-
-    public boolean shouldDeleteRealmIfMigrationNeeded() {
-        return deleteRealmIfMigrationNeeded;
-    }
-
     public static class Builder {
         private File directory;
         private String name = "default.realm";
-        private long schemaVersion = 0;
-        private boolean deleteRealmIfMigrationNeeded;
 
         public Builder() {
             File defaultDirectory = Realm.defaultDirectory;
@@ -83,12 +61,11 @@ public class RealmConfiguration {
             if (schemaVersion < 0) {
                 throw new IllegalArgumentException("Realm schema version numbers must be 0 (zero) or higher. Yours was: " + schemaVersion);
             }
-            this.schemaVersion = schemaVersion;
             return this;
         }
 
+        /** The in-memory store has no schema on file, so no migration is ever needed. */
         public Builder deleteRealmIfMigrationNeeded() {
-            this.deleteRealmIfMigrationNeeded = true;
             return this;
         }
 

@@ -89,7 +89,8 @@ public class RealmQuery<E extends RealmObject> {
 
     private RealmQuery<E> addIn(String fieldName, Object[] values) {
         if (values == null || values.length == 0) {
-            throw new IllegalArgumentException("Non-empty 'values' must be provided.");
+            conditions.add(row -> false);
+            return this;
         }
         Field field = Realm.field(clazz, fieldName);
         List<Object> accepted = Arrays.asList(values);

@@ -27,10 +27,6 @@ public class FirebaseApp {
         return context;
     }
 
-    public FirebaseOptions getOptions() {
-        return options;
-    }
-
     @Override
     public String toString() {
         return "FirebaseApp{" + options.getApplicationId() + "}";

@@ -1,9 +1,12 @@
 package app.ads
 
+import android.view.View
 import android.view.ViewGroup
 import app.settings.SettingsTestBase
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.MobileAds
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -15,10 +18,16 @@ import radio.alarm.clock.R
 @RunWith(RobolectricTestRunner::class)
 class AdsTest : SettingsTestBase() {
 
+    @After
+    fun noFill() {
+        MobileAds.fill = false
+    }
+
     // J37: when the main screen resumes, its banner container asks the ad stand-in for a banner (the first network
-    // in order, with the manifest's ad unit id).
+    // in order, with the manifest's ad unit id), and shows the ad it is given.
     @Test
     fun mainScreenAsksForABannerOnResume() {
+        MobileAds.fill = true
         startMain()
 
         val container = main.findViewById<ViewGroup>(R.id.banner_container)!!
@@ -32,6 +41,7 @@ class AdsTest : SettingsTestBase() {
     @Test
     fun stationTapsArePacedByTheFirstLaunchGraceAndTheGap() {
         InterstitialAd.SHOWN.clear()
+        MobileAds.fill = true
         startMain()
 
         tapStation("Harbor Jazz")
@@ -43,5 +53,22 @@ class AdsTest : SettingsTestBase() {
 
         repeat(3) { tapStation("Harbor Jazz") }
         assertEquals(1, InterstitialAd.SHOWN.size)
+    }
+
+    // J37: with the stand-ins' default (no ad server, no fill) the banner tries the first network, then the fallback,
+    // and hides its container until its retry; a station tap past the first-launch grace shows no interstitial.
+    @Test
+    fun withNoFillTheBannerHidesAndNoInterstitialIsShown() {
+        InterstitialAd.SHOWN.clear()
+        startMain()
+        idle()
+
+        val container = main.findViewById<ViewGroup>(R.id.banner_container)!!
+        assertEquals(View.GONE, container.visibility)
+        assertEquals(0, container.childCount)
+
+        prefs().edit().putLong(app.getString(R.string.pref_key_first_launch_time), System.currentTimeMillis() - 11 * 60_000L).commit()
+        tapStation("Harbor Jazz")
+        assertEquals(0, InterstitialAd.SHOWN.size)
     }
 }

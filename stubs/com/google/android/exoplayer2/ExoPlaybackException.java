@@ -6,10 +6,6 @@ import java.io.IOException;
 
 public final class ExoPlaybackException extends Exception {
     public static final int TYPE_SOURCE = 0;
-    public static final int TYPE_RENDERER = 1;
-    public static final int TYPE_UNEXPECTED = 2;
-    public static final int TYPE_REMOTE = 3;
-    public static final int TYPE_OUT_OF_MEMORY = 4;
 
     public final int type;
 
@@ -20,13 +16,5 @@ public final class ExoPlaybackException extends Exception {
 
     public static ExoPlaybackException createForSource(IOException cause) {
         return new ExoPlaybackException(TYPE_SOURCE, cause);
-    }
-
-    public static ExoPlaybackException createForUnexpected(RuntimeException cause) {
-        return new ExoPlaybackException(TYPE_UNEXPECTED, cause);
-    }
-
-    public IOException getSourceException() {
-        return type == TYPE_SOURCE ? (IOException) getCause() : null;
     }
 }

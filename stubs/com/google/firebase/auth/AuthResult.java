@@ -1,14 +1,7 @@
-// Stand-in for Firebase Auth (not served here): the result of a sign-in.
+// Stand-in for Firebase Auth (not served here): the result of a sign-in, which the app reads nothing from.
 package com.google.firebase.auth;
 
 public class AuthResult {
-    private final FirebaseUser user;
-
-    AuthResult(FirebaseUser user) {
-        this.user = user;
-    }
-
-    public FirebaseUser getUser() {
-        return user;
+    AuthResult() {
     }
 }

@@ -23,10 +23,6 @@ public class FirebaseAuth {
         if (currentUser == null || !currentUser.isAnonymous()) {
             currentUser = new FirebaseUser(UUID.randomUUID().toString().replace("-", ""), true);
         }
-        return Tasks.forResult(new AuthResult(currentUser));
-    }
-
-    public synchronized void signOut() {
-        currentUser = null;
+        return Tasks.forResult(new AuthResult());
     }
 }

@@ -16,10 +16,6 @@ public class DocumentReference {
         this.path = path;
     }
 
-    public String getPath() {
-        return path;
-    }
-
     public Task<Void> set(Map<String, ?> data) {
         return set(data, SetOptions.OVERWRITE);
     }

@@ -1,6 +1,7 @@
-// Stand-in for Google Mobile Ads 19.x (not served here): a banner view. No ad service is reached and nothing is
-// drawn in it: loadAd keeps the request and answers the listener on the main looper, onAdLoaded when an ad unit id
-// is set and onAdFailedToLoad(ERROR_CODE_NO_FILL) when not. After destroy() nothing is answered.
+// Stand-in for Google Mobile Ads 19.x (not served here): a banner view. There is no ad server and nothing is drawn
+// in it: loadAd keeps the request and answers the listener on the main looper with
+// onAdFailedToLoad(ERROR_CODE_NO_FILL), or with onAdLoaded when a test's own call set MobileAds.fill and an ad unit id
+// is set. After destroy() nothing is answered.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,10 +25,6 @@ public final class AdView extends ViewGroup {
         adListener = listener;
     }
 
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
@@ -40,22 +37,14 @@ public final class AdView extends ViewGroup {
         this.adSize = adSize;
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     /** The last request given to loadAd, or null. */
     public AdRequest getRequest() {
         return request;
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
     public void loadAd(AdRequest adRequest) {
         request = adRequest;
-        final boolean fill = adUnitId != null && !adUnitId.isEmpty();
+        final boolean fill = MobileAds.fill && adUnitId != null && !adUnitId.isEmpty();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -1,7 +1,8 @@
-// Stand-in for Google Mobile Ads 19.x (not served here): a full-screen ad. No ad service is reached: loadAd answers
-// the listener on the main looper (onAdLoaded when an ad unit id is set, onAdFailedToLoad(ERROR_CODE_NO_FILL) when
-// not); show() of a loaded ad opens it and closes it again (onAdOpened, then onAdClosed), drawing nothing. Each show
-// is kept in SHOWN so a test can count them.
+// Stand-in for Google Mobile Ads 19.x (not served here): a full-screen ad. There is no ad server: loadAd answers the
+// listener on the main looper with onAdFailedToLoad(ERROR_CODE_NO_FILL), or with onAdLoaded when a test's own call
+// set MobileAds.fill and an ad unit id is set; show() of a loaded ad opens it and closes it again (onAdOpened, then
+// onAdClosed), drawing nothing, and an ad that is not loaded is not shown. Each show is kept in SHOWN so a test can
+// count them.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -19,7 +20,6 @@ public final class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
     private String adUnitId;
-    private AdRequest request;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
@@ -30,26 +30,13 @@ public final class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setAdListener(AdListener listener) {
         adListener = listener;
     }
 
-    public AdRequest getRequest() {
-        return request;
-    }
-
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public void loadAd(AdRequest adRequest) {
-        request = adRequest;
         loaded = false;
-        final boolean fill = adUnitId != null && !adUnitId.isEmpty();
+        final boolean fill = MobileAds.fill && adUnitId != null && !adUnitId.isEmpty();
         handler.post(new Runnable() {
             @Override
             public void run() {

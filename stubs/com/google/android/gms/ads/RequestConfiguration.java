@@ -12,10 +12,6 @@ public final class RequestConfiguration {
         this.testDeviceIds = testDeviceIds;
     }
 
-    public List<String> getTestDeviceIds() {
-        return testDeviceIds;
-    }
-
     public Builder toBuilder() {
         return new Builder().setTestDeviceIds(testDeviceIds);
     }

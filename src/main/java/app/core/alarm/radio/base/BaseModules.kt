@@ -6,11 +6,9 @@ import app.di.modules.LanternModule
 import app.di.modules.NetworkModule
 import app.di.modules.SettingsModule
 import org.koin.core.module.Module
-import org.koin.dsl.module
 
 /**
  * First of the four Koin module lists that MyApplication starts (base, data, managers, services).
- * Each area adds its bindings inside its own block below.
  */
 val baseModules: List<Module> = listOf(
     // ---- core ----
@@ -19,26 +17,5 @@ val baseModules: List<Module> = listOf(
     NetworkModule,
     LanternModule,
     ClientModule,
-    SettingsModule,
-    // ---- data ----
-    module {
-    },
-    // ---- alarm ----
-    module {
-    },
-    // ---- ring ----
-    module {
-    },
-    // ---- radio ----
-    module {
-    },
-    // ---- playback ----
-    module {
-    },
-    // ---- sleep ----
-    module {
-    },
-    // ---- settings ----
-    module {
-    }
+    SettingsModule
 )

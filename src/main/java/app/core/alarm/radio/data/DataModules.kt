@@ -22,7 +22,6 @@ import org.koin.dsl.module
 
 /**
  * Second of the four Koin module lists that MyApplication starts (base, data, managers, services).
- * Each area adds its bindings inside its own block below.
  */
 val dataModules: List<Module> = listOf(
     // ---- core ----
@@ -40,22 +39,10 @@ val dataModules: List<Module> = listOf(
         single { ServerSettingsLoader(get(), get()) }
         single<LocationSource> { StoredLocationSource(get()) }
     },
-    // ---- alarm ----
-    module {
-    },
-    // ---- ring ----
-    module {
-    },
     // ---- radio ----
     module {
         single<DefaultCountryStore> { DefaultCountryResolver(get(), androidContext(), get()) }
         single<SearchRepository> { SearchRepositoryImpl() }
-    },
-    // ---- playback ----
-    module {
-    },
-    // ---- sleep ----
-    module {
     },
     // ---- settings ----
     module {

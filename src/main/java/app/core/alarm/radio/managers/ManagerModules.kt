@@ -8,15 +8,8 @@ import org.koin.dsl.module
 
 /**
  * Third of the four Koin module lists that MyApplication starts (base, data, managers, services).
- * Each area adds its bindings inside its own block below.
  */
 val managerModules: List<Module> = listOf(
-    // ---- core ----
-    module {
-    },
-    // ---- data ----
-    module {
-    },
     // ---- alarm ----
     module {
         single { app.alarm.manager.AlarmEventLogger(get(), get(), get()) }
@@ -43,11 +36,5 @@ val managerModules: List<Module> = listOf(
     // ---- playback ----
     module {
         factory { RadioListUseCase(get(), get()) }
-    },
-    // ---- sleep ----
-    module {
-    },
-    // ---- settings ----
-    module {
     }
 )

@@ -13,30 +13,8 @@ import org.koin.dsl.module
 
 /**
  * Last of the four Koin module lists that MyApplication starts (base, data, managers, services).
- * Each area adds its bindings inside its own block below.
  */
 val serviceModules: List<Module> = listOf(
-    // ---- core ----
-    module {
-    },
-    // ---- data ----
-    module {
-    },
-    // ---- alarm ----
-    module {
-    },
-    // ---- ring ----
-    module {
-    },
-    // ---- radio ----
-    module {
-    },
-    // ---- playback ----
-    module {
-    },
-    // ---- sleep ----
-    module {
-    },
     // ---- settings ----
     module {
         single<AdsProvider> { AdmobAds(androidContext()) }

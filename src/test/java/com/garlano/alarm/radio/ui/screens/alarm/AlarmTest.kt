@@ -180,6 +180,22 @@ class AlarmTest : PlaybackTestBase(), KoinComponent {
         assertTrue(stored().none { it.id in ids })
     }
 
+    // J14: confirming the delete screen with nothing marked goes back to the list with every alarm kept.
+    @Test
+    fun confirmingADeleteWithNothingMarkedKeepsEveryAlarm() {
+        val before = stored()
+        row(0).itemView.performLongClick()
+        idle()
+        val delete = current<AlarmDeleteFragment>()
+        waitFor("the delete screen lists the alarms") { delete.adapter.itemCount == 2 }
+        delete.binding.tbDeleteToolbar.menu.performIdentifierAction(R.id.item_alarm_delete_confirm, 0)
+        idle()
+
+        assertTrue(navHost().childFragmentManager.primaryNavigationFragment is AlarmFragment)
+        assertEquals(listOf("7:00", "10:00"), rows().map { it.first })
+        assertEquals(before, stored())
+    }
+
     // Storage rules: a new alarm takes the id after the highest stored one, and saving an alarm that is not
     // stored fails instead of adding it.
     @Test
