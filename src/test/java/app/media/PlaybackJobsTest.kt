@@ -13,6 +13,8 @@ import app.prefs.store.KeyValueStore
 import com.garlano.alarm.radio.legacy.ituner.media.service2.MediaService2
 import app.util.AppUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.KoinComponent
@@ -83,6 +85,20 @@ class PlaybackJobsTest : PlaybackTestBase() {
 
         service.onTaskRemoved(Intent())
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    // J24: the session's stop (lock screen, headset, a swiped-away notification) stops the player and takes the
+    // notification down.
+    @Test
+    fun sessionStopStopsThePlayerAndRemovesTheNotification() {
+        startApp()
+        tapStation("Harbor Jazz")
+        waitFor("playing with its notification") { playing(streamUrl("streams/11")) && notification() != null }
+
+        session.transportControls.stop()
+        waitFor("stopped") { sessionState() == PlaybackStateCompat.STATE_STOPPED }
+        assertFalse(playing(streamUrl("streams/11")))
+        assertNull(notification())
     }
 
     // J26: the server's now-playing for the station shows in the mini player, the notification and the session.

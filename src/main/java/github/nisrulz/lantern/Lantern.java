@@ -71,6 +71,7 @@ public class Lantern implements LifecycleObserver {
         // With activityRef null, setFlashState takes the last branch and turns the light off
         // without a permission check.
         activityRef = null;
+        setFlashState(false);
     }
 
     /**

@@ -27,6 +27,7 @@ import app.media.service.Coroutines
 import app.media.service.MediaService2Presenter
 import app.media.service.MediaServiceViewData
 import app.media.service.PlayerView
+import app.media.service.StopCoroutine
 import app.playback.analytics.PlayableAnalytics
 import app.media.service.audiofocus.AudioFocusManager
 import app.radio.connectivity.NetworkReachabilityChecker
@@ -468,7 +469,7 @@ class MediaService2 : MediaBrowserServiceCompat(), PlayerView {
             service.get()?.also {
                 Timber.d(">>> onStop()")
 
-                it.presenter.refreshCurrentSong()
+                it.presenter.run { currentSong?.let { StopCoroutine(this, this).run(it) } }
             }
         }
 

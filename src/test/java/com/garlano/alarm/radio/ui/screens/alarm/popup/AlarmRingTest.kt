@@ -1,16 +1,21 @@
 package com.garlano.alarm.radio.ui.screens.alarm.popup
 
+import android.Manifest
 import android.app.AlarmManager
 import android.app.Application
 import android.app.Notification
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.hardware.camera2.CameraManager
 import android.os.Bundle
 import android.os.Looper
 import android.os.ResultReceiver
 import android.os.Vibrator
 import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import androidx.media.MediaBrowserServiceCompat
 import androidx.navigation.fragment.NavHostFragment
@@ -31,7 +36,9 @@ import com.garlano.alarm.radio.LaunchApp
 import com.garlano.alarm.radio.MyApplication
 import com.garlano.alarm.radio.domain.alarm.AlarmTimeParameters
 import com.garlano.alarm.radio.domain.alarm.Snooze
+import com.garlano.alarm.radio.legacy.ituner.data.APISyncService
 import com.garlano.alarm.radio.legacy.ituner.media.service2.MediaService2
+import com.garlano.alarm.radio.ui.screens.SplashActivity
 import com.garlano.alarm.radio.ui.screens.alarm.detail.AlarmDetailFragment
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -54,15 +61,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaPlayer
 import radio.alarm.clock.R
+import java.time.Duration
 import java.util.Calendar
 import java.util.EnumSet
 import java.util.concurrent.TimeUnit
 
 /**
  * The alarm rings (J16-J18): AlarmManager fires AlarmReceiver, which starts AlarmPopupService; its full-screen
- * notification opens AlarmPopupActivity. The media service the alarm talks to is a recording one bound in its place.
+ * notification opens AlarmPopupActivity. The media service the alarm talks to is a recording one bound in its place,
+ * but for the station alarm, which plays through the app's own MediaService2.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemMediaSession::class, SystemMediaController::class, SystemTransportControls::class])
@@ -95,17 +105,18 @@ class AlarmRingTest : KoinComponent {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Saves and arms a one-off alarm a minute from now that rings the first bundled alarm sound. */
+    /** Saves and arms a one-off alarm a minute from now that rings [sound], by default the first bundled alarm sound. */
     private fun setAlarmAMinuteAhead(name: String, snooze: Snooze = Snooze(true, 10, 3),
                                      dismiss: DismissAction = DismissAction.Touch,
-                                     afterDismiss: AlarmAfterDismiss = AlarmAfterDismiss.Disabled): Int {
+                                     afterDismiss: AlarmAfterDismiss = AlarmAfterDismiss.Disabled,
+                                     sound: AlarmSound = AlarmSound.Ringtone2(AssetSoundDataSource(context).getCategories().first().id),
+                                     flashlight: Boolean = false): Int {
         val at = Calendar.getInstance().apply { add(Calendar.MINUTE, 1) }
         val time = AlarmTimeParameters(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE),
             EnumSet.noneOf(AlarmTimeParameters.WeekDay::class.java))
-        val sound = AssetSoundDataSource(context).getCategories().first()
         val id = get<AlarmDataSource>().insertAlarm(AlarmData(name = name, timeParameters = time,
-            type = AlarmSound.Ringtone2(sound.id), volumeFadeIn = false, snooze = snooze, dismissAction = dismiss,
-            afterDismiss = afterDismiss))
+            type = sound, volumeFadeIn = false, snooze = snooze, dismissAction = dismiss,
+            afterDismiss = afterDismiss, flashlight = flashlight))
         get<AlarmScheduler>().scheduleAlarm(id, time)
         return id
     }
@@ -134,6 +145,27 @@ class AlarmRingTest : KoinComponent {
 
     private fun openPopup(service: ServiceController<AlarmPopupService>): AlarmPopupActivity =
         openPopup(shadowOf(notificationOf(service).fullScreenIntent).savedIntent)
+
+    /** Polls [condition] while the main looper runs, for the sync's and the media service's background work. */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 40_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(what, condition())
+    }
+
+    /** The launcher's first run and the catalog sync it starts against the API server stand-in: stations stored. */
+    private fun syncStations() {
+        val splash = LaunchApp.splash().get() as SplashActivity
+        LaunchApp.runInitJob(splash)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val start = generateSequence { shadowOf(context).nextStartedService }
+            .first { it.component?.className == APISyncService::class.java.name }
+        val sync = Robolectric.buildService(APISyncService::class.java, start).create().startCommand(0, 1).get()
+        waitFor("catalog synced") { sync.radiosFinished }
+    }
 
     /** Runs the popup's snooze or dismiss request in the service. */
     private fun deliverInterrupt(service: ServiceController<AlarmPopupService>) {
@@ -198,6 +230,49 @@ class AlarmRingTest : KoinComponent {
         assertEquals(4242L, extras!!.getLong("EXTRA_OBJECT_ID"))
         assertEquals("ALARM_AFTER", extras.getString("EXTRA_STATISTICS_OPEN_SOURCE"))
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
+    }
+
+    // J16 + J18: a station alarm plays through the media service; its dismiss leaves nothing playing and the session
+    // stopped.
+    @Test
+    fun dismissedStationAlarmLeavesNothingPlaying() {
+        syncStations()
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> synchronized(players) { players += shadow } }
+        val radio = Robolectric.buildService(MediaService2::class.java).create().get()
+        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, MediaService2::class.java),
+            radio.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
+        val session = MediaControllerCompat(context, radio.sessionToken!!)
+        setAlarmAMinuteAhead("Radio wake", sound = AlarmSound.RadioStation(1L))
+        val service = fireNextAlarm(1)
+        waitFor("station playing") {
+            session.playbackState?.state == PlaybackStateCompat.STATE_PLAYING && synchronized(players) { players.any { it.isReallyPlaying } }
+        }
+
+        openPopup(service).binding.linearLayout.performClick()
+        deliverInterrupt(service)
+
+        waitFor("session stopped") { session.playbackState?.state == PlaybackStateCompat.STATE_STOPPED }
+        assertTrue(synchronized(players) { players.none { it.isReallyPlaying } })
+    }
+
+    // J17: a flashlight alarm lights the torch; dismissed while the light is on, the closed popup leaves it off.
+    @Test
+    fun flashlightIsLeftOffWhenThePopupCloses() {
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(context.getSystemService(CameraManager::class.java)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+        setAlarmAMinuteAhead("Torch", flashlight = true)
+        val service = fireNextAlarm(1)
+        val popup = Robolectric.buildActivity(AlarmPopupActivity::class.java,
+            shadowOf(notificationOf(service).fullScreenIntent).savedIntent).setup().also { idle() }
+        assertTrue(shadowOf(context.getSystemService(CameraManager::class.java)).getTorchMode("0"))
+
+        popup.get().binding.linearLayout.performClick()
+        assertTrue(popup.get().isFinishing)
+        popup.pause().stop().destroy()
+
+        assertFalse(shadowOf(context.getSystemService(CameraManager::class.java)).getTorchMode("0"))
     }
 
     // Rule: only the alarm's own dismiss method dismisses it; a tap does not end a shake or maths alarm.
