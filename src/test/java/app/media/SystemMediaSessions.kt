@@ -1,7 +1,10 @@
 package app.media
 
 import android.content.Intent
+import android.media.AudioAttributes
+import android.media.AudioManager
 import android.media.MediaMetadata
+import android.media.VolumeProvider
 import android.media.session.MediaController
 import android.media.session.MediaSession
 import android.os.Bundle
@@ -9,11 +12,13 @@ import android.os.Handler
 import android.os.Looper
 import android.os.ResultReceiver
 import android.view.KeyEvent
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.annotation.Resetter
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.PlaybackInfoBuilder
 import org.robolectric.shadows.ShadowMediaController
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
@@ -109,6 +114,19 @@ class SystemMediaController : ShadowMediaController() {
 
     fun transport(action: (MediaSession.Callback) -> Unit) {
         session()?.dispatch(action)
+    }
+
+    /** A local session reports its stream's volume: music, as the app sets no other stream on it. */
+    @Implementation
+    override fun getPlaybackInfo(): MediaController.PlaybackInfo {
+        val audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager::class.java)!!
+        return PlaybackInfoBuilder.newBuilder()
+            .setVolumeType(MediaController.PlaybackInfo.PLAYBACK_TYPE_LOCAL)
+            .setVolumeControl(VolumeProvider.VOLUME_CONTROL_ABSOLUTE)
+            .setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).build())
+            .setMaxVolume(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC))
+            .setCurrentVolume(audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+            .build()
     }
 }
 

@@ -204,6 +204,8 @@ class MediaService2Presenter(
                 // pause returns the milliseconds left, and they are saved on the alarm so the
                 // countdown can continue from there.
                 val millis = sleepTimerRepository.countdownTimer.pause()
+                // The fade-out and countdown subscriptions stop with it; resuming adds them again.
+                timerSubscriptions.clear()
 
                 val dataSource = sleepTimerRepository.dataSource
                 dataSource.saveAlarm(dataSource.getAlarm(timerId).copy(timeLeft = millis))
@@ -375,6 +377,8 @@ class MediaService2Presenter(
 
         // Shown at once, before the launched loading above has finished.
         view?.showSleepTimer(timer.duration)
+        // The timer's volume, 0 to 10, as tenths of the current one.
+        view?.setRepeatMode(timer.volume)
         if (timer.volumeFadeOut) {
             // timeLeft is read as seconds. For example, 1000 s is 16 min, so five steps run at 3,
             // 6, 9, 12 and 15 min. Under 180 s no step runs and the volume is never lowered.

@@ -54,9 +54,9 @@ class DetailUiStateObserver(private val fragment: SleepTimerDetailFragment) : Ob
 					}
 					fragment.binding.volumeSeekBar.progress = data.volume
 					fragment.binding.enabledSwitch.isChecked = data.volumeFadeOut
-					// Each Success rewrites the name, including those from switch and volume
-					// changes, so unsaved text in the input is replaced.
-					fragment.binding.nameInput.setText(data.name)
+					// Typed text reaches the state at each change, so the field is written only
+					// when the state's name differs from it, as on a load.
+					if (fragment.binding.nameInput.text.toString() != data.name) fragment.binding.nameInput.setText(data.name)
 					fragment.binding.pbLoading.visibility = View.GONE
 					fragment.binding.svDetailContent.visibility = View.VISIBLE
 				}

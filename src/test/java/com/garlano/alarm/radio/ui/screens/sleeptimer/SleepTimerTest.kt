@@ -58,7 +58,7 @@ class SleepTimerTest : PlaybackTestBase() {
     fun resetSchedulers() = RxJavaPlugins.reset()
 
     // J28 + J29 (+ J32's first-run timer): the list shows the first-run timer, and two timers created with the
-    // detail screen are listed with their durations.
+    // detail screen, each named before its duration is set, are listed with their names and durations.
     @Test
     fun createdTimersAreListedWithTheirDurations() {
         val defaultName = main.getString(R.string.TRANS_BOTTOM_NAV_SLEEP_TIMER)
@@ -110,13 +110,25 @@ class SleepTimerTest : PlaybackTestBase() {
         assertTrue(sleepTimer().dataSource.getAlarms()[0].type is SleepTimerTarget.RelaxSound)
     }
 
+    // J31: a started timer plays at its volume, in tenths of the volume its media session reports.
+    @Test
+    fun startedTimerPlaysAtItsVolume() {
+        val audio = app.getSystemService(AudioManager::class.java)!!
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0)
+        startTimer(duration = 30 * 60L, volume = 4)
+
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_ALARM))
+    }
+
     // J31: a started timer plays its sound and counts down in its notification as the clock advances; it pauses
-    // and resumes from the notification's commands, fades the volume every 3 minutes, and stops its sound at zero.
+    // (keeping its time and volume) and resumes from the notification's commands, then fades the volume one step
+    // every 3 minutes, and stops its sound at zero.
     @Test
     fun startedTimerCountsDownPausesFadesAndStops() {
         val audio = app.getSystemService(AudioManager::class.java)!!
-        audio.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0)
         startTimer(duration = 7 * 60L)
+        val volume = audio.getStreamVolume(AudioManager.STREAM_ALARM)
 
         assertEquals("00:07:00", notificationTime())
         assertTrue(sleepSoundPlaying())
@@ -124,16 +136,17 @@ class SleepTimerTest : PlaybackTestBase() {
         assertEquals("00:06:00", notificationTime())
 
         sendCommand("COMMAND_PAUSE_SLEEP_TIMER")
-        tick(60)
+        tick(3 * 60)
         assertEquals(360L, sleepTimer().dataSource.getAlarm(0).timeLeft)
         assertEquals("00:06:00", notificationTime())
+        assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_ALARM))
         sendCommand("COMMAND_START_SLEEP_TIMER")
         waitFor("sound resumed") { sleepSoundPlaying() }
         tick(60)
         assertEquals("00:05:00", notificationTime())
 
         tick(2 * 60)
-        assertTrue(audio.getStreamVolume(AudioManager.STREAM_ALARM) < 5)
+        assertEquals(volume - 1, audio.getStreamVolume(AudioManager.STREAM_ALARM))
 
         tick(3 * 60)
         assertFalse(sleepSoundPlaying())
@@ -237,10 +250,10 @@ class SleepTimerTest : PlaybackTestBase() {
 
     private fun createTimer(name: String, hours: Int, minutes: Int, seconds: Int) {
         val detail = openNewTimer()
+        detail.binding.name.setText(name)
         pick(detail.binding.durationHours, hours)
         pick(detail.binding.durationMinutes, minutes)
         pick(detail.binding.durationSeconds, seconds)
-        detail.binding.name.setText(name)
         detail.binding.btnSave.performClick()
         waitFor("back on the list with $name") {
             current<Fragment>() is SleepTimerFragment && listFragment().adapter?.timers?.any { it.name == name } == true
@@ -255,14 +268,14 @@ class SleepTimerTest : PlaybackTestBase() {
     }
 
     /**
-     * Gives the first-run timer a relax sound, [duration] seconds and fade-out, then starts it from the list as a
-     * user does: Play, then Start in the popup.
+     * Gives the first-run timer a relax sound, [duration] seconds, [volume] (0 to 10) and fade-out, then starts it
+     * from the list as a user does: Play, then Start in the popup.
      */
-    private fun startTimer(duration: Long) {
+    private fun startTimer(duration: Long, volume: Int = 6) {
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         val stored = sleepTimer().dataSource.getAlarms()[0]
         sleepTimer().dataSource.saveAlarm(
-            stored.copy(type = SleepTimerTarget.RelaxSound(0), duration = duration, timeLeft = duration, volumeFadeOut = true)
+            stored.copy(type = SleepTimerTarget.RelaxSound(0), duration = duration, timeLeft = duration, volume = volume, volumeFadeOut = true)
         )
         reopenList()
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
@@ -104,9 +105,14 @@ class SleepTimerDetailFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        // The name field has no change listener here, so typed text reaches the view model only
-        // when the fragment stops.
         viewModel.updateName(binding.name.text.toString())
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // Added after the field's restored text, so each typed change reaches the view model at
+        // once, before another update redraws the screen.
+        binding.name.doAfterTextChanged { viewModel.updateName(it.toString()) }
     }
 
 
