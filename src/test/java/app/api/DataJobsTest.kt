@@ -112,7 +112,8 @@ class DataJobsTest {
         assertEquals("Harbor Jazz", RadioItem.findRadio(session, 1L).radio.name)
         assertEquals(1, ApiServer.devices().size)
         assertEquals(ApiServer.devices().keys.single(), deviceToken())
-        assertEquals(APISyncService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        // The sync the splash starts is one the package manager finds in the manifest, as a device needs.
+        assertEquals(APISyncService::class.java.name, app.packageManager.resolveService(shadowOf(app).nextStartedService, 0)!!.serviceInfo.name)
     }
 
     // J03: the sync service fills the station database from the server's catalog (streams readable by the
@@ -169,6 +170,9 @@ class DataJobsTest {
     @Test
     fun newPushTokenIsSentAndKept() {
         startApp()
+        // Firebase Messaging hands new tokens to the service the manifest declares for its event.
+        val declared = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)!!
+        assertEquals(MyFirebaseMessagingService::class.java.name, declared.serviceInfo.name)
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         service.onNewToken("push-token-1")
 

@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.search.full.ui.SearchResultsShortFragment
+import com.garlano.alarm.radio.LaunchApp
+import com.garlano.alarm.radio.legacy.ituner.data.APISyncService
 import com.garlano.alarm.radio.ui.screens.MainActivity
 import com.garlano.alarm.radio.ui.screens.radio.search.SearchFragment
 import com.garlano.alarm.radio.ui.screens.radio.search.full.SearchResultsFullFragment
@@ -15,12 +17,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import radio.alarm.clock.R
 import server.ApiServer
 
 /**
- * Search (J21), favourites and recents (J25) and the server's tabs, from the app's start against the API server
- * stand-in, whose settings give the us the tabs Top Stations, My Favourites and Recently Played.
+ * Search (J21), favourites and recents (J25), the server's tabs and the radio tab after the first sync (J19), from
+ * the app's start against the API server stand-in, whose settings give the us the tabs Top Stations, My Favourites
+ * and Recently Played.
  */
 class RadioJobsTest : RadioTestBase() {
 
@@ -86,6 +91,41 @@ class RadioJobsTest : RadioTestBase() {
         val radioAgain = openRadioTab()
         selectTab(radioAgain, "My Favourites")
         waitFor("still a favourite") { shownStations(radioAgain) == listOf("Sunset Pop") }
+    }
+
+    // J25: the recents keep the nine latest plays, newest first: each play past nine pushes out the oldest. (A tall
+    // screen shows all nine.)
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp")
+    fun recentsKeepTheNineLatestPlays() {
+        for (n in 6..12) addStation(n, "Station $n")
+        startApp()
+        val plays = listOf("Harbor Jazz", "City News Talk", "Sunset Pop", "Thames Classical", "Ribeira FM") + (6..12).map { "Station $it" }
+        for ((index, name) in plays.withIndex()) {
+            // Recents are stamped in whole seconds: one play a second keeps their order plain.
+            val second = System.currentTimeMillis() / 1000
+            waitFor("a new second") { System.currentTimeMillis() / 1000 > second }
+            tapStation(name)
+            waitFor("$name playing") { playing(streamUrl("streams/${index + 1}1")) }
+        }
+
+        val radio = openRadioTab()
+        selectTab(radio, "Recently Played")
+        waitFor("the nine latest") { shownStations(radio) == plays.drop(3).reversed() }
+    }
+
+    // J03, J19: on the first run the radio tab opens on the seed database's station, and lists the server's
+    // stations as soon as the catalog sync ends, without leaving the tab.
+    @Test
+    fun firstSyncRefreshesTheShownRadioTab() {
+        main = LaunchApp.toMain().get()
+        idle()
+        val radio = openRadioTab()
+        waitFor("the seed's station") { shownStations(radio) == listOf("Harbor Jazz") }
+
+        val sync = Robolectric.buildService(APISyncService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        waitFor("catalog synced", 40_000) { sync.radiosFinished && sync.statsFinished }
+        waitFor("the server's stations") { "Sunset Pop" in shownStations(radio) }
     }
 
     // The server's tabs, in its order, replace the app's own; the tab last looked at opens again.

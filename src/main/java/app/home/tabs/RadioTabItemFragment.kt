@@ -58,7 +58,7 @@ class RadioTabItemFragment : Fragment() {
     }
     internal val broadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            // Both actions reload this tab with the id of the current default country.
+            // Each action reloads this tab with the id of the current default country.
             when (intent?.action) {
 
                 "com.garlano.mytuner.events.PREF_DEFAULT_COUNTRY_CHANGED" -> {
@@ -71,6 +71,15 @@ class RadioTabItemFragment : Fragment() {
                 }
 
                 "com.garlano.mytuner.events.USER_SELECTED_UPDATE" -> {
+                    tabViewModel.reload(
+                        Country.getByCountryCode(
+                            MyApplication.instance.daoSession,
+                            countryPreference.getDefaultCountry(false)
+                        ).countryId
+                    )
+                }
+
+                "com.garlano.mytuner.events.FINISH_UPDATE_DB" -> {
                     tabViewModel.reload(
                         Country.getByCountryCode(
                             MyApplication.instance.daoSession,
@@ -117,6 +126,7 @@ class RadioTabItemFragment : Fragment() {
         val broadcastActions = lazy {
             val intentFilterItems = ArrayList<String>()
             intentFilterItems.add("com.garlano.mytuner.events.PREF_DEFAULT_COUNTRY_CHANGED")
+            intentFilterItems.add("com.garlano.mytuner.events.FINISH_UPDATE_DB")
             if (tabType == "FAVORITES" || tabType == "RECENTS") {
                 intentFilterItems.add("com.garlano.mytuner.events.USER_SELECTED_UPDATE")
             }

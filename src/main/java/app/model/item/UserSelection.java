@@ -165,7 +165,7 @@ public class UserSelection {
         // Both filters apply together: a row must match the subtype and one of the given types.
         entities.where(GDAOUserSelectedEntityDao.Properties.Subtype.eq(subtype));
         entities.where(GDAOUserSelectedEntityDao.Properties.Type.in(objectTypes));
-        entities.orderAsc(GDAOUserSelectedEntityDao.Properties.Timestamp);
+        entities.orderDesc(GDAOUserSelectedEntityDao.Properties.Timestamp);
         List<UserSelectedEntity> list = entities.list();
         // Null entries are skipped; a null query result leaves result null.
         ArrayList<UserSelection> result = null;
