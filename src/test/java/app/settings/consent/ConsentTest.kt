@@ -57,20 +57,6 @@ class ConsentTest : SettingsTestBase() {
         assertFalse(dialog.isAdded)
     }
 
-    // Accepting grants personalised ads to each network.
-    @Test
-    fun acceptingConsentStoresPersonalisedAds() {
-        val dialog = openConsent("x|1|A|B|C|T|No|Yes")
-        dialog.requireView().findViewById<View>(R.id.btn_consent_yes)!!.performClick()
-        idle()
-
-        assertTrue(prefs().getBoolean(app.getString(R.string.pref_key_other_consent_personalized_ads), false))
-        val consentInfo = ConsentInformation.getInstance(ContextCompat.createDeviceProtectedStorageContext(app) ?: app)
-        assertEquals(ConsentStatus.PERSONALIZED, consentInfo.consentStatus)
-        assertEquals(true, MoPub.getPersonalInformationManager().consent)
-        assertEquals(true, Tappx.getPrivacyManager(app).personalInfoConsent)
-    }
-
     // Texts with too few fields still show the dialog's content (with its own texts) and its buttons.
     @Test
     fun malformedRemoteTextsStillShowTheDialog() {

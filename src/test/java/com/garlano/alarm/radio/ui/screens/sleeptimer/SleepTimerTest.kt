@@ -193,6 +193,21 @@ class SleepTimerTest : PlaybackTestBase() {
         waitFor("list emptied") { current<Fragment>() is SleepTimerFragment && listFragment().adapter!!.timers.isEmpty() }
     }
 
+    // J32: confirming the delete screen with nothing marked goes back to the list with every timer kept.
+    @Test
+    fun confirmingADeleteWithNothingMarkedKeepsEveryTimer() {
+        val before = sleepTimer().dataSource.getAlarms()
+        row(0).itemView.performLongClick()
+        idle()
+        val delete = current<SleepTimerDeleteFragment>()
+        waitFor("timers listed for deletion") { delete.adapter!!.itemCount == 1 }
+        delete.binding.tbDeleteToolbar.menu.performIdentifierAction(R.id.item_alarm_delete_confirm, 0)
+        idle()
+
+        assertEquals(before, sleepTimer().dataSource.getAlarms())
+        waitFor("back on the list") { current<Fragment>() is SleepTimerFragment && rows().size == 1 }
+    }
+
     // ---- helpers ----
 
     private object Koin : KoinComponent
