@@ -2,6 +2,7 @@ package app.settings.consent
 
 import android.view.View
 import android.webkit.WebView
+import android.widget.Button
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.settings.SettingsTestBase
@@ -35,14 +36,16 @@ class ConsentTest : SettingsTestBase() {
         return settings.parentFragmentManager.findFragmentByTag("preference.dialog") as ConsentDialogFragment
     }
 
-    // J35: the consent dialog shows its remote-config texts; declining stores non-personalised ads and tells AdMob,
-    // MoPub, InMobi and Tappx.
+    // J35: the consent dialog shows its remote-config texts and button labels; declining stores non-personalised ads
+    // and tells AdMob, MoPub, InMobi and Tappx.
     @Test
     fun decliningConsentStoresNonPersonalisedAdsAndTellsEachNetwork() {
         val dialog = openConsent("x|0|Hello -app_name-|Second text|Third text|Read the terms|No thanks|Yes please")
         val view = dialog.requireView()
         val shown = texts(view)
         assertTrue(shown.toString(), "Hello Radio Alarm Clock" in shown && "Read the terms" in shown)
+        assertEquals("No thanks", view.findViewById<Button>(R.id.btn_consent_no)!!.text.toString())
+        assertEquals("Yes please", view.findViewById<Button>(R.id.btn_consent_yes)!!.text.toString())
 
         view.findViewById<View>(R.id.btn_consent_no)!!.performClick()
         idle()
