@@ -73,6 +73,8 @@ class PlaybackJobsTest : PlaybackTestBase() {
         waitFor("playing") { playing(streamUrl("streams/11")) }
         waitFor("notification") { notification()?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Harbor Jazz" }
         assertEquals("Harbor Jazz", sessionTitle())
+        // The server's now-playing, which renders the playing state as it comes, is in before the controls are used.
+        waitFor("now playing") { nowPlayingShown() }
 
         notification()!!.actions.single().actionIntent.send()
         idle()
@@ -93,7 +95,7 @@ class PlaybackJobsTest : PlaybackTestBase() {
     fun sessionStopStopsThePlayerAndRemovesTheNotification() {
         startApp()
         tapStation("Harbor Jazz")
-        waitFor("playing with its notification") { playing(streamUrl("streams/11")) && notification() != null }
+        waitFor("playing with its notification") { playing(streamUrl("streams/11")) && nowPlayingShown() }
 
         session.transportControls.stop()
         waitFor("stopped") { sessionState() == PlaybackStateCompat.STATE_STOPPED }
@@ -108,9 +110,7 @@ class PlaybackJobsTest : PlaybackTestBase() {
         tapStation("Harbor Jazz")
 
         waitFor("now playing in the mini player") { subtitle() == "The Quartet — Blue Harbor" }
-        waitFor("now playing in the notification") {
-            notification()?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "The Quartet — Blue Harbor"
-        }
+        waitFor("now playing in the notification") { nowPlayingShown() }
         assertEquals("Blue Harbor", session.metadata.getString("EXTRA_MUSIC_SONG"))
     }
 
@@ -132,4 +132,7 @@ class PlaybackJobsTest : PlaybackTestBase() {
         idle()
         assertTrue(!equalizer.enabled)
     }
+
+    private fun nowPlayingShown() =
+        notification()?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "The Quartet — Blue Harbor"
 }
