@@ -2,16 +2,10 @@ package app.media
 
 import android.app.Notification
 import android.content.Intent
-import android.media.audiofx.Equalizer
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.TextView
-import app.audio.equalizer.EqualizerController
-import app.media.service.MediaService2Presenter
-import app.player.radio.RadioPlayerController
 import app.prefs.store.KeyValueStore
-import com.garlano.alarm.radio.legacy.ituner.media.service2.MediaService2
-import app.util.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,13 +18,6 @@ import radio.alarm.clock.R
 
 /** One test per playback job (J22-J24, J26, J27), each from the app's start. */
 class PlaybackJobsTest : PlaybackTestBase() {
-
-    /** The equalizer on the audio session of the service's player (nothing public shows it). */
-    private fun serviceEqualizer(): Equalizer {
-        val presenter = MediaService2::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(service) as MediaService2Presenter
-        val delegate = RadioPlayerController::class.java.getDeclaredField("delegate").apply { isAccessible = true }
-        return (delegate.get(presenter.nativePlayer) as EqualizerController).equalizer!!
-    }
 
     private fun title() = (miniPlayer(R.id.tv_player_title) as TextView).text.toString()
 
@@ -114,7 +101,8 @@ class PlaybackJobsTest : PlaybackTestBase() {
         assertEquals("Blue Harbor", session.metadata.getString("EXTRA_MUSIC_SONG"))
     }
 
-    // J27: the stored equalizer preset is applied to the player's audio session, and again when it changes.
+    // J27: the stored equalizer preset is applied to the player's audio session (a change from settings:
+    // SettingsScreenTest).
     @Test
     fun storedEqualizerPresetIsApplied() {
         startApp()
@@ -126,11 +114,6 @@ class PlaybackJobsTest : PlaybackTestBase() {
         val equalizer = serviceEqualizer()
         assertTrue(equalizer.enabled)
         assertEquals(2, equalizer.currentPreset.toInt())
-
-        preferences.putString(app.getString(R.string.pref_key_eq), "-1")
-        AppUtils.sendBroadcast(app, "com.garlano.mytuner.events.PREF_EQUALIZER_PRESET_CHANGED")
-        idle()
-        assertTrue(!equalizer.enabled)
     }
 
     private fun nowPlayingShown() =

@@ -3,6 +3,7 @@ package app.media
 import android.app.Notification
 import android.content.ComponentName
 import android.content.Intent
+import android.media.audiofx.Equalizer
 import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.MediaMetadataCompat
@@ -16,6 +17,9 @@ import androidx.media.MediaBrowserServiceCompat
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import app.audio.equalizer.EqualizerController
+import app.media.service.MediaService2Presenter
+import app.player.radio.RadioPlayerController
 import com.garlano.alarm.radio.MyApplication
 import com.garlano.alarm.radio.legacy.ituner.data.APISyncService
 import com.garlano.alarm.radio.legacy.ituner.media.service2.MediaService2
@@ -149,6 +153,13 @@ abstract class PlaybackTestBase {
     protected fun iconOf(id: Int): Int = shadowOf((miniPlayer(id) as ImageButton).drawable).createdFromResId
 
     protected fun navController() = Navigation.findNavController(main, R.id.nav_host_container)
+
+    /** The equalizer on the audio session of the service's player (nothing public shows it). */
+    protected fun serviceEqualizer(): Equalizer {
+        val presenter = MediaService2::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(service) as MediaService2Presenter
+        val delegate = RadioPlayerController::class.java.getDeclaredField("delegate").apply { isAccessible = true }
+        return (delegate.get(presenter.nativePlayer) as EqualizerController).equalizer!!
+    }
 }
 
 private val sourceField = org.robolectric.shadows.util.DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }

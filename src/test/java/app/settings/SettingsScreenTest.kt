@@ -3,17 +3,12 @@ package app.settings
 import android.app.Activity
 import android.content.Intent
 import android.media.RingtoneManager
-import android.media.audiofx.Equalizer
 import android.net.Uri
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.audio.equalizer.EqualizerController
-import app.media.service.MediaService2Presenter
-import app.player.radio.RadioPlayerController
 import app.radio.usecase.FallbackRingtoneUseCase
 import app.ui.preference.webview.WebViewPreferenceFragment
-import com.garlano.alarm.radio.legacy.ituner.media.service2.MediaService2
 import com.garlano.alarm.radio.ui.screens.settings.AppSettingsFragment
 import com.garlano.alarm.radio.ui.screens.alarm.AlarmTest
 import org.koin.core.context.KoinContextHandler
@@ -62,13 +57,6 @@ class SettingsScreenTest : SettingsTestBase() {
 
         pickEqualizer(settings, "Off")
         assertFalse(serviceEqualizer().enabled)
-    }
-
-    /** The equalizer on the audio session of the service's player (nothing public shows it). */
-    private fun serviceEqualizer(): Equalizer {
-        val presenter = MediaService2::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(service) as MediaService2Presenter
-        val delegate = RadioPlayerController::class.java.getDeclaredField("delegate").apply { isAccessible = true }
-        return (delegate.get(presenter.nativePlayer) as EqualizerController).equalizer!!
     }
 
     private fun pickEqualizer(settings: AppSettingsFragment, entry: String) {
