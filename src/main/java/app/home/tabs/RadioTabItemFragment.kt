@@ -61,7 +61,8 @@ class RadioTabItemFragment : Fragment() {
             // Each action reloads this tab with the id of the current default country.
             when (intent?.action) {
 
-                "com.garlano.mytuner.events.PREF_DEFAULT_COUNTRY_CHANGED" -> {
+                "com.garlano.mytuner.events.PREF_DEFAULT_COUNTRY_CHANGED",
+                "com.garlano.mytuner.events.FINISH_UPDATE_DB" -> {
                     tabViewModel.reload(
                         Country.getByCountryCode(
                             MyApplication.instance.daoSession,
@@ -71,15 +72,6 @@ class RadioTabItemFragment : Fragment() {
                 }
 
                 "com.garlano.mytuner.events.USER_SELECTED_UPDATE" -> {
-                    tabViewModel.reload(
-                        Country.getByCountryCode(
-                            MyApplication.instance.daoSession,
-                            countryPreference.getDefaultCountry(false)
-                        ).countryId
-                    )
-                }
-
-                "com.garlano.mytuner.events.FINISH_UPDATE_DB" -> {
                     tabViewModel.reload(
                         Country.getByCountryCode(
                             MyApplication.instance.daoSession,
