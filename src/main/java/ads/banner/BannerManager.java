@@ -104,7 +104,13 @@ public class BannerManager implements BannerCallback {
                 container.setVisibility(View.GONE);
             }
         } catch (IllegalArgumentException ex) {
-            onBannerFailed();
+            retryHandler.removeCallbacksAndMessages(null);
+            retryHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    onBannerFailed();
+                }
+            }, (index == 0 && handleDelay) ? 20000 : 0);
         }
     }
 
