@@ -8,6 +8,7 @@ import android.os.Looper;
 import app.feed.UrlSource;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -72,7 +73,9 @@ public class AdMobInterstitial extends Interstitial2 {
 
     @Override
     public void destroy() {
-
+        if (interstitialAd != null) {
+            interstitialAd.setAdListener(new AdListener() {});
+        }
     }
 
 }
