@@ -13,8 +13,11 @@ public class InterstitialListener extends AdListener {
 
     public final InterstitialCallback manager;
 
+    private final AdMobInterstitial ad;
+
     public InterstitialListener(AdMobInterstitial manager, InterstitialCallback listener) {
         this.manager = listener;
+        this.ad = manager;
     }
 
     @Override
@@ -30,9 +33,11 @@ public class InterstitialListener extends AdListener {
         super.onAdLoaded();
         if (manager != null) {
             InterstitialManager m = (InterstitialManager) manager;
-            // Loaded is only recorded while the manager is active and has a current interstitial.
+            // Loaded is only recorded while the manager is active and this listener's ad is the
+            // current interstitial.
             // Otherwise the event is ignored and loadState keeps its value.
-            if (m.activity != null && !m.keywords.isEmpty() && m.currentInterstitial != null) {
+            if (m.activity != null && !m.keywords.isEmpty() && m.currentInterstitial != null
+                    && ad == m.currentInterstitial) {
                 m.loadState = InterstitialManager.LoadState.Loaded;
                 Timber.e("Interstitial for \"%s\" loaded", m.keywords.get(m.index));
                 // Show right away if a show was requested while loading
