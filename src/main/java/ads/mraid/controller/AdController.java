@@ -304,7 +304,7 @@ public abstract class AdController extends AdBase implements BridgeHost {
 
     public void trackMetric(String metric) {
         String impression = this.config.optString("imp");
-        if (impression != null) {
+        if (impression.length() > 0) {
             // The impression URL gets a metric parameter, for example "&metric=adLoad".
             impression += "&metric=" + metric;
             Log.d("io.display.sdk.ads", "calling " + metric + " metric beacon on " + impression);
