@@ -21,7 +21,7 @@ public class NavigationHandler implements MraidWebView.UrlClickListener {
         }
         // The click beacon fires before navigation goes to the controller.
         String clickBeacon = controller.config.optString("clickTracking");
-        if (clickBeacon != null) {
+        if (clickBeacon != null && !clickBeacon.isEmpty()) {
             AdBase.fireBeacon(clickBeacon);
         }
         controller.handleNavigation(url);
