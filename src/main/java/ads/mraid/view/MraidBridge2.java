@@ -216,7 +216,7 @@ public class MraidBridge2
 						callback.onAdClick(ad);
 					}
 					String clickTracking = ad.adData.optString("clickTracking");
-					if (clickTracking != null) {
+					if (clickTracking.length() > 0) {
 						AdBase.trackUrl(clickTracking);
 					}
 					Intent intent = new Intent("android.intent.action.VIEW", uri);
@@ -305,7 +305,8 @@ public class MraidBridge2
 									ad.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 									break;
 								default:
-									ad.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+									ad.activity.setRequestedOrientation(ad.orientationProps.optBoolean("allowOrientationChange", true)
+											? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 									break;
 							}
 						} catch (JSONException e) {
