@@ -1,6 +1,7 @@
 package ads.mraid.view;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -21,7 +22,6 @@ import org.json.JSONObject;
 import app.display.core.DioSdk;
 import display.ads.activity.BaseAd;
 import ads.mraid.controller.AdController;
-import ads.mraid.controller.NavigationHandler;
 import ads.mraid.controller.ScriptResultCallback;
 
 public class MraidWebView extends WebView {
@@ -29,8 +29,9 @@ public class MraidWebView extends WebView {
     public MraidWebView(Context context) {
         super(context);
         this.setWebViewClient(new MraidWebViewClient());
-        // This call is static, so it enables debugging for every WebView in the process.
-        WebView.setWebContentsDebuggingEnabled(true);
+        // This call is static, so in debuggable builds it enables debugging for every WebView in the process.
+        WebView.setWebContentsDebuggingEnabled(
+                (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         this.pageLoadedListeners = new ArrayList<>();
     }
 
@@ -125,7 +126,7 @@ public class MraidWebView extends WebView {
             // Every navigation goes to the listener and is never loaded in place. With no
             // listener, it is dropped.
             if (urlClickListener != null) {
-                ((NavigationHandler) urlClickListener).onNavigate(url);
+                urlClickListener.onNavigate(url);
             }
             return true;
         }
@@ -134,7 +135,7 @@ public class MraidWebView extends WebView {
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             if (urlClickListener != null) {
                 String url = request.getUrl().toString();
-                ((NavigationHandler) urlClickListener).onNavigate(url);
+                urlClickListener.onNavigate(url);
             }
             return true;
         }
