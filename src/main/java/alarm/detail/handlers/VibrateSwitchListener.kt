@@ -25,10 +25,10 @@ internal class VibrateSwitchListener(
             // API 26 and up use VibrationEffect, and older levels use the deprecated long
             // overload, both for 500 ms.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator!!.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
+                vibrator?.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 @Suppress("DEPRECATION")
-                vibrator!!.vibrate(500)
+                vibrator?.vibrate(500)
             }
         }
     }
