@@ -34,6 +34,11 @@ public class PermissionsViewModel(
     public val overlayGrantedState: LiveData<Boolean>
         get() = overlayGranted
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Content shows the permission prompts, and Finished leaves the screen.
      */
