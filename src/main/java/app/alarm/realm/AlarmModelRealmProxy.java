@@ -764,7 +764,7 @@ public class AlarmModelRealmProxy extends Alarm
     builder.addPersistedProperty("ringTimeMinutes", RealmFieldType.INTEGER, false, false, true);
     // name is the only scalar whose last flag is clear, and getName may return null.
     builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
-    builder.addPersistedLinkProperty("type", RealmFieldType.OBJECT, "Alarm.SoundTypeModel");
+    builder.addPersistedLinkProperty("type", RealmFieldType.OBJECT, "SoundTypeModel");
     builder.addPersistedProperty("volume", RealmFieldType.INTEGER, false, false, true);
     builder.addPersistedProperty("vibration", RealmFieldType.BOOLEAN, false, false, true);
     builder.addPersistedLinkProperty("weekdays", RealmFieldType.LIST, "WeekdaysModel");
