@@ -138,12 +138,14 @@ object RadioSync {
 
             // A radio's streams, cities and genres are replaced as a whole.
             val radioIds: Array<Any?> = catalog.radios.map { it.id }.toTypedArray()
-            if (radioIds.isNotEmpty()) {
-                session.streamDao.queryBuilder().where(GDAOStreamDao.Properties.Radio.`in`(*radioIds))
+            // SQLite takes at most 999 bound variables in a statement, so the ids go in batches.
+            for (batch in radioIds.asList().chunked(999)) {
+                val ids: Array<Any?> = batch.toTypedArray()
+                session.streamDao.queryBuilder().where(GDAOStreamDao.Properties.Radio.`in`(*ids))
                         .buildDelete().executeDeleteWithoutDetachingEntities()
-                session.radioCityDao.queryBuilder().where(GDAORadioCityDao.Properties.Radio.`in`(*radioIds))
+                session.radioCityDao.queryBuilder().where(GDAORadioCityDao.Properties.Radio.`in`(*ids))
                         .buildDelete().executeDeleteWithoutDetachingEntities()
-                session.radioGenreDao.queryBuilder().where(GDAORadioGenreDao.Properties.Radio.`in`(*radioIds))
+                session.radioGenreDao.queryBuilder().where(GDAORadioGenreDao.Properties.Radio.`in`(*ids))
                         .buildDelete().executeDeleteWithoutDetachingEntities()
             }
             for (radio in catalog.radios) {
