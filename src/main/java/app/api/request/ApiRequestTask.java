@@ -52,6 +52,7 @@ public final class ApiRequestTask implements Callable {
                         radioMetadata = cityFrequency.radiosMetadata.get(0);
                     }
                 } catch (InterruptedException unused) {
+                    Thread.currentThread().interrupt();
                 } catch (ExecutionException | TimeoutException e) {
                     e.printStackTrace();
                 }
