@@ -42,6 +42,7 @@ class EqualizerController(private val preferences: KeyValueStore, private val co
         val eq = this.equalizer
 
         eq?.setEnabled(false)
+        eq?.release()
 
         this.equalizer = null
 
