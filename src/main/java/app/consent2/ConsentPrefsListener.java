@@ -28,7 +28,7 @@ public class ConsentPrefsListener implements SharedPreferences.OnSharedPreferenc
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Callbacks from any preferences file other than the one passed in are ignored.
-        if (sharedPreferences.equals(prefs)) {
+        if (key != null && sharedPreferences.equals(prefs)) {
             try {
                 // Keys not listed here leave consentJson unchanged.
                 switch (key) {
