@@ -22,6 +22,7 @@ public class ConsentStore {
     public boolean consentChanged;
     public SharedPreferences appPrefs;
     public SharedPreferences defaultPrefs;
+    private ConsentPrefsListener prefsListener;
 
     public ConsentStore(Context context) {
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -38,11 +39,11 @@ public class ConsentStore {
             Log.e("io.display.sdk.consent", ex.getLocalizedMessage());
         }
 
-        ConsentPrefsListener listener = new ConsentPrefsListener(this, defaultPrefs, context);
+        prefsListener = new ConsentPrefsListener(this, defaultPrefs, context);
 
         // Later edits to the IAB keys update consentJson through this listener. Nothing here
         // unregisters it.
-        defaultPrefs.registerOnSharedPreferenceChangeListener(listener);
+        defaultPrefs.registerOnSharedPreferenceChangeListener(prefsListener);
 
         appPrefs = context.getSharedPreferences("io.display.sdk", Context.MODE_PRIVATE);
 
