@@ -393,6 +393,8 @@ abstract class CountryRadiosAdapter(
                     }
                 )
                 binding.ibIconFav.setVisibility(View.VISIBLE)
+            } else {
+                binding.ibIconFav.setVisibility(View.GONE)
             }
         }
 
