@@ -132,24 +132,28 @@ public class DatabaseMigrator {
                 try {
                     Cursor cur = oldDb.query("user_selected_entities", new String[]{"*"}, null, null, null, null, null);
                     rowsMap.put("user_selected_entities", cursorToRows(cur));
+                    cur.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
                     Cursor cur = oldDb.query("tops", new String[]{"*"}, null, null, null, null, null);
                     rowsMap.put("tops", cursorToRows(cur));
+                    cur.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
                     Cursor cur = oldDb.query("podcasts", new String[]{"*"}, null, null, null, null, null);
                     rowsMap.put("podcasts", cursorToRows(cur));
+                    cur.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
                     Cursor cur = oldDb.query("records", new String[]{"*"}, null, null, null, null, null);
                     rowsMap.put("records", cursorToRows(cur));
+                    cur.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -326,6 +330,7 @@ public class DatabaseMigrator {
                     "LIMIT ?8", new String[]{String.valueOf(minLatitude), String.valueOf(maxLatitude), String.valueOf(minLongitude), String.valueOf(maxLongitude), String.valueOf(latitude), String.valueOf(longitude), String.valueOf(coslatitude), String.valueOf(20)});
             // Success only means the query ran; zero matching rows still returns true.
             cur.moveToFirst();
+            cur.close();
             return true;
         } catch (Exception e) {
             Timber.d("Error validation Geolocation");
