@@ -56,7 +56,7 @@ public class AdRequest2 {
 
                                     if (parsedAd != null) {
                                         parsedAd.placementName = placementId;
-                                        parsedAd.placementId = logTag;
+                                        parsedAd.placementId = placementId;
                                         ads.add(parsedAd);
                                     }
                                 } catch (Exception e) {
@@ -77,9 +77,12 @@ public class AdRequest2 {
                                 listener.onSequence(adSequence);
                             }
                         } catch (JSONException e) {
-                            // A response without an "ads" array is only printed, and the listener
-                            // gets no callback.
+                            // A response without an "ads" array is printed and reported as a
+                            // failed sequence.
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.onSequenceFailed();
+                            }
                         }
                     }
 
