@@ -131,6 +131,8 @@ public class MarketRedirectClient extends WebViewClient {
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    marketOpened = false;
+                    handler.post(hidePageProgressRunnable);
                 }
             }
         }
