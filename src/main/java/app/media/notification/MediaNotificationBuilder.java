@@ -124,7 +124,8 @@ public class MediaNotificationBuilder {
         if (hasPrevious) {
             // Each entry added to mActions gets the next index, so actionIndices is always 0..n-1. With
             // both skips allowed it is [0, 1, 2], and play or pause sits at 1.
-            notificationBuilder.mActions.add(null);
+            notificationBuilder.addAction(new NotificationCompat.Action(android.R.drawable.ic_media_previous, "Previous",
+                    MediaButtonReceiver.buildMediaButtonPendingIntent(this.context, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)));
             actionIndices.add(actionIndices.size());
         }
 
@@ -137,7 +138,8 @@ public class MediaNotificationBuilder {
 
         boolean hasNext = (playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0;
         if (hasNext) {
-            notificationBuilder.mActions.add(null);
+            notificationBuilder.addAction(new NotificationCompat.Action(android.R.drawable.ic_media_next, "Next",
+                    MediaButtonReceiver.buildMediaButtonPendingIntent(this.context, PlaybackStateCompat.ACTION_SKIP_TO_NEXT)));
             actionIndices.add(actionIndices.size());
         }
 
