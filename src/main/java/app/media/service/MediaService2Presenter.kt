@@ -187,12 +187,10 @@ class MediaService2Presenter(
             playing
         }
         withContext(Coroutines.background) {
-            // Stop reporting and clearing of track info happen only when the previous item was
-            // actually playing.
-            if (playerWasPlaying) {
-                releasePlayer(true)
-                clearTrackInfo()
-            }
+            // Stop reporting happens only when the previous item was actually playing; locks,
+            // focus and track info are always released.
+            releasePlayer(playerWasPlaying)
+            clearTrackInfo()
         }
     }
 
@@ -360,6 +358,7 @@ class MediaService2Presenter(
                             sleepTimerLocalPlayer.player.apply {
                                 reset()
                                 setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                                afd.close()
 
                                 prepare()
                                 start()
@@ -467,6 +466,7 @@ class MediaService2Presenter(
         // Must run before currentSong is cleared, because it returns early when currentSong is
         // null.
         refreshCurrentSong()
+        clearTrackInfo()
         
         nativePlayer.reset()
         currentSong = null
@@ -484,9 +484,7 @@ class MediaService2Presenter(
     
     fun refreshCurrentSong() {
         currentSong?:return
-        launch {
-            releasePlayer(true)
-        }
+        releasePlayer(true)
     }
     
     suspend fun tryNextStream(item: BaseItem) {
@@ -600,13 +598,17 @@ class MediaService2Presenter(
          */
         override fun onFocusLost() {
             launch(Coroutines.player) {
+                if (nativePlayer.isPlaying) isStopped = true
                 nativePlayer.pause()
             }
         }
 
         override fun onFocusGained() {
             launch {
-                resumeCurrentSong()
+                if (isStopped) {
+                    isStopped = false
+                    resumeCurrentSong()
+                }
             }
         }
     }
