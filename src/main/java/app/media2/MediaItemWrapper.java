@@ -40,6 +40,11 @@ public class MediaItemWrapper implements Displayable {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * (this.key != null ? this.key.hashCode() : 0) + (this.item != null ? this.item.hashCode() : 0);
+    }
+
+    @Override
     public CharSequence getTitle(Context context) {
         return this.item != null ? this.item.getTitle(context) : "";
     }
@@ -59,7 +64,7 @@ public class MediaItemWrapper implements Displayable {
 
     @Override
     public long getId() {
-        return this.item.getId();
+        return this.item != null ? this.item.getId() : 0;
     }
 
     /** The wrapped item, key and extra under the names the station lists read. */
