@@ -4,6 +4,7 @@ import app.db.greendao.DaoSession;
 
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 public abstract class BaseItem implements Displayable, Selectable {
     public BaseItem parent;
@@ -37,6 +38,11 @@ public abstract class BaseItem implements Displayable, Selectable {
         final BaseItem item = (BaseItem) obj;
         // Equal only when both have the same concrete class and the same id.
         return getClass().equals(item.getClass()) && getId() == item.getId();
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * getClass().hashCode() + Objects.hashCode(getId());
     }
 
     @Override
