@@ -38,8 +38,8 @@ public class EmptyItem extends BaseItem {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof EmptyItem) {
-            // always throws NullPointerException
-            throw null;
+            // all empty items are equal
+            return true;
         }
         return false;
     }
