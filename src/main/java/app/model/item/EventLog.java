@@ -36,13 +36,13 @@ public class EventLog {
         SQLiteDatabase db = session.database;
         // All inserts run in one transaction so they commit together.
         db.beginTransaction();
-        {
+        try {
             for (EventLog log : eventLogs) {
                 session.operationDao.insert(log.event);
             }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-
-        db.endTransaction();
     }
 }
