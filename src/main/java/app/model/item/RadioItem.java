@@ -226,7 +226,7 @@ public class RadioItem extends BaseItem implements Selectable {
                         }
                     }
 
-                    radio.slug = radio.country.name;
+                    radio.slug = radio.country != null ? radio.country.name : "";
                 }
                 // The result stays in slug, so later calls reuse it.
                 formatted = radio.slug;
