@@ -10,9 +10,9 @@ object PlayableAnalytics : PlayableTracker {
      * the string "0".
      */
     override fun trackPlayable(baseItem : BaseItem?) {
-        val playableType : String = baseItem?.getTitle(null)?.toString() ?: ""
         // This is the runtime class name, so it follows the concrete subclass of BaseItem.
-        val playableName : String = baseItem?.javaClass?.simpleName ?: ""
+        val playableType : String = baseItem?.javaClass?.simpleName ?: ""
+        val playableName : String = baseItem?.getTitle(null)?.toString() ?: ""
         val playableId : Long = baseItem?.getId() ?: 0L
 
         FirebaseCrashlytics.getInstance().also { firebaseAnalytics ->
