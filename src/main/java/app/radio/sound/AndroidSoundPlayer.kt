@@ -44,6 +44,8 @@ class AndroidSoundPlayer(
                 player.start()
             } catch (e: IOException) {
                 Timber.d("Error playing the unavailable sound")
+            } finally {
+                afd.close()
             }
         }
     }
