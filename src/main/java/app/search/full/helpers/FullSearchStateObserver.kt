@@ -35,6 +35,7 @@ class FullSearchStateObserver(private val fragment: SearchResultsFullFragment) :
                 // on screen.
                 fragment.binding.tvRequestMessage.text =
                     fragment.getString(R.string.TRANS_NETWORK_ERROR)
+                fragment.binding.tvRequestMessage.isGone = false
                 fragment.adapter.updateItems(emptyList())
             }
             else -> Unit
