@@ -59,4 +59,9 @@ internal class SearchViewModel(val appCodename: String) : BaseViewModel() {
         }
     }
 
+    override fun onCleared() {
+        searchJob?.cancel()
+        super.onCleared()
+    }
+
 }
