@@ -23,6 +23,7 @@ class RxSleepCountdownTimer : CountdownTimer {
 
     private var state: State? by stateDelegate
 
+    @Synchronized
     override fun setDuration(duration: Long) {
         if (state?.isRunning == true) {
             throw RuntimeException("Countdown already running")
@@ -51,6 +52,7 @@ class RxSleepCountdownTimer : CountdownTimer {
         return this.state?.isRunning ?: false
     }
 
+    @Synchronized
     override fun pause(): Long {
         val state = this.state ?: throw RuntimeException("Countdown not initialized")
 
@@ -65,6 +67,7 @@ class RxSleepCountdownTimer : CountdownTimer {
         return state.timeLeft
     }
 
+    @Synchronized
     override fun start() {
         val nonNullState = state ?: throw RuntimeException("Countdown not initialized")
 
@@ -82,13 +85,24 @@ class RxSleepCountdownTimer : CountdownTimer {
             .take(timeLeft + 1)
             .replay(1)
 
-        val disposable = timer.subscribe {
-            val currentState = state
+        val disposable = timer
+            .doOnComplete {
+                synchronized(this@RxSleepCountdownTimer) {
+                    state = state?.copy(
+                        isRunning = false,
+                        timerDisposable = null
+                    )
+                }
+            }
+            .subscribe {
+                synchronized(this@RxSleepCountdownTimer) {
+                    val currentState = state
 
-            state = currentState?.copy(
-                timeLeft = it
-            )
-        }
+                    state = currentState?.copy(
+                        timeLeft = it
+                    )
+                }
+            }
 
         timer.subscribe(nonNullState.replayEmitter)
 
@@ -102,6 +116,7 @@ class RxSleepCountdownTimer : CountdownTimer {
         )
     }
 
+    @Synchronized
     override fun stop() {
         val state = this.state ?: throw RuntimeException("Countdown not initialized")
 
