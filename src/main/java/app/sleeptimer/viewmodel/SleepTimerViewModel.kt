@@ -44,6 +44,8 @@ class SleepTimerViewModel(
 
     val disposables = CompositeDisposable()
 
+    private var tempFile: File? = null
+
     val timerStateLiveData = MutableLiveData<Resource<PresentationSleepTimerData>>()
     val timerState: LiveData<Resource<PresentationSleepTimerData>> = timerStateLiveData
 
@@ -72,6 +74,8 @@ class SleepTimerViewModel(
                 val file = File.createTempFile("Temp-SleepTimerDetail", null).apply {
                     writeText(encoded)
                 }
+                tempFile?.delete()
+                tempFile = file
 
                 // Only the path goes into the Bundle, so the saved state stays small whatever the
                 // timer data holds.
@@ -122,6 +126,7 @@ class SleepTimerViewModel(
      */
     override fun onCleared() {
         disposables.dispose()
+        tempFile?.delete()
     }
 
     /**
