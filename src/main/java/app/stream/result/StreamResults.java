@@ -44,7 +44,7 @@ public final class StreamResults {
             Matcher pls = PLS_FILE.matcher(line);
             if (pls.matches()) {
                 addEntry(playlist, url, pls.group(1).trim());
-            } else if (!line.isEmpty() && !line.startsWith("#") && !line.startsWith("[") && !line.contains("=")) {
+            } else if (!line.isEmpty() && !line.startsWith("#") && !line.startsWith("[") && !line.matches("[A-Za-z0-9_]+=.*")) {
                 addEntry(playlist, url, line);
             }
         }
