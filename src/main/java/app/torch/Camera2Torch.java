@@ -14,7 +14,10 @@ public class Camera2Torch implements TorchController {
         if (cameraManager != null) {
             try {
                 // The first camera in the list is used for the torch.
-                cameraId = cameraManager.getCameraIdList()[0];
+                String[] ids = cameraManager.getCameraIdList();
+                if (ids.length > 0) {
+                    cameraId = ids[0];
+                }
             } catch (CameraAccessException e) {
                 e.printStackTrace();
             }
