@@ -743,12 +743,10 @@ public final class ExtensionsKt {
     }
 
     public static void trackEvent(EventLogger eventLogger, String str, Bundle bundle, int i, Object obj) {
-        eventLogger.logEvent(str, null);
+        eventLogger.logEvent(str, bundle);
     }
 
     public static void navigateSafe(NavController navController, NavDirections directions, NavOptions navOptions, Navigator.Extras extras, int i) {
-        int i2 = i & 2;
-        int i3 = i & 4;
         int actionId = directions.getActionId();
         Bundle arguments = directions.getArguments();
         NavDestination currentDestination = navController.getCurrentDestination();
@@ -760,7 +758,7 @@ public final class ExtensionsKt {
             action = navController.getGraph().getAction(actionId);
         }
         if (action != null) {
-            navController.navigate(actionId, arguments, null, null);
+            navController.navigate(actionId, arguments, navOptions, extras);
         } else {
             Timber.tag("NavControllerExt").w("navigateSafe called with invalid arguments, request will be ignored");
         }
