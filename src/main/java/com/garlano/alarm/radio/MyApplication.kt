@@ -158,10 +158,11 @@ open class MyApplication : MultiDexApplication() {
 
         // 10 * 1024 * 1024 = 10,485,760 bytes of HTTP cache under cacheDir/http, and a connection
         // to a pinned host whose certificate chain matches none of its pins is rejected.
+        val httpCache = Cache(File(cacheDir, "http"), ((10 * 1024 * 1024).toLong()))
         RadioSync.httpClient = OkHttpClient.Builder()
                 .addInterceptor(RadioSync.AuthInterceptor(null))
                 .certificatePinner(certificatePinner)
-                .cache(Cache(File(cacheDir, "http"), ((10 * 1024 * 1024).toLong())))
+                .cache(httpCache)
                 .build()
 
         val retrofitApi2 = Retrofit.Builder()
@@ -194,7 +195,7 @@ open class MyApplication : MultiDexApplication() {
         AppUtils.metadataSecret = getString(R.string.api_metadata_secret).toByteArray(StandardCharsets.UTF_8)
         AppUtils.metadataHttpClient = OkHttpClient.Builder()
                 .addInterceptor(AuthInterceptor())
-                .cache(Cache(File(cacheDir, "http"), ((10 * 1024 * 1024).toLong())))
+                .cache(httpCache)
                 .build()
 
         val retrofitAPIs2 = Retrofit.Builder()
