@@ -65,8 +65,8 @@ public class APISyncService extends Service {
      * Guards onStartCommand so that repeated start requests do not create the tasks again.
      */
     public boolean started = false;
-    public boolean radiosFinished = false;
-    public boolean statsFinished = false;
+    public volatile boolean radiosFinished = false;
+    public volatile boolean statsFinished = false;
     public Handler handler;
     public AsyncTask<Void, Void, Void> radiosTask, statsTask;
 
@@ -323,10 +323,18 @@ public class APISyncService extends Service {
                     try {
                         // Sent events are removed once the server answered
                         if (future.get(30L, TimeUnit.SECONDS) != null) {
-                            daoSession.appPlaybackEventDao.deleteAll();
-                            daoSession.appUsageEventDao.deleteAll();
-                            daoSession.appSongEventDao.deleteAll();
-                            daoSession.appPodcastEventDao.deleteAll();
+                            if (playbackEvents != null) {
+                                daoSession.appPlaybackEventDao.deleteInTx(playbackEvents);
+                            }
+                            if (usageEvents != null) {
+                                daoSession.appUsageEventDao.deleteInTx(usageEvents);
+                            }
+                            if (songEvents != null) {
+                                daoSession.appSongEventDao.deleteInTx(songEvents);
+                            }
+                            if (podcastEvents != null) {
+                                daoSession.appPodcastEventDao.deleteInTx(podcastEvents);
+                            }
                         }
                     } catch (InterruptedException | ExecutionException | TimeoutException e) {
                         e.printStackTrace();
