@@ -23,7 +23,7 @@ class AppgenSeekBarPreferenceView : AppgenPreferenceView {
 
     var onSeekBarChangeListener: SeekBarChangeListener? = null
 
-    // Backing value, also written without updating the seek bar
+    // Backing value of maxProgress
     private var maxProgressValue: Int = 100
 
     var maxProgress: Int
@@ -107,8 +107,8 @@ class AppgenSeekBarPreferenceView : AppgenPreferenceView {
 
         showValue = ss.showValue
         val newProgress = ss.progress
-        progressValue = newProgress
-        maxProgressValue = ss.maxProgress
+        maxProgress = ss.maxProgress
+        progress = newProgress
 
         valueText.text = newProgress.toString()
 
