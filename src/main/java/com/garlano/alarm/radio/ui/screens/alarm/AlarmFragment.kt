@@ -79,7 +79,7 @@ class AlarmFragment : Fragment() {
 
         // This observer is added before the fragment starts, so it still gets the coming onStart.
         // The permission result is moved to the main thread before it is forwarded.
-        lifecycle.addObserver(object : DefaultLifecycleObserver {
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 viewModel.also { vm ->
                     val disposable = vm.needsToChangePermissions()
