@@ -101,7 +101,7 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
 
     // Devices
 
-    private val vibrator by lazy(NONE) { getSystemService(VIBRATOR_SERVICE) as Vibrator }
+    private val vibrator by lazy(NONE) { getSystemService(VIBRATOR_SERVICE) as Vibrator? }
 
     private val audioManager by lazy(NONE) { getSystemService(AUDIO_SERVICE) as AudioManager }
 
@@ -301,9 +301,9 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
             val vibrationPattern = longArrayOf(0, 1000, 1000)
             if (Build.VERSION.SDK_INT >= 29) {
                 val effect = VibrationEffect.createWaveform(vibrationPattern, 0)
-                vibrator.vibrate(effect)
+                vibrator?.vibrate(effect)
             } else {
-                vibrator.vibrate(vibrationPattern, 0)
+                vibrator?.vibrate(vibrationPattern, 0)
             }
         }
 
@@ -626,11 +626,12 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
         ringtone = null
         ringtoneTimer?.dispose()
         ringtoneTimer = null
-        vibrator.cancel()
+        vibrator?.cancel()
         mediaSession.disconnect()
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent == null) return super.onStartCommand(intent, flags, startId)
         when (intent.action) {
             "ACTION_START" -> {
                 // A missing id is kept distinct from 0: the start is logged with id "null" and
@@ -739,7 +740,7 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
         }
 
         // Cancel vibration
-        vibrator.cancel()
+        vibrator?.cancel()
 
         // Cancel loop
         if (fallbackUsed) {
