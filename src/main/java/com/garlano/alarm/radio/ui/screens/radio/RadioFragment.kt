@@ -82,7 +82,7 @@ class RadioFragment : Fragment() {
             val initialTabType = prefsStore.getString2(PREF_OTHER_HOME_TAB_KEY, null)
             // A stored tab type takes priority. Otherwise the first tab that is neither Favorites
             // nor Recents opens.
-            val index = if (initialTabType != null) {
+            val index = if (initialTabType != null && adapter.tabs.any { it.tabType == initialTabType }) {
                 adapter.tabs.indexOfFirst { it.tabType == initialTabType }
             } else {
                 adapter.tabs.indexOfFirst {
