@@ -21,8 +21,9 @@ class RaterActivity : AppCompatActivity(), RaterFragment.RaterFragmentListener {
     override fun onStart() {
         super.onStart()
 
-        // Runs on every start, so coming back to this screen always replaces the container with
-        // the type 0 question, even after the type 1 step was shown.
+        // Runs on every start, but only places the type 0 question while the container is empty,
+        // so a step that is already shown is kept.
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) return
         supportFragmentManager.beginTransaction()
             .replace(
                 R.id.container,
