@@ -202,6 +202,11 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
                         ?: viewModel.ringtoneRepository.getDefaultRingtone()
                     viewModel.ringtoneRepository.setFallbackRingtone(ringtone)
                     viewModel.consentListener?.showCountryCode(ringtone.name)
+                } else if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    startActivity(Intent(
+                        Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", requireContext().packageName, null)
+                    ))
                 } else {
                     viewModel.consentListener?.showTermsLink()
                 }
@@ -231,15 +236,8 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
             setNegativeButton(android.R.string.cancel) { _, _ -> }
             setPositiveButton(R.string.TRANS_CTA_ACCEPT_PERMISSION) { _, _ ->
 
-                if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    startActivity(Intent(
-                        Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                        Uri.fromParts("package", requireContext().packageName, null)
-                    ))
-                } else {
-                    pendingUri = selectedUri
-                    requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), PERMISSION_REQUEST_CODE)
-                }
+                pendingUri = selectedUri
+                requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), PERMISSION_REQUEST_CODE)
             }
         }.show()
     }
