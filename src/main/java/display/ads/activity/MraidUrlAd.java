@@ -54,13 +54,15 @@ public class MraidUrlAd extends BaseAdActivity implements ViewProvider {
             ValueAnimator animator = ValueAnimator.ofInt(height, 0);
             final RelativeLayout.LayoutParams layoutParams =
                     (RelativeLayout.LayoutParams) getView().getLayoutParams();
+            final int topMargin = layoutParams.topMargin;
+            final int bottomMargin = layoutParams.bottomMargin;
             ValueAnimator valueAnimator = animator.setDuration(400);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animator) {
                     layoutParams.height = (int) animator.getAnimatedValue();
-                    layoutParams.topMargin *= ((int) animator.getAnimatedValue()/height);
-                    layoutParams.bottomMargin *= ((int) animator.getAnimatedValue()/height);
+                    layoutParams.topMargin = topMargin * (int) animator.getAnimatedValue() / height;
+                    layoutParams.bottomMargin = bottomMargin * (int) animator.getAnimatedValue() / height;
                     view.requestLayout();
                 }
             });
