@@ -46,8 +46,8 @@ public class BannerLoadListener implements AdLoadCallback {
 
             Context context = loader.adapter.adapterHost.appContext;
 
-            // Passed to onAdLoaded even if no view is obtained below, in which case it stays
-            // empty.
+            // Passed to onAdLoaded only if a view is obtained below; otherwise the load is
+            // reported as failed.
             RelativeLayout adAware = new RelativeLayout(context);
             {
                 RelativeLayout.LayoutParams parentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -108,9 +108,10 @@ public class BannerLoadListener implements AdLoadCallback {
                     ((ViewGroup) parent).removeView(view);
                 }
                 adAware.addView(view);
+                this.loader.listener.onAdLoaded(adAware);
+            } else {
+                onLoadFailed();
             }
-
-            this.loader.listener.onAdLoaded(adAware);
         }
 
         // Attached whether or not the placement matched. BannerEventListener filters events by
