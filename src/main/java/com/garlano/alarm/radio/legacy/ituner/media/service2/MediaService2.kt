@@ -212,7 +212,8 @@ class MediaService2 : MediaBrowserServiceCompat(), PlayerView {
                     build()
                 }
 
-                // The boolean is true only while buffering or playing.
+                // A sleep timer keeps the service in the foreground in every state that it shows, paused
+                // too: its buttons reach only the receiver that this service registers.
                 notificationHelper.updateNotification(notification, true)
             } else {
                 // In sleep timer mode, any other state removes the notification.
