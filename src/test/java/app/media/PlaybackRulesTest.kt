@@ -68,12 +68,17 @@ class PlaybackRulesTest : PlaybackTestBase() {
         files["/live.pls"] = "audio/x-scpls" to "[playlist]\nNumberOfEntries=1\nFile1=${streamUrl("streams/31")}\nTitle1=Sunset\n"
         addStation(8, "Playlist Radio", listOf(local("/live.m3u")))
         addStation(9, "Shoutcast Radio", listOf(local("/live.pls")))
+        // A stream address with a query (a token) is an entry too, not a pls key line.
+        files["/token.m3u"] = "audio/x-mpegurl" to "#EXTM3U\n${streamUrl("streams/12")}?sid=1\n"
+        addStation(12, "Token Radio", listOf(local("/token.m3u")))
         startApp()
 
         tapStation("Playlist Radio")
         waitFor("m3u stream playing") { playing(streamUrl("streams/11")) }
         tapStation("Shoutcast Radio")
         waitFor("pls stream playing") { playing(streamUrl("streams/31")) }
+        tapStation("Token Radio")
+        waitFor("m3u stream with a query playing") { playing(streamUrl("streams/12") + "?sid=1") }
     }
 
     // An unavailable station plays the unavailable-station sound, then a similar station (same country and genre).

@@ -91,6 +91,22 @@ class RaterTest : SettingsTestBase() {
         assertEquals(null, startedRater())
     }
 
+    // The rate question that "yes" led to stays on screen when the screen is recreated (a rotation).
+    @Test
+    fun recreatedRaterKeepsTheRateQuestion() {
+        startThirdSession()
+        repeat(3) { play() }
+        val rater = Robolectric.buildActivity(RaterActivity::class.java, startedRater()!!).setup()
+        idle()
+        tap(rater.get(), R.id.tv_rater_yes)
+
+        rater.recreate()
+        idle()
+        tap(rater.get(), R.id.tv_rater_yes)
+
+        assertTrue(rater.get().isFinishing)
+    }
+
     // A station played from the radio tab counts as one play, and its start asks for the rater.
     @Test
     fun aPlayedStationCountsOnce() {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.Application
 import android.app.Notification
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -273,6 +274,22 @@ class AlarmRingTest : KoinComponent {
         popup.pause().stop().destroy()
 
         assertFalse(shadowOf(context.getSystemService(CameraManager::class.java)).getTorchMode("0"))
+    }
+
+    // Rule: a flashlight alarm on a device that lists no camera still rings and opens its popup.
+    @Test
+    fun flashlightAlarmWithoutACameraStillOpensThePopup() {
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        setAlarmAMinuteAhead("No camera", flashlight = true)
+        assertEquals("No camera", openPopup(fireNextAlarm(1)).binding.tvAlarmTitle.text.toString())
+    }
+
+    // Rule: the system restarting the killed alarm service hands it no intent, which it takes without a crash.
+    @Test
+    fun serviceRestartedWithoutAnIntentKeepsRunning() {
+        val service: Service = Robolectric.buildService(AlarmPopupService::class.java).create().get()
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, Service.START_FLAG_RETRY, 1))
     }
 
     // Rule: only the alarm's own dismiss method dismisses it; a tap does not end a shake or maths alarm.
