@@ -121,7 +121,7 @@ class AlarmEventLogger(
                     ),
                     "weekdays" to weekdays,
                     "nextAlarmTimestamp" to Date(alarm.timeParameters.nextTimeMillis(now)),
-                    "permissions" to permissions.getRequiredPermissions().joinToString(),
+                    "permissions" to permissions.getGrantedPermissions().joinToString(),
                     "scheduleType" to scheduleType.name.uppercase(),
 
                     "duration" to "${alarm.ringDurationMinutes} min",

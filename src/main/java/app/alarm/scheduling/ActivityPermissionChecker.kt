@@ -107,17 +107,17 @@ class ActivityPermissionChecker(private val activity: FragmentActivity, private 
     /**
      * Blocks the calling thread on each check in turn.
      */
-    override fun getRequiredPermissions(): List<String> {
+    override fun getGrantedPermissions(): List<String> {
 
-        val missingPermissions = mutableListOf<String>()
+        val grantedPermissions = mutableListOf<String>()
 
         if (isBatterySaverDisabled().blockingGet() == true)
-            missingPermissions.add("BATTERY_SAVER")
+            grantedPermissions.add("BATTERY_SAVER")
 
         if (overlaysEnabled().blockingGet() == true)
-            missingPermissions.add("OVERLAYS")
+            grantedPermissions.add("OVERLAYS")
 
-        return missingPermissions
+        return grantedPermissions
     }
 
     override fun isBatterySaverDisabled(): Single<Boolean> {

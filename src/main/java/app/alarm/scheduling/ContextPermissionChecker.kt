@@ -39,17 +39,17 @@ class ContextPermissionChecker(private val context: Context, private val applica
     /**
      * Blocks on each check in turn and adds entries in battery-saver, then overlay, order.
      */
-    override fun getRequiredPermissions(): List<String> {
+    override fun getGrantedPermissions(): List<String> {
 
-        val missingPermissions = mutableListOf<String>()
+        val grantedPermissions = mutableListOf<String>()
 
         if (isBatterySaverDisabled().blockingGet() == true)
-            missingPermissions.add("BATTERY_SAVER")
+            grantedPermissions.add("BATTERY_SAVER")
 
         if (overlaysEnabled().blockingGet() == true)
-            missingPermissions.add("OVERLAYS")
+            grantedPermissions.add("OVERLAYS")
 
-        return missingPermissions
+        return grantedPermissions
     }
 
     override fun isBatterySaverDisabled(): Single<Boolean> {

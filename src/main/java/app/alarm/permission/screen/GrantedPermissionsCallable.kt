@@ -6,5 +6,5 @@ internal class GrantedPermissionsCallable(private val viewModel: PermissionsView
     /**
      * Re-reads on every call. As a Set, order and duplicates are ignored.
      */
-    override fun call(): Set<String> = viewModel.permissions.getRequiredPermissions().toSet()
+    override fun call(): Set<String> = viewModel.permissions.getGrantedPermissions().toSet()
 }

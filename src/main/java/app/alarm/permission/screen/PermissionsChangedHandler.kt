@@ -15,7 +15,7 @@ public class PermissionsChangedHandler(private val viewModel: PermissionsViewMod
                 val data = hashMapOf(
                     "eventType" to "PERMISSIONS_CHANGED",
                     "timeNow" to Date(now),
-                    "permissions" to logger.permissions.getRequiredPermissions().joinToString()
+                    "permissions" to logger.permissions.getGrantedPermissions().joinToString()
                 )
                 logger.cloud.logEvent(logger.getEventsPath(userId), logger.createEventKey(now), data)
             }

@@ -25,7 +25,7 @@ public class PermissionsViewModel(
      * Seeded with the current set at construction, so the first check logs only if permissions
      * differ from it.
      */
-    internal var grantedPermissions = permissions.getRequiredPermissions().toSet()
+    internal var grantedPermissions = permissions.getGrantedPermissions().toSet()
 
     public val state: LiveData<PermissionState>
         get() = stateSource

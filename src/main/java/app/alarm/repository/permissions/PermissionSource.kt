@@ -9,5 +9,5 @@ interface PermissionSource {
     /**
      * AlarmEventLogger joins this list with commas into each scheduled event.
      */
-    fun getRequiredPermissions(): List<String>
+    fun getGrantedPermissions(): List<String>
 }
