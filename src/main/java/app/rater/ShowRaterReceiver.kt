@@ -20,7 +20,7 @@ class ShowRaterReceiver(
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent?.action != ACTION_SHOW_RATER) return
-        if (!raterStorage.shouldShowRater && !raterStorage.raterErrors &&
+        if (!raterStorage.raterAnswered && !raterStorage.raterErrors &&
             raterStorage.sessionsCount >= MIN_SESSIONS && raterStorage.successfulPlays >= MIN_PLAYS
         ) {
             activity.startActivity(Intent(activity, RaterActivity::class.java))

@@ -59,10 +59,10 @@ class PrefsRaterStorage (
             preferences.putLong("pref_other_session_played_time", newPref)
         }
 
-    override val shouldShowRater: Boolean
+    override val raterAnswered: Boolean
         get() = preferences.getBoolean2("pref_other_rater_should_show", false)
 
-    override fun markRaterShouldShow() {
+    override fun markRaterAnswered() {
         preferences.putBoolean("pref_other_rater_should_show", true)
     }
 

@@ -17,8 +17,8 @@ interface RaterStorage {
         fun incrementSuccessfulPlays()
     var playedTime: Long
     var sessionPlayedTime: Long
-    val shouldShowRater: Boolean
-        fun markRaterShouldShow()
+    val raterAnswered: Boolean
+        fun markRaterAnswered()
     val sessionsCount: Int
         fun incrementSessionsCount()
     @Suppress("unused")

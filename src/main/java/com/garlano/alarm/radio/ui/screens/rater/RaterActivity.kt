@@ -52,7 +52,7 @@ class RaterActivity : AppCompatActivity(), RaterFragment.RaterFragmentListener {
                 .commit()
         } else {
             finish()
-            ratingTracker.markRaterShouldShow()
+            ratingTracker.markRaterAnswered()
         }
     }
 
@@ -65,7 +65,7 @@ class RaterActivity : AppCompatActivity(), RaterFragment.RaterFragmentListener {
             // unchanged; the screen still closes below.
             if (goToMarket.resolveActivity(packageManager) != null) {
                 startActivity(goToMarket)
-                ratingTracker.markRaterShouldShow()
+                ratingTracker.markRaterAnswered()
             }
         }
 
