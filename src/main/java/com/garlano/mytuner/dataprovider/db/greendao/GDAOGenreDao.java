@@ -30,8 +30,7 @@ public class GDAOGenreDao extends AbstractDao<Genre, Long> {
 
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Genre object) {
-        Genre entity = (Genre) object;
+    protected void bindValues(SQLiteStatement stmt, Genre entity) {
         // Clearing first means a null field leaves its slot NULL instead of keeping the previous
         // entity's value when the statement is reused.
         stmt.clearBindings();
@@ -67,7 +66,7 @@ public class GDAOGenreDao extends AbstractDao<Genre, Long> {
      */
     @Override
     protected Long updateKeyAfterInsert(Genre object, long rowId) {
-        ((Genre) object).genreId = rowId;
+        object.genreId = rowId;
         return rowId;
     }
 

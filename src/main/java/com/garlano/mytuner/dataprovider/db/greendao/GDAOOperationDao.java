@@ -31,8 +31,7 @@ public class GDAOOperationDao extends AbstractDao<Operation, Void> {
 
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Operation object) {
-        Operation entity = (Operation) object;
+    protected void bindValues(SQLiteStatement stmt, Operation entity) {
         // Without this, a null field would keep the value bound for the previous Operation when
         // the statement is reused.
         stmt.clearBindings();

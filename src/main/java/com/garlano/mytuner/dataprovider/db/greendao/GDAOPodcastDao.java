@@ -33,8 +33,7 @@ public class GDAOPodcastDao extends AbstractDao<Podcast, Long> {
 
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Podcast object) {
-        Podcast entity = (Podcast) object;
+    protected void bindValues(SQLiteStatement stmt, Podcast entity) {
         // Clearing first leaves a null field's slot NULL rather than the previous Podcast's value.
         stmt.clearBindings();
 
@@ -89,7 +88,7 @@ public class GDAOPodcastDao extends AbstractDao<Podcast, Long> {
      */
     @Override
     protected Long updateKeyAfterInsert(Podcast object, long rowId) {
-        ((Podcast) object).podcastId = rowId;
+        object.podcastId = rowId;
         return rowId;
     }
 

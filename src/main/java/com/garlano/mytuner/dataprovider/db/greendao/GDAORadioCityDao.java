@@ -31,8 +31,7 @@ public class GDAORadioCityDao extends AbstractDao<RadioCity, Void> {
 
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, RadioCity object) {
-        RadioCity entity = (RadioCity) object;
+    protected void bindValues(SQLiteStatement stmt, RadioCity entity) {
         // Clearing first leaves null fields NULL rather than the previous row's values.
         stmt.clearBindings();
 

@@ -30,8 +30,7 @@ public class GDAORadioGenreDao extends AbstractDao<RadioGenre, Void> {
 
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, RadioGenre object) {
-        RadioGenre entity = (RadioGenre) object;
+    protected void bindValues(SQLiteStatement stmt, RadioGenre entity) {
         // Clearing first leaves a null id NULL rather than the previous pair's value.
         stmt.clearBindings();
 

@@ -30,8 +30,7 @@ public class GDAORadioListDao extends AbstractDao<RadioList, Long> {
 
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, RadioList object) {
-        RadioList entity = (RadioList) object;
+    protected void bindValues(SQLiteStatement stmt, RadioList entity) {
         stmt.clearBindings();
 
         Long id = entity.listId;
@@ -73,7 +72,7 @@ public class GDAORadioListDao extends AbstractDao<RadioList, Long> {
      */
     @Override
     protected Long updateKeyAfterInsert(RadioList object, long rowId) {
-        ((RadioList) object).listId = rowId;
+        object.listId = rowId;
         return rowId;
     }
 

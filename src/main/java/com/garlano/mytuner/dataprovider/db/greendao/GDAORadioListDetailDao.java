@@ -31,8 +31,7 @@ public class GDAORadioListDetailDao extends AbstractDao<RadioListDetail, Void> {
 
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, RadioListDetail object) {
-        RadioListDetail entity = (RadioListDetail) object;
+    protected void bindValues(SQLiteStatement stmt, RadioListDetail entity) {
         // Clearing first leaves null fields NULL rather than the previous row's values.
         stmt.clearBindings();
 

@@ -30,8 +30,7 @@ public class GDAOSettingsDao extends AbstractDao<Settings2, Void> {
 
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Settings2 object) {
-        Settings2 entity = (Settings2) object;
+    protected void bindValues(SQLiteStatement stmt, Settings2 entity) {
         // Clearing first leaves a null key or value NULL rather than the previous pair's.
         stmt.clearBindings();
 

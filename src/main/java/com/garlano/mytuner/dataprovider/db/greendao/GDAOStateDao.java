@@ -28,8 +28,7 @@ public class GDAOStateDao extends AbstractDao<State, Long> {
 
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, State object) {
-        State entity = (State) object;
+    protected void bindValues(SQLiteStatement stmt, State entity) {
         // Clearing first leaves a null field's slot NULL rather than the previous State's value.
         stmt.clearBindings();
 
@@ -70,7 +69,7 @@ public class GDAOStateDao extends AbstractDao<State, Long> {
      */
     @Override
     protected Long updateKeyAfterInsert(State object, long rowId) {
-        ((State) object).stateId = rowId;
+        object.stateId = rowId;
         return rowId;
     }
 

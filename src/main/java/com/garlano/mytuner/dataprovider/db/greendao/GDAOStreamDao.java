@@ -31,8 +31,7 @@ public class GDAOStreamDao extends AbstractDao<Stream, Long> {
 
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Stream object) {
-        Stream entity = (Stream) object;
+    protected void bindValues(SQLiteStatement stmt, Stream entity) {
         // Clearing first leaves a null field's slot NULL rather than the previous Stream's value.
         stmt.clearBindings();
 
@@ -87,7 +86,7 @@ public class GDAOStreamDao extends AbstractDao<Stream, Long> {
      */
     @Override
     protected Long updateKeyAfterInsert(Stream object, long rowId) {
-        ((Stream) object).streamId = rowId;
+        object.streamId = rowId;
         return rowId;
     }
 
