@@ -7,18 +7,18 @@ public class Radio implements Serializable {
     public Long radioId;
 
     public String name;
-    public String website;
-    public Boolean isFavorite;
-    public Boolean isHidden;
-    public Boolean isOnline;
     public String imageUrl;
-    public String logoUrl;
-    public Long sortOrder;
+    public Boolean hidden;
+    public Boolean hasMetadata;
+    public Boolean ignoreMetadata;
+    public String geolocationCodes;
+    public String status;
+    public Long countryId;
 
     public Country country;
     public Long country__resolvedKey;
 
-    public Long cityId;
+    public Long ord;
 
     public List<Stream> streams;
 
@@ -31,21 +31,21 @@ public class Radio implements Serializable {
     }
 
     /**
-     * cityId comes second, before name, and not in field order. The constructor leaves country,
+     * ord comes second, before name, and not in field order. The constructor leaves country,
      * streams and slug unset; they stay null until assigned elsewhere.
      */
-    public Radio(Long radioId, Long cityId, String name, String website, Boolean isFavorite, Boolean isHidden, Boolean isOnline, String imageUrl, String logoUrl,
-                 Long sortOrder) {
+    public Radio(Long radioId, Long ord, String name, String imageUrl, Boolean hidden, Boolean hasMetadata, Boolean ignoreMetadata, String geolocationCodes, String status,
+                 Long countryId) {
         this.radioId = radioId;
-        this.cityId = cityId;
+        this.ord = ord;
         this.name = name;
-        this.website = website;
-        this.isFavorite = isFavorite;
-        this.isHidden = isHidden;
-        this.isOnline = isOnline;
         this.imageUrl = imageUrl;
-        this.logoUrl = logoUrl;
-        this.sortOrder = sortOrder;
+        this.hidden = hidden;
+        this.hasMetadata = hasMetadata;
+        this.ignoreMetadata = ignoreMetadata;
+        this.geolocationCodes = geolocationCodes;
+        this.status = status;
+        this.countryId = countryId;
     }
 
 }

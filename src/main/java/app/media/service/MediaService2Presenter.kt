@@ -264,11 +264,9 @@ class MediaService2Presenter(
                 deviceLocks.acquire()
                 reachabilityVerifier.checkReachability(PlayerControlCallbacks(this@MediaService2Presenter))
                 withContext(Coroutines.ui) { PlayStateCoroutine(this@MediaService2Presenter, it)() }
-                // The station database reads a radio's status column into logoUrl (and its country
-                // into sortOrder), see GDAORadioDao.readEntity.
                 // An unavailable radio still goes through stream selection after the unavailable
                 // sound starts on the UI dispatcher.
-                if(it is RadioItem && it.radio.logoUrl == "UNAVAILABLE") {
+                if(it is RadioItem && it.radio.status == "UNAVAILABLE") {
                     this@MediaService2Presenter.launch(Coroutines.ui) {
                         UnavailableWarningPostCoroutine(this@MediaService2Presenter, it).run(this@MediaService2Presenter)
                     }

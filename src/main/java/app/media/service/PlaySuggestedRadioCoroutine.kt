@@ -14,10 +14,8 @@ class PlaySuggestedRadioCoroutine(private val presenter: MediaService2Presenter,
         scope.launch {
             val session = MyApplication.getInstance().getDaoSession()
             val radioId = radio.getRadioId()
-            val countryId = radio.radio.sortOrder
+            val countryId = radio.radio.countryId
 
-            // The station database reads a radio's country into sortOrder and its status into
-            // logoUrl (GDAORadioDao.readEntity).
             // Collects every genre id of the current radio; the join below matches against this
             // list.
             val genres = ArrayList<Long>()
@@ -50,7 +48,7 @@ class PlaySuggestedRadioCoroutine(private val presenter: MediaService2Presenter,
             for (item in suggestedRadios) {
                 // Unavailable radios are filtered after the limit, so fewer than five, or none,
                 // may remain.
-                if (item.radio.logoUrl != "UNAVAILABLE") {
+                if (item.radio.status != "UNAVAILABLE") {
                     availableRadios.add(item)
                 }
             }

@@ -139,8 +139,8 @@ public class RadioItem extends BaseItem implements Selectable {
 
     @Override
     public long getPosition() {
-        // Position reports the radio's city id.
-        return radio.cityId;
+        // Position reports the radio's ord.
+        return radio.ord;
     }
 
     @Override
@@ -208,7 +208,7 @@ public class RadioItem extends BaseItem implements Selectable {
                 }
                 // With no city text, the country name becomes the subtitle.
                 if (radio.slug == null || radio.slug.isEmpty()) {
-                    final Long $cid = radio.sortOrder;
+                    final Long $cid = radio.countryId;
                     final Long $__db_cid = radio.country__resolvedKey;
                     // Reloads the country when no key is cached or the cached key differs from
                     // countryId.
@@ -240,9 +240,9 @@ public class RadioItem extends BaseItem implements Selectable {
 
     @Override
     public String getImageUrl(boolean fullResolution) {
-        String imageUrl = radio.website;
+        String imageUrl = radio.imageUrl;
         if (imageUrl != null) {
-            // Full resolution swaps the /radios/ path segment for /tvos_radios/; a null website
+            // Full resolution swaps the /radios/ path segment for /tvos_radios/; a null image URL
             // gives null.
             return fullResolution ? imageUrl.replace("/radios/", "/tvos_radios/") : imageUrl;
         }

@@ -34,8 +34,7 @@ public class GDAORadioDao extends AbstractDao<Radio, Long> {
 
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Radio object) {
-        Radio entity = (Radio) object;
+    protected void bindValues(SQLiteStatement stmt, Radio entity) {
         // Clearing first leaves a null field's slot NULL rather than the previous Radio's value.
         stmt.clearBindings();
 
@@ -44,9 +43,7 @@ public class GDAORadioDao extends AbstractDao<Radio, Long> {
             stmt.bindLong(1, id);
         }
 
-        // The slot number fixes the column, not the local name: cityId is written to slot 2 and
-        // read back as the second constructor argument.
-        Long ord = entity.cityId;
+        Long ord = entity.ord;
         if (ord != null) {
             stmt.bindLong(2, ord);
         }
@@ -56,39 +53,39 @@ public class GDAORadioDao extends AbstractDao<Radio, Long> {
             stmt.bindString(3, name);
         }
 
-        String image_url = entity.website;
+        String image_url = entity.imageUrl;
         if (image_url != null) {
             stmt.bindString(4, image_url);
         }
 
-        Boolean hidden = entity.isFavorite;
+        Boolean hidden = entity.hidden;
         if (hidden != null) {
             // Booleans are stored as 1 or 0. A null Boolean leaves the column NULL, so three
             // states survive a save.
             stmt.bindLong(5, hidden ? 1L : 0L);
         }
 
-        Boolean has_metadata = entity.isHidden;
+        Boolean has_metadata = entity.hasMetadata;
         if (has_metadata != null) {
             stmt.bindLong(6, has_metadata ? 1L : 0L);
         }
 
-        Boolean ignore_metadata = entity.isOnline;
+        Boolean ignore_metadata = entity.ignoreMetadata;
         if (ignore_metadata != null) {
             stmt.bindLong(7, ignore_metadata ? 1L : 0L);
         }
 
-        String geolocation_codes = entity.imageUrl;
+        String geolocation_codes = entity.geolocationCodes;
         if (geolocation_codes != null) {
             stmt.bindString(8, geolocation_codes);
         }
 
-        String status = entity.logoUrl;
+        String status = entity.status;
         if (status != null) {
             stmt.bindString(9, status);
         }
 
-        Long country = entity.sortOrder;
+        Long country = entity.countryId;
         if (country != null) {
             stmt.bindLong(10, country);
         }
@@ -126,7 +123,7 @@ public class GDAORadioDao extends AbstractDao<Radio, Long> {
      */
     @Override
     protected Long updateKeyAfterInsert(Radio object, long rowId) {
-        ((Radio) object).radioId = rowId;
+        object.radioId = rowId;
         return rowId;
     }
 
@@ -146,21 +143,21 @@ public class GDAORadioDao extends AbstractDao<Radio, Long> {
      */
     @Override
     protected void attachEntity(Radio object) {
-        ((Radio) object).daoSession = daoSession;
+        object.daoSession = daoSession;
     }
 
     @Override
     protected void readEntity(Cursor cursor, Radio entity, int offset) {
         entity.radioId = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-        entity.cityId = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
+        entity.ord = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
         entity.name = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
-        entity.website = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
-        entity.isFavorite = cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0;
-        entity.isHidden = cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0;
-        entity.isOnline = cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0;
-        entity.imageUrl = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
-        entity.logoUrl = cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8);
-        entity.sortOrder = cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9);
+        entity.imageUrl = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.hidden = cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0;
+        entity.hasMetadata = cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0;
+        entity.ignoreMetadata = cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0;
+        entity.geolocationCodes = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
+        entity.status = cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8);
+        entity.countryId = cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9);
     }
 
     @Override
