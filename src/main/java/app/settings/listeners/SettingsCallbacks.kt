@@ -1,15 +1,15 @@
 package app.settings.listeners
 
 /**
- * Receives UI updates from SettingsViewModel through its consentListener property.
+ * Receives UI updates from SettingsViewModel through its settingsCallbacks property.
  */
 interface SettingsCallbacks {
-    fun showAppName(licenseDescription: String)
-    fun setAdsEnabled(hasGoneOrVPlus: Boolean)
+    fun setDefaultCountryCode(countryCode: String)
+    fun setHidden(hidden: Boolean)
     fun showCountryName(countryName: String)
-    fun showCountryCode(code: String)
-    fun showLoading()
-    fun setCountryName(preferredCountry: String?)
-    fun setTermsLink(selectedUri: String)
-    fun showTermsLink()
+    fun showFallbackRingtone(name: String)
+    fun showVersionName()
+    fun pickFallbackRingtone(currentRingtone: String?)
+    fun askStoragePermission(selectedUri: String)
+    fun showStoragePermissionNeeded()
 }

@@ -20,7 +20,7 @@ class SettingsViewModel : BaseViewModel(), KoinComponent {
         mode = LazyThreadSafetyMode.NONE
     ) { get() }
 
-    var consentListener: SettingsCallbacks? = null
+    var settingsCallbacks: SettingsCallbacks? = null
 
     /**
      * Looks up the country in the local database and reports its name to the attached listener, if
@@ -32,6 +32,6 @@ class SettingsViewModel : BaseViewModel(), KoinComponent {
             countryCode
         ).getCountry()
         val countryName = country.getName()
-        consentListener?.showCountryName(countryName)
+        settingsCallbacks?.showCountryName(countryName)
     }
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.util.AppUtils
-import app.settings.listeners.CountryClickListener
+import app.settings.listeners.FallbackRingtoneClickListener
 import app.settings.listeners.CountryDialogClickListener
 import app.settings.listeners.FeedbackClickListener
 import app.settings.listeners.RateClickListener
@@ -78,10 +78,10 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
                     val selected = viewModel.ringtoneRepository.dataSource.getByName(uri)
                     if (selected == null) {
                         // Unknown ringtone, the storage permission is needed to read it
-                        viewModel.consentListener?.setTermsLink(uri)
+                        viewModel.settingsCallbacks?.askStoragePermission(uri)
                     } else {
                         viewModel.ringtoneRepository.setFallbackRingtone(selected)
-                        viewModel.consentListener?.showCountryCode(selected.name)
+                        viewModel.settingsCallbacks?.showFallbackRingtone(selected.name)
                     }
                 }
             }
@@ -116,7 +116,7 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.consentListener = this
+        viewModel.settingsCallbacks = this
 
         findPreference<Preference>(getString(R.string.pref_key_theme))?.let { preference ->
             preference.onPreferenceClickListener = ThemesClickListener(preference)
@@ -127,7 +127,7 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
         }
 
         findPreference<Preference>(getString(R.string.pref_key_fallback_ringtone))?.let { preference ->
-            preference.onPreferenceClickListener = CountryClickListener(this)
+            preference.onPreferenceClickListener = FallbackRingtoneClickListener(this)
         }
 
         // The player re-reads the stored preset on this broadcast, which arrives after the new value is stored.
@@ -153,18 +153,18 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
         AppUtils.registerReceiver(context, countryReceiver, "com.garlano.mytuner.events.PREF_DEFAULT_COUNTRY_CHANGED")
 
         observeOnDestroyView {
-            viewModel.consentListener = null
+            viewModel.settingsCallbacks = null
             AppUtils.unregisterReceiver(context, countryReceiver)
         }
 
-        // setAdsEnabled only switches the root view's visibility: true sets it to GONE and false
+        // setHidden only switches the root view's visibility: true sets it to GONE and false
         // sets it to VISIBLE.
-        setAdsEnabled(true)
+        setHidden(true)
 
         // Fill in the summaries while the view is hidden
-        val listener = viewModel.consentListener
+        val listener = viewModel.settingsCallbacks
         if (listener != null) {
-            listener.setAdsEnabled(true)
+            listener.setHidden(true)
             // When nothing is selected yet, the default ringtone is stored as the selection, so
             // later reads find one.
             var ringtone = viewModel.ringtoneRepository.getFallbackRingtone()
@@ -175,15 +175,15 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
             val ringtoneName = ringtone.name
             // A blank name falls back to the title, so a name of "  " shows the ringtone's title
             // instead.
-            listener.showCountryCode(if (ringtoneName.isBlank()) ringtone.uri else ringtoneName)
+            listener.showFallbackRingtone(if (ringtoneName.isBlank()) ringtone.uri else ringtoneName)
             val countryCode = viewModel.countryRepository.getDefaultCountry(false)
             // This stores the code in the default-country preference's fragment field. That
             // preference's summary is set separately through showCountryName.
-            listener.showAppName(countryCode)
+            listener.setDefaultCountryCode(countryCode)
             viewModel.loadCountryName(countryCode)
-            listener.showLoading()
+            listener.showVersionName()
             // Shows the view again only after all the summaries above are set.
-            listener.setAdsEnabled(false)
+            listener.setHidden(false)
         }
     }
 
@@ -201,14 +201,14 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
                     val ringtone = viewModel.ringtoneRepository.dataSource.getByName(pendingUri ?: "")
                         ?: viewModel.ringtoneRepository.getDefaultRingtone()
                     viewModel.ringtoneRepository.setFallbackRingtone(ringtone)
-                    viewModel.consentListener?.showCountryCode(ringtone.name)
+                    viewModel.settingsCallbacks?.showFallbackRingtone(ringtone.name)
                 } else if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     startActivity(Intent(
                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.fromParts("package", requireContext().packageName, null)
                     ))
                 } else {
-                    viewModel.consentListener?.showTermsLink()
+                    viewModel.settingsCallbacks?.showStoragePermissionNeeded()
                 }
 
                 // Cleared on both outcomes, so a later result cannot pick up a stale URI.
@@ -221,15 +221,15 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
         }
     }
 
-    override fun setAdsEnabled(enabled: Boolean) {
-        requireView().visibility = if (enabled) View.GONE else View.VISIBLE
+    override fun setHidden(hidden: Boolean) {
+        requireView().visibility = if (hidden) View.GONE else View.VISIBLE
     }
 
-    override fun showTermsLink() {
+    override fun showStoragePermissionNeeded() {
         showFragmentToast(getString(R.string.TRANS_PERMISSION_SONGS_STORAGE), 1)
     }
 
-    override fun setTermsLink(selectedUri: String) {
+    override fun askStoragePermission(selectedUri: String) {
         AlertDialog.Builder(requireContext()).apply {
             setTitle(R.string.TRANS_SETTING_FALLBACK_RINGTONE)
             setMessage(R.string.TRANS_PERMISSION_SONGS_STORAGE)
@@ -246,7 +246,7 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
      * Opens the system ringtone picker. A null argument preselects the default alarm URI instead
      * of a current choice.
      */
-    override fun setCountryName(defaultRingtone: String?) {
+    override fun pickFallbackRingtone(defaultRingtone: String?) {
         // The default alarm URI is used without its query part, both as the default entry and as
         // the preselected fallback.
         val defaultRingtoneUri = Settings.System.DEFAULT_ALARM_ALERT_URI.buildUpon()
@@ -269,12 +269,12 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
         startActivityForResult(intent, REQUEST_CODE_RINGTONE)
     }
 
-    override fun showLoading() {
+    override fun showVersionName() {
         // The version preference's summary is the application's version name.
         findPreference<Preference>(getString(R.string.pref_key_version_name))?.summary = MyApplication.instance.versionName
     }
 
-    override fun showCountryCode(value: String) {
+    override fun showFallbackRingtone(value: String) {
         findPreference<Preference>(getString(R.string.pref_key_fallback_ringtone))?.summary = value
     }
 
@@ -282,7 +282,7 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
         findPreference<Preference>(getString(R.string.pref_key_default_country))?.summary = value
     }
 
-    override fun showAppName(value: String) {
+    override fun setDefaultCountryCode(value: String) {
         findPreference<Preference>(getString(R.string.pref_key_default_country))?.fragment = value
     }
 

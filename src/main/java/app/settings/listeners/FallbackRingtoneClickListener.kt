@@ -3,12 +3,12 @@ package app.settings.listeners
 import androidx.preference.Preference
 import com.garlano.alarm.radio.ui.screens.settings.AppSettingsFragment
 
-class CountryClickListener(private val fragment: AppSettingsFragment) : Preference.OnPreferenceClickListener {
+class FallbackRingtoneClickListener(private val fragment: AppSettingsFragment) : Preference.OnPreferenceClickListener {
     override fun onPreferenceClick(clickedPreference: Preference): Boolean {
         val viewModel = fragment.viewModel
         val fallbackRingtone = viewModel.ringtoneRepository.getFallbackRingtone()
         // Does nothing when no callbacks are attached. A missing fallback ringtone passes null.
-        viewModel.consentListener?.setCountryName(fallbackRingtone?.uri)
+        viewModel.settingsCallbacks?.pickFallbackRingtone(fallbackRingtone?.uri)
         return true
     }
 }
