@@ -23,7 +23,7 @@ class AdsTest : SettingsTestBase() {
         MobileAds.fill = false
     }
 
-    // J37: when the main screen resumes, its banner container asks the ad stand-in for a banner (the first network
+    // When the main screen resumes, its banner container asks the ad stand-in for a banner (the first network
     // in order, with the manifest's ad unit id), and shows the ad it is given.
     @Test
     fun mainScreenAsksForABannerOnResume() {
@@ -36,7 +36,7 @@ class AdsTest : SettingsTestBase() {
         assertEquals("ca-app-pub-0000000000000000/1000000002", banner.adUnitId)
     }
 
-    // J37: a station tap inside the first-launch grace shows no interstitial; one after it does; the next taps, inside
+    // A station tap inside the first-launch grace shows no interstitial; one after it does; the next taps, inside
     // the 2-minute gap after that one closed, do not, even once they reach the interaction count (3).
     @Test
     fun stationTapsArePacedByTheFirstLaunchGraceAndTheGap() {
@@ -55,7 +55,7 @@ class AdsTest : SettingsTestBase() {
         assertEquals(1, InterstitialAd.SHOWN.size)
     }
 
-    // J37: with the stand-ins' default (no ad server, no fill) the banner tries the first network, then the fallback,
+    // With the stand-ins' default (no ad server, no fill) the banner tries the first network, then the fallback,
     // and hides its container until its retry; a station tap past the first-launch grace shows no interstitial.
     @Test
     fun withNoFillTheBannerHidesAndNoInterstitialIsShown() {

@@ -28,7 +28,7 @@ class TelemetryTest : SettingsTestBase() {
     @After
     fun resetRx() = RxJavaPlugins.reset()
 
-    // J38: the app signs the user in at its start, and a saved alarm writes its event to that user's log
+    // The app signs the user in at its start, and a saved alarm writes its event to that user's log
     // (ALARMS-V2/<user>/events), next to the device details.
     @Test
     fun savedAlarmWritesItsEventToTheUsersLog() {
@@ -52,7 +52,7 @@ class TelemetryTest : SettingsTestBase() {
         assertTrue(events.toString(), events.any { it["eventType"] == "SCHEDULED" && it["scheduleType"] == "CREATED" })
     }
 
-    // J38: a station played and then stopped leaves its playback record in the station database, for the stats upload.
+    // A station played and then stopped leaves its playback record in the station database, for the stats upload.
     @Test
     fun playbackWritesItsRecord() {
         startMain()

@@ -100,7 +100,7 @@ class DataJobsTest {
         .getDefaultSharedPreferences(ContextCompat.createDeviceProtectedStorageContext(app) ?: app)
         .getString("pref_other_device_token", null)
 
-    // J02: the first start copies the seed station database, registers the device with the server, then opens
+    // The first start copies the seed station database, registers the device with the server, then opens
     // MainActivity and starts the sync service.
     @Test
     fun firstStartInstallsTheSeedDatabaseAndRegistersTheDevice() {
@@ -116,7 +116,7 @@ class DataJobsTest {
         assertEquals(APISyncService::class.java.name, app.packageManager.resolveService(shadowOf(app).nextStartedService, 0)!!.serviceInfo.name)
     }
 
-    // J03: the sync service fills the station database from the server's catalog (streams readable by the
+    // The sync service fills the station database from the server's catalog (streams readable by the
     // player), sends the favourites and the stored events, then tells the app with FINISH_UPDATE_DB. A station
     // added to the server's data arrives with a later sync.
     @Test
@@ -166,7 +166,7 @@ class DataJobsTest {
         assertEquals(2, finished)
     }
 
-    // J04: a new push token goes to the server with the device token, and is kept in the preferences.
+    // A new push token goes to the server with the device token, and is kept in the preferences.
     @Test
     fun newPushTokenIsSentAndKept() {
         startApp()
@@ -180,7 +180,7 @@ class DataJobsTest {
         assertEquals("push-token-1", KoinContextHandler.get().get<ServerSettingsRepository>().preferences.getString2("pref_push_token", null))
     }
 
-    // J06: the app's home tabs are the server's settings for the country the server places the device in.
+    // The app's home tabs are the server's settings for the country the server places the device in.
     @Test
     fun homeTabsComeFromTheServerSettings() {
         startApp()

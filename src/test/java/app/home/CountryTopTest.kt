@@ -35,7 +35,7 @@ class CountryTopTest : RadioTestBase() {
         waitFor("the server's settings, without tabs") { repository.settings != null && repository.items.isEmpty() }
     }
 
-    // J19: the radio tab lists the default country's stations (the locale's: us) and a tap plays the station.
+    // The radio tab lists the default country's stations (the locale's: us) and a tap plays the station.
     @Test
     fun radioTabListsTheCountrysStationsAndPlaysATappedOne() {
         startWithoutServerTabs()
@@ -47,7 +47,7 @@ class CountryTopTest : RadioTestBase() {
         waitFor("its stream plays") { playing(streamUrl("streams/11")) }
     }
 
-    // J20: the settings row opens the country list; the picked country is kept and the radio tab lists its stations.
+    // The settings row opens the country list; the picked country is kept and the radio tab lists its stations.
     @Test
     fun pickingACountryInSettingsChangesTheRadioTab() {
         // The device has a default ringtone, which the settings screen shows as the first fallback ringtone.

@@ -23,7 +23,7 @@ import radio.alarm.clock.R
 import server.ApiServer
 
 /**
- * Search (J21), favourites and recents (J25), the server's tabs and the radio tab after the first sync (J19), from
+ * Search, favourites and recents, the server's tabs and the radio tab after the first sync, from
  * the app's start against the API server stand-in, whose settings give the us the tabs Top Stations, My Favourites
  * and Recently Played.
  */
@@ -53,7 +53,7 @@ class RadioJobsTest : RadioTestBase() {
     private fun message(search: SearchFragment): String? =
         shortResults(search).requireView().findViewById<TextView>(R.id.tv_request_message)!!.takeIf { it.isShown }?.text?.toString()
 
-    // J21: a word that two station names hold finds those two, and no other station; a result plays when tapped.
+    // A word that two station names hold finds those two, and no other station; a result plays when tapped.
     @Test
     fun searchFindsTheStationsWhoseNamesHoldTheWord() {
         addStation(6, "Harbor Blues")
@@ -66,7 +66,7 @@ class RadioJobsTest : RadioTestBase() {
         waitFor("its stream plays") { playing(streamUrl("streams/61")) }
     }
 
-    // J25: a played station shows in the recents; a starred one in the favourites (and on the server), also after a
+    // A played station shows in the recents; a starred one in the favourites (and on the server), also after a
     // restart on the reopened database.
     @Test
     fun playedStationIsRecentAndStarredOneStaysAFavourite() {
@@ -93,7 +93,7 @@ class RadioJobsTest : RadioTestBase() {
         waitFor("still a favourite") { shownStations(radioAgain) == listOf("Sunset Pop") }
     }
 
-    // J25: the recents keep the nine latest plays, newest first: each play past nine pushes out the oldest. (A tall
+    // The recents keep the nine latest plays, newest first: each play past nine pushes out the oldest. (A tall
     // screen shows all nine.)
     @Test
     @Config(qualifiers = "w400dp-h1200dp")
@@ -114,7 +114,7 @@ class RadioJobsTest : RadioTestBase() {
         waitFor("the nine latest") { shownStations(radio) == plays.drop(3).reversed() }
     }
 
-    // J03, J19: on the first run the radio tab opens on the seed database's station, and lists the server's
+    // On the first run the radio tab opens on the seed database's station, and lists the server's
     // stations as soon as the catalog sync ends, without leaving the tab.
     @Test
     fun firstSyncRefreshesTheShownRadioTab() {

@@ -16,14 +16,14 @@ import org.koin.core.get
 import org.robolectric.Shadows.shadowOf
 import radio.alarm.clock.R
 
-/** One test per playback job (J22-J24, J26, J27), each from the app's start. */
+/** One test per playback job, each from the app's start. */
 class PlaybackJobsTest : PlaybackTestBase() {
 
     private fun title() = (miniPlayer(R.id.tv_player_title) as TextView).text.toString()
 
     private fun subtitle() = (miniPlayer(R.id.tv_player_subtitle) as TextView).text.toString()
 
-    // J22: a tap on a station in the radio tab starts the media service's player on the station's stream.
+    // A tap on a station in the radio tab starts the media service's player on the station's stream.
     @Test
     fun tappingAStationPlaysItsStream() {
         startApp()
@@ -33,7 +33,7 @@ class PlaybackJobsTest : PlaybackTestBase() {
         waitFor("session playing") { sessionState() == PlaybackStateCompat.STATE_PLAYING }
     }
 
-    // J23: the mini player shows the station, and its button follows and switches the service's play state.
+    // The mini player shows the station, and its button follows and switches the service's play state.
     @Test
     fun miniPlayerShowsTheStationAndSwitchesPlayPause() {
         startApp()
@@ -51,7 +51,7 @@ class PlaybackJobsTest : PlaybackTestBase() {
         waitFor("playing again") { playing(streamUrl("streams/11")) && iconOf(R.id.ib_icon_play_pause) == R.drawable.mytuner_vec_pause }
     }
 
-    // J24: the media notification and the session show the station; the notification's button (a media button
+    // The media notification and the session show the station; the notification's button (a media button
     // through MediaButtonReceiver) and the session's transport controls reach the player; removing the task stops.
     @Test
     fun notificationAndSessionShowTheStationAndControlThePlayer() {
@@ -76,7 +76,7 @@ class PlaybackJobsTest : PlaybackTestBase() {
         assertTrue(shadowOf(service).isStoppedBySelf)
     }
 
-    // J24: the session's stop (lock screen, headset, a swiped-away notification) stops the player and takes the
+    // The session's stop (lock screen, headset, a swiped-away notification) stops the player and takes the
     // notification down.
     @Test
     fun sessionStopStopsThePlayerAndRemovesTheNotification() {
@@ -90,7 +90,7 @@ class PlaybackJobsTest : PlaybackTestBase() {
         assertNull(notification())
     }
 
-    // J26: the server's now-playing for the station shows in the mini player, the notification and the session.
+    // The server's now-playing for the station shows in the mini player, the notification and the session.
     @Test
     fun nowPlayingFromTheServerShows() {
         startApp()
@@ -101,7 +101,7 @@ class PlaybackJobsTest : PlaybackTestBase() {
         assertEquals("Blue Harbor", session.metadata.getString("EXTRA_MUSIC_SONG"))
     }
 
-    // J27: the stored equalizer preset is applied to the player's audio session (a change from settings:
+    // The stored equalizer preset is applied to the player's audio session (a change from settings:
     // SettingsScreenTest).
     @Test
     fun storedEqualizerPresetIsApplied() {

@@ -49,7 +49,7 @@ class RaterTest : SettingsTestBase() {
         idle()
     }
 
-    // J36: the rater opens after its counted sessions and plays; "no" closes it and it stays closed.
+    // The rater opens after its counted sessions and plays; "no" closes it and it stays closed.
     @Test
     fun raterShowsAfterSessionsAndPlaysAndNoClosesItForGood() {
         startThirdSession()
@@ -68,7 +68,7 @@ class RaterTest : SettingsTestBase() {
         assertEquals(null, startedRater())
     }
 
-    // J36: "yes", then "rate" opens the store page.
+    // "Yes", then "rate" opens the store page.
     @Test
     fun yesThenRateOpensTheStorePage() {
         val store = Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.app_store_url)))

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h1200dp")
 class SettingsScreenTest : SettingsTestBase() {
 
-    // J33: the settings tab lists its rows, the remove-ads row taken off and the version shown.
+    // The settings tab lists its rows, the remove-ads row taken off and the version shown.
     @Test
     fun settingsTabListsItsRowsWithTheVersion() {
         startMain()
@@ -42,7 +42,7 @@ class SettingsScreenTest : SettingsTestBase() {
         assertTrue("1.0.14" in shown)
     }
 
-    // J27: picking a preset in the equalizer row while a station plays turns the player's equalizer on with it; Off
+    // Picking a preset in the equalizer row while a station plays turns the player's equalizer on with it; Off
     // turns it off.
     @Test
     fun equalizerRowSetsThePlayersPreset() {
@@ -68,7 +68,7 @@ class SettingsScreenTest : SettingsTestBase() {
         idle()
     }
 
-    // J33: the contact row opens an email chooser whose text holds the app and device details.
+    // The contact row opens an email chooser whose text holds the app and device details.
     @Test
     fun contactRowStartsAnEmailChooserWithTheDeviceDetails() {
         startMain()
@@ -86,7 +86,7 @@ class SettingsScreenTest : SettingsTestBase() {
         assertTrue(text, text.contains("Android version: " + Build.VERSION.RELEASE))
     }
 
-    // J33/J34: the fallback-ringtone row opens the system ringtone picker; the picked ringtone is stored and shown.
+    // The fallback-ringtone row opens the system ringtone picker; the picked ringtone is stored and shown.
     @Test
     fun fallbackRingtoneRowStoresThePickedRingtone() {
         AlarmTest.MediaProvider.dataPath = File.createTempFile("ringtone", ".ogg").absolutePath
@@ -105,7 +105,7 @@ class SettingsScreenTest : SettingsTestBase() {
         assertEquals(AlarmTest.MediaProvider.RINGTONE_URI, useCase.getFallbackRingtone()?.uri)
     }
 
-    // J33: the help row shows the help page, for the device's language, in its web view.
+    // The help row shows the help page, for the device's language, in its web view.
     @Test
     fun helpRowShowsTheHelpPageInItsWebView() {
         startMain()

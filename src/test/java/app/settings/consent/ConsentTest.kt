@@ -36,7 +36,7 @@ class ConsentTest : SettingsTestBase() {
         return settings.parentFragmentManager.findFragmentByTag("preference.dialog") as ConsentDialogFragment
     }
 
-    // J35: the consent dialog shows its remote-config texts and button labels; declining stores non-personalised ads
+    // The consent dialog shows its remote-config texts and button labels; declining stores non-personalised ads
     // and tells AdMob, MoPub, InMobi and Tappx.
     @Test
     fun decliningConsentStoresNonPersonalisedAdsAndTellsEachNetwork() {
@@ -69,7 +69,7 @@ class ConsentTest : SettingsTestBase() {
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.pb_loading)!!.visibility)
     }
 
-    // J35: the terms link opens the terms page in a web view.
+    // The terms link opens the terms page in a web view.
     @Test
     fun termsLinkOpensTheTermsPage() {
         val dialog = openConsent("x|1|A|B|C|Read the terms|No|Yes")
@@ -79,7 +79,7 @@ class ConsentTest : SettingsTestBase() {
         assertShowsTerms(dialog.parentFragmentManager.findFragmentByTag("dialog.termsandconditions"))
     }
 
-    // J35: outside the EEA the privacy row opens the terms page directly, with no consent dialog.
+    // Outside the EEA the privacy row opens the terms page directly, with no consent dialog.
     @Test
     fun outsideTheEeaPrivacyRowOpensTheTermsDirectly() {
         startMain()

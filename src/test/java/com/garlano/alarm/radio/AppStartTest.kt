@@ -27,7 +27,7 @@ class AppStartTest {
         stopKoin()
     }
 
-    /** J01, J02: launcher -> splash -> first-run init -> the main screen with its four tabs. */
+    /** Launcher -> splash -> first-run init -> the main screen with its four tabs. */
     @Test
     fun launcherReachesMainScreenWithFourTabs() {
         val main = LaunchApp.toMain().get()

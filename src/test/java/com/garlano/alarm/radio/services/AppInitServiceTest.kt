@@ -21,7 +21,7 @@ class AppInitServiceTest {
     }
 
     /**
-     * J01: from the third start on, the usage tracker opens the station database as the app starts, before the
+     * From the third start on, the usage tracker opens the station database as the app starts, before the
      * first-run job runs; when that job must install the bundled database, the app reads the installed one.
      */
     @Test

@@ -83,7 +83,7 @@ class AlarmTest : PlaybackTestBase(), KoinComponent {
         RxJavaPlugins.reset()
     }
 
-    // J07 + J08: the first-run alarms are listed; two alarms created with different times and weekdays are
+    // The first-run alarms are listed; two alarms created with different times and weekdays are
     // listed in time order, armed at their next ring, and the next-alarm text names the sooner one.
     @Test
     fun createdAlarmsAreListedInOrderAndArmed() {
@@ -103,7 +103,7 @@ class AlarmTest : PlaybackTestBase(), KoinComponent {
         assertEquals(main.getString(R.string.alarm_next_format, dayAndTime(soonest)), listFragment().binding.tvNextAlarm.text.toString())
     }
 
-    // J08: editing an alarm's time re-arms it at the new time.
+    // Editing an alarm's time re-arms it at the new time.
     @Test
     fun editingChangesTheSchedule() {
         createAlarm(hour = 6, minute = 30, days = setOf("Monday"))
@@ -120,7 +120,7 @@ class AlarmTest : PlaybackTestBase(), KoinComponent {
         assertRingsAt(armed().getValue(id), 9, 45, setOf(Calendar.MONDAY))
     }
 
-    // J07: the switch disables an alarm, which cancels it; switching it on arms it again.
+    // The switch disables an alarm, which cancels it; switching it on arms it again.
     @Test
     fun disablingCancelsTheAlarm() {
         createAlarm(hour = 5, minute = 0, days = setOf("Friday"))
@@ -153,7 +153,7 @@ class AlarmTest : PlaybackTestBase(), KoinComponent {
         assertFalse(id in armed())
     }
 
-    // J14: marking two alarms on the delete screen and confirming removes them from the list, the store and
+    // Marking two alarms on the delete screen and confirming removes them from the list, the store and
     // AlarmManager.
     @Test
     fun deletingTwoAlarmsRemovesThem() {
@@ -180,7 +180,7 @@ class AlarmTest : PlaybackTestBase(), KoinComponent {
         assertTrue(stored().none { it.id in ids })
     }
 
-    // J14: confirming the delete screen with nothing marked goes back to the list with every alarm kept.
+    // Confirming the delete screen with nothing marked goes back to the list with every alarm kept.
     @Test
     fun confirmingADeleteWithNothingMarkedKeepsEveryAlarm() {
         val before = stored()
@@ -209,7 +209,7 @@ class AlarmTest : PlaybackTestBase(), KoinComponent {
         assertEquals(ids + created, stored().map { it.id!! })
     }
 
-    // J05: after a reboot BOOT_COMPLETED arms again what is stored and enabled.
+    // After a reboot BOOT_COMPLETED arms again what is stored and enabled.
     @Test
     fun bootRearmsStoredAlarms() {
         createAlarm(hour = 7, minute = 10, days = setOf("Wednesday"))
@@ -222,7 +222,7 @@ class AlarmTest : PlaybackTestBase(), KoinComponent {
         assertEquals(mapOf(id to before), armed())
     }
 
-    // J10: the snooze dialog's interval and count go into the alarm's summary and are saved with it.
+    // The snooze dialog's interval and count go into the alarm's summary and are saved with it.
     @Test
     fun snoozeDialogSetsTheSnooze() {
         val detail = newAlarm()
@@ -240,7 +240,7 @@ class AlarmTest : PlaybackTestBase(), KoinComponent {
         assertEquals(7 to 5, snooze.durationMinutes to snooze.maxRepeats)
     }
 
-    // J09: the advanced options (flashlight with the camera permission, fade-in, colour transitions) are saved.
+    // The advanced options (flashlight with the camera permission, fade-in, colour transitions) are saved.
     @Test
     fun advancedOptionsAreSaved() {
         shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
@@ -258,7 +258,7 @@ class AlarmTest : PlaybackTestBase(), KoinComponent {
         assertEquals(Triple(true, false, true), Triple(alarm.flashlight, alarm.volumeFadeIn, alarm.colorTransitions))
     }
 
-    // J11: the station picked to play after dismiss is shown and saved.
+    // The station picked to play after dismiss is shown and saved.
     @Test
     fun afterDismissStationIsSaved() {
         val detail = newAlarm()
@@ -278,7 +278,7 @@ class AlarmTest : PlaybackTestBase(), KoinComponent {
         assertTrue(stored().last().afterDismiss is AlarmAfterDismiss.Enabled)
     }
 
-    // J12: a ringtone, a relax sound and a device song picked in the sound tabs each change the sound summary;
+    // A ringtone, a relax sound and a device song picked in the sound tabs each change the sound summary;
     // the last pick is saved.
     @Test
     fun pickedSoundsChangeTheSummaryAndAreSaved() {
@@ -293,7 +293,7 @@ class AlarmTest : PlaybackTestBase(), KoinComponent {
         assertEquals(AlarmSound.DeviceSong(MediaProvider.SONG_ID), stored().last().type)
     }
 
-    // J12: without the storage permission the device-songs tab offers the permission button instead of songs.
+    // Without the storage permission the device-songs tab offers the permission button instead of songs.
     @Test
     fun deviceSongsWithoutPermissionShowTheSettingsButton() {
         newAlarm().binding.soundPreference.performClick()
@@ -307,7 +307,7 @@ class AlarmTest : PlaybackTestBase(), KoinComponent {
         assertEquals(0, songs.adapter!!.itemCount)
     }
 
-    // J34: a fallback ringtone picked in the system picker is stored and read back.
+    // A fallback ringtone picked in the system picker is stored and read back.
     @Test
     fun pickedFallbackRingtoneIsReadBack() {
         MediaProvider.dataPath = java.io.File.createTempFile("ringtone", ".ogg").absolutePath

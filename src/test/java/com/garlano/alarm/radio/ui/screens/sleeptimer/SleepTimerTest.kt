@@ -57,7 +57,7 @@ class SleepTimerTest : PlaybackTestBase() {
     @After
     fun resetSchedulers() = RxJavaPlugins.reset()
 
-    // J28 + J29 (+ J32's first-run timer): the list shows the first-run timer, and two timers created with the
+    // The list shows the first-run timer, and two timers created with the
     // detail screen, each named before its duration is set, are listed with their names and durations.
     @Test
     fun createdTimersAreListedWithTheirDurations() {
@@ -70,7 +70,7 @@ class SleepTimerTest : PlaybackTestBase() {
         assertEquals(listOf("00:30:00" to defaultName, "01:15:00" to "Nap", "00:00:45" to "Short"), rows())
     }
 
-    // J29: a zero duration is refused with its message, the screen stays open and nothing is stored.
+    // A zero duration is refused with its message, the screen stays open and nothing is stored.
     @Test
     fun zeroDurationIsRefused() {
         val detail = openNewTimer()
@@ -83,7 +83,7 @@ class SleepTimerTest : PlaybackTestBase() {
         assertEquals(1, sleepTimer().dataSource.getAlarms().size)
     }
 
-    // J30: the sound picker's relax tab sets the timer's sound, which is saved with it.
+    // The sound picker's relax tab sets the timer's sound, which is saved with it.
     @Test
     fun soundPickerSetsTheTimersSound() {
         row(0).itemView.performClick()
@@ -110,7 +110,7 @@ class SleepTimerTest : PlaybackTestBase() {
         assertTrue(sleepTimer().dataSource.getAlarms()[0].type is SleepTimerTarget.RelaxSound)
     }
 
-    // J31: a started timer plays at its volume, in tenths of the volume its media session reports.
+    // A started timer plays at its volume, in tenths of the volume its media session reports.
     @Test
     fun startedTimerPlaysAtItsVolume() {
         val audio = app.getSystemService(AudioManager::class.java)!!
@@ -120,7 +120,7 @@ class SleepTimerTest : PlaybackTestBase() {
         assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_ALARM))
     }
 
-    // J31: a started timer plays its sound and counts down in its notification as the clock advances; it pauses
+    // A started timer plays its sound and counts down in its notification as the clock advances; it pauses
     // (keeping its time and volume) and resumes from the notification's commands, then fades the volume one step
     // every 3 minutes, and stops its sound at zero.
     @Test
@@ -154,7 +154,7 @@ class SleepTimerTest : PlaybackTestBase() {
         assertNull(sleepTimer().sleepTimerAlarmId)
     }
 
-    // J28: reset restores the full time of a timer that has run.
+    // Reset restores the full time of a timer that has run.
     @Test
     fun resetRestoresTheFullTime() {
         startTimer(duration = 30 * 60L)
@@ -170,7 +170,7 @@ class SleepTimerTest : PlaybackTestBase() {
         assertEquals(30 * 60L, sleepTimer().dataSource.getAlarm(0).timeLeft)
     }
 
-    // J32: deleting a running timer stops it (sound, countdown, notification), then deletes it.
+    // Deleting a running timer stops it (sound, countdown, notification), then deletes it.
     @Test
     fun deletingARunningTimerStopsIt() {
         startTimer(duration = 30 * 60L)
@@ -193,7 +193,7 @@ class SleepTimerTest : PlaybackTestBase() {
         waitFor("list emptied") { current<Fragment>() is SleepTimerFragment && listFragment().adapter!!.timers.isEmpty() }
     }
 
-    // J32: confirming the delete screen with nothing marked goes back to the list with every timer kept.
+    // Confirming the delete screen with nothing marked goes back to the list with every timer kept.
     @Test
     fun confirmingADeleteWithNothingMarkedKeepsEveryTimer() {
         val before = sleepTimer().dataSource.getAlarms()

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowSettings
 import radio.alarm.clock.R
 import java.util.concurrent.TimeUnit
 
-/** The alarm reliability screen (J15): fix cards open the system settings; it closes once all is granted. */
+/** The alarm reliability screen: fix cards open the system settings; it closes once all is granted. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmPermissionsTest {
 

@@ -71,7 +71,7 @@ import java.util.EnumSet
 import java.util.concurrent.TimeUnit
 
 /**
- * The alarm rings (J16-J18): AlarmManager fires AlarmReceiver, which starts AlarmPopupService; its full-screen
+ * The alarm rings: AlarmManager fires AlarmReceiver, which starts AlarmPopupService; its full-screen
  * notification opens AlarmPopupActivity. The media service the alarm talks to is a recording one bound in its place,
  * but for the station alarm, which plays through the app's own MediaService2.
  */
@@ -176,7 +176,7 @@ class AlarmRingTest : KoinComponent {
         idle()
     }
 
-    // J16 + J17: the alarm fires, rings in a foreground service and opens the popup with its title.
+    // The alarm fires, rings in a foreground service and opens the popup with its title.
     @Test
     fun alarmSetAMinuteAheadRingsAndOpensThePopup() {
         val id = setAlarmAMinuteAhead("Wake up")
@@ -192,7 +192,7 @@ class AlarmRingTest : KoinComponent {
         assertEquals("Wake up", openPopup(service).binding.tvAlarmTitle.text.toString())
     }
 
-    // J18: snooze arms the alarm again after its interval with the counter raised; at the limit it is not offered.
+    // Snooze arms the alarm again after its interval with the counter raised; at the limit it is not offered.
     @Test
     fun snoozeRearmsAfterItsIntervalUntilTheLimit() {
         setAlarmAMinuteAhead("Snooze once", snooze = Snooze(true, 10, 1))
@@ -213,7 +213,7 @@ class AlarmRingTest : KoinComponent {
         assertEquals(View.GONE, openPopup(again).binding.button.visibility)
     }
 
-    // J18: dismiss stops the alarm's sound and asks the media service to play the station chosen for after it.
+    // Dismiss stops the alarm's sound and asks the media service to play the station chosen for after it.
     @Test
     fun dismissStopsTheSoundAndPlaysTheAfterDismissStation() {
         MyApplication.instance.daoSession!!.radioDao.insert(Radio(4242L, null, "Morning FM", null, false, false, true,
@@ -233,7 +233,7 @@ class AlarmRingTest : KoinComponent {
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
     }
 
-    // J16 + J18: a station alarm plays through the media service; its dismiss leaves nothing playing and the session
+    // A station alarm plays through the media service; its dismiss leaves nothing playing and the session
     // stopped.
     @Test
     fun dismissedStationAlarmLeavesNothingPlaying() {
@@ -257,7 +257,7 @@ class AlarmRingTest : KoinComponent {
         assertTrue(synchronized(players) { players.none { it.isReallyPlaying } })
     }
 
-    // J17: a flashlight alarm lights the torch; dismissed while the light is on, the closed popup leaves it off.
+    // A flashlight alarm lights the torch; dismissed while the light is on, the closed popup leaves it off.
     @Test
     fun flashlightIsLeftOffWhenThePopupCloses() {
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
@@ -308,7 +308,7 @@ class AlarmRingTest : KoinComponent {
         }
     }
 
-    // J13: the detail screen's test button rings the alarm being edited without arming or changing anything.
+    // The detail screen's test button rings the alarm being edited without arming or changing anything.
     @Test
     fun testAlarmFromTheDetailScreenDoesNotReschedule() {
         val main = LaunchApp.toMain().get()
