@@ -29,9 +29,9 @@ internal class AlarmPopupPresenter(
 ) : KoinComponent {
 
     /**
-     * Set from the list position by AlarmLoadedHandler, not from an alarm id.
+     * The loaded alarm's snooze counter, set by AlarmLoadedHandler.
      */
-    var selectedAlarmId: Int? = null
+    var snoozeCounter: Int? = null
     var alarm: AlarmData? = null
     var isActive: Boolean = false
     var soundSuccessLogged: Boolean = false

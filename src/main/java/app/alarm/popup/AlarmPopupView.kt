@@ -12,13 +12,13 @@ import app.model.item.RadioItem
  */
 interface AlarmPopupView {
 
-    fun showLoading()
+    fun onRingTimeout()
     fun showError(error: Throwable)
-    fun showAlarm(alarm: AlarmData, position: Int, isPreview: Boolean)
-    fun showRadio(radio: RadioItem?, isRadioChanged: Boolean)
+    fun showAlarm(alarm: AlarmData, snoozeCounter: Int, isPreview: Boolean)
+    fun showRadio(radio: RadioItem?, fromAfterDismiss: Boolean)
     fun showSong(song: DeviceSongData?)
-    fun showRadioInfo(radioInfo: RingtoneData?)
-    fun showDefaultDevice(ringtone: SystemRingtoneData)
+    fun showRingtone(ringtone: RingtoneData?)
+    fun showFallbackRingtone(ringtone: SystemRingtoneData)
     fun setVolume(volume: Int)
-    fun showSongList(songInfo: RelaxSoundData?)
+    fun showRelaxSound(relaxSound: RelaxSoundData?)
 }

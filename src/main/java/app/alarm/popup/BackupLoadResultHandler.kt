@@ -11,7 +11,7 @@ internal class BackupLoadResultHandler(
     override fun invoke(systemRingtoneData: SystemRingtoneData) {
         // Shown for every alarm. The event and tracker calls below are skipped in preview mode, so
         // previews are not counted as failures.
-        owner.view.showDefaultDevice(systemRingtoneData)
+        owner.view.showFallbackRingtone(systemRingtoneData)
         if (!owner.isPreview) {
             owner.eventsRepository.logAlarmEvent(
                     owner.getAlarmId().toString(),

@@ -4,8 +4,8 @@ internal class DelayedSelectConsumer(
         private val owner: AlarmPopupPresenter
 ) : (Long) -> Unit {
 
-    override fun invoke(timerId: Long) {
+    override fun invoke(volume: Long) {
         // Narrows the Long to the Int that setVolume takes.
-        owner.view.setVolume(timerId.toInt())
+        owner.view.setVolume(volume.toInt())
     }
 }

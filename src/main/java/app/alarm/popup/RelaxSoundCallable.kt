@@ -14,9 +14,9 @@ internal class RelaxSoundCallable(
      * instead of a null value.
      */
     override fun call(): Single<RelaxSoundData> {
-        val console = owner.alarmSettingsSource.getRingtone(soundId)
-        return if (console != null) {
-            Single.just<RelaxSoundData>(console)
+        val relaxSound = owner.alarmSettingsSource.getRingtone(soundId)
+        return if (relaxSound != null) {
+            Single.just<RelaxSoundData>(relaxSound)
         } else Single.error(NullPointerException(
                 "Selected relax sound $soundId not found"))
     }

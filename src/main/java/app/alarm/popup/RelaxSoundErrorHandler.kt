@@ -5,10 +5,10 @@ internal class RelaxSoundErrorHandler(
 ) : (Throwable) -> Unit {
 
     /**
-     * Passing null clears the song list before the shared failure logging.
+     * Passing null reports the relax sound as missing before the shared failure logging.
      */
     override fun invoke(throwable: Throwable) {
-        owner.view.showSongList(null)
+        owner.view.showRelaxSound(null)
         owner.logSoundFailure()
     }
 }

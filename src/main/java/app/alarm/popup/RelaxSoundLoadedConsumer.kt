@@ -9,7 +9,7 @@ internal class RelaxSoundLoadedConsumer(
         private val owner: AlarmPopupPresenter
 ) : (RelaxSoundData) -> Unit {
 
-    override fun invoke(console: RelaxSoundData) {
-        owner.view.showSongList(console)
+    override fun invoke(relaxSound: RelaxSoundData) {
+        owner.view.showRelaxSound(relaxSound)
     }
 }

@@ -1,11 +1,11 @@
 package app.alarm.popup
 
 /**
- * Switches the view to its loading state.
+ * Tells the view that the alarm has rung for its whole duration.
  */
 internal class ResetTimerAction(private val owner: AlarmPopupPresenter) : () -> Unit {
 
     override fun invoke() {
-        owner.view.showLoading()
+        owner.view.onRingTimeout()
     }
 }

@@ -14,10 +14,10 @@ internal class RingtoneCallable(
      * handler runs instead.
      */
     override fun call(): Single<RingtoneData> {
-        val radioInfo =
+        val ringtone =
                 owner.currentAlarmSource.dataSource.getCategory(ringtoneId)
-        return if (radioInfo != null) {
-            Single.just(radioInfo)
+        return if (ringtone != null) {
+            Single.just(ringtone)
         } else Single.error(NullPointerException(
                 "Selected ringtone $ringtoneId not found"))
     }

@@ -5,10 +5,10 @@ internal class RingtoneErrorHandler(
 ) : (Throwable) -> Unit {
 
     /**
-     * Passing null clears the ringtone info before the shared failure logging.
+     * Passing null reports the ringtone as missing before the shared failure logging.
      */
     override fun invoke(throwable: Throwable) {
-        owner.view.showRadioInfo(null)
+        owner.view.showRingtone(null)
         owner.logSoundFailure()
     }
 }

@@ -9,7 +9,7 @@ internal class RingtoneLoadedConsumer(
         private val owner: AlarmPopupPresenter
 ) : (RingtoneData) -> Unit {
 
-    override fun invoke(radioInfo: RingtoneData) {
-        owner.view.showRadioInfo(radioInfo)
+    override fun invoke(ringtone: RingtoneData) {
+        owner.view.showRingtone(ringtone)
     }
 }

@@ -5,10 +5,10 @@ package app.alarm.popup
  */
 internal class SelectTimerAction(
         private val owner: AlarmPopupPresenter,
-        private val timerId: Int
+        private val volume: Int
 ) : () -> Unit {
 
     override fun invoke() {
-        owner.view.setVolume(timerId)
+        owner.view.setVolume(volume)
     }
 }

@@ -5,10 +5,10 @@ package app.alarm.popup
  */
 internal class SelectTimerErrorHandler(
         private val owner: AlarmPopupPresenter,
-        private val timerId: Int
+        private val volume: Int
 ) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        owner.view.setVolume(timerId)
+        owner.view.setVolume(volume)
     }
 }

@@ -7,9 +7,9 @@ import app.alarm.manager.AlarmEventLogger
  */
 internal class SnoozeAlarmRunnable(
     private val parent: AlarmPopupPresenter,
-    private val hour: Int,
-    private val minute: Int,
-    private val attempt: Int,
+    private val alarmId: Int,
+    private val durationMinutes: Int,
+    private val snoozeCounter: Int,
     private val timestamp: Long
 ) : Runnable {
 
@@ -17,8 +17,8 @@ internal class SnoozeAlarmRunnable(
      * Schedules the next snooze, then logs it unless this is a preview.
      */
     override fun run() {
-        // Each snooze passes on one more attempt than this run had, so the count only grows.
-        parent.alarms.snoozeAlarm(hour, minute, attempt + 1)
+        // Each snooze passes on a counter one higher than this run's, so the count only grows.
+        parent.alarms.snoozeAlarm(alarmId, durationMinutes, snoozeCounter + 1)
         parent.run {
             // Logs the timestamp given at construction, not the time this runs.
             if (!isPreview) eventsRepository.logAlarmEvent(

@@ -197,12 +197,12 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
         stopSelf()
     }
 
-    override fun showLoading() {
+    override fun onRingTimeout() {
         // Treated as a dismissal without snooze.
         stopAlarm(snoozing = false)
     }
 
-    override fun showRadioInfo(item: RingtoneData?) {
+    override fun showRingtone(item: RingtoneData?) {
         if (item != null) {
             // The uri is an asset path. openFd works only on assets stored uncompressed in the
             // package, and a failure here leads to the backup sound.
@@ -435,7 +435,7 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
         if (fromAfterDismiss) stopSelf()
     }
 
-    override fun showSongList(relaxSound: RelaxSoundData?) {
+    override fun showRelaxSound(relaxSound: RelaxSoundData?) {
         if (relaxSound != null) {
             mediaPlayer = createMediaPlayer { mp ->
                 assets.openFd(relaxSound.uri).use { assetFd ->
@@ -448,7 +448,7 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
         }
     }
 
-    override fun showDefaultDevice(data: SystemRingtoneData) {
+    override fun showFallbackRingtone(data: SystemRingtoneData) {
         val appContext = applicationContext
         // The device-protected context lets the ringtone resolve before the first unlock after
         // boot, when credential-protected storage is unavailable.
@@ -721,7 +721,7 @@ class AlarmPopupService : LifecycleService(), KoinComponent, AlarmPopupView {
             // the io scheduler, with the current time passed in.
             if (alarmId != null) {
                 val snoozeMinutes = presenter.alarm!!.snooze.durationMinutes
-                val snoozeCounter = presenter.selectedAlarmId!!
+                val snoozeCounter = presenter.snoozeCounter!!
                 // Kept out of presenter.disposables, which the service's destruction disposes
                 // before the snooze may have run.
                 Completable.fromRunnable(
