@@ -6,7 +6,7 @@ import java.util.concurrent.Callable
 
 class DefaultTimerCallable(
     private val viewModel: SleepTimerViewModel,
-    private val durationMillis: Long?
+    private val suggestedRadioId: Long?
 ) : Callable<SleepTimerData> {
 
     /**
@@ -16,7 +16,7 @@ class DefaultTimerCallable(
     override fun call(): SleepTimerData =
         SleepTimerData(
             id = null,
-            type = SleepTimerTarget.RadioStation(durationMillis
+            type = SleepTimerTarget.RadioStation(suggestedRadioId
                 ?: viewModel.radioListUseCase.getPopularRadios().first().id),
             name = "Sleep timer"
         )

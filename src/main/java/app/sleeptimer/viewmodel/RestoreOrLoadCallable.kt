@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
 class RestoreOrLoadCallable(
     val viewModel: SleepTimerViewModel,
     private val timerId: Int, private
-    val durationMillis: Long?
+    val suggestedRadioId: Long?
 ) : Callable<Single<PresentationSleepTimerData>> {
 
     /**
@@ -28,9 +28,9 @@ class RestoreOrLoadCallable(
             .takeIf { it.keys().contains("timer-state") }
             ?.get<Bundle>("timer-state")
             ?.let { bundle ->
-                val hotSaveData = bundle.getString("file-path")!!
+                val filePath = bundle.getString("file-path")!!
                 // Reads the JSON that the saved-state provider wrote to its temporary file.
-                File(hotSaveData).readText().let { decodedString ->
+                File(filePath).readText().let { decodedString ->
                     Json.decodeFromString<PresentationSleepTimerData>(decodedString)
                 }
             }?.let { Single.just(it) }
@@ -38,7 +38,7 @@ class RestoreOrLoadCallable(
                 val sleepTimerDataSingle: Single<SleepTimerData> = if (viewModel.isEditing) {
                     Single.fromCallable(TimerByIdCallable(viewModel, timerId))
                 } else {
-                    Single.fromCallable(DefaultTimerCallable(viewModel, durationMillis))
+                    Single.fromCallable(DefaultTimerCallable(viewModel, suggestedRadioId))
                 }
 
                 // Passes itself so the mapper reaches the use cases through viewModel.
