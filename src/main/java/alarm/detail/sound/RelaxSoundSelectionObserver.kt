@@ -18,7 +18,7 @@ class RelaxSoundSelectionObserver(
         val newSound = selectedSoundEvent.value
         if (newSound is PresentationAlarmSoundType.RelaxSound) {
             // Select the new sound in the list
-            host.adapter?.setSelectedPosition(newSound.id)
+            host.adapter?.setSelectedId(newSound.id)
         }
     }
 }

@@ -14,7 +14,7 @@ class RelaxSoundSelectionObserver(private val presenter: RelaxSoundsFragment) :
             presenter.adapter?.clearSelection()
         }
         (selectedItem.value as? PresentationSleepTimerSoundType.RelaxSound)?.let {
-            presenter.adapter?.setSelectedPosition(it.id)
+            presenter.adapter?.setSelectedId(it.id)
         }
     }
 }

@@ -24,25 +24,25 @@ class SoundPositionAdapter : RecyclerView.Adapter<SoundPositionAdapter.SoundPosi
      * Holds an item id, not a list index: it is compared with RelaxSoundData.id. NO_POSITION means
      * nothing is selected, so an item with that id would show as selected.
      */
-    private var selectedPosition:Int = RecyclerView.NO_POSITION
+    private var selectedId:Int = RecyclerView.NO_POSITION
 
     fun clearSelection() {
         // Refresh the old row before resetting; the rebind runs later and hides the icon.
-        if(selectedPosition != RecyclerView.NO_POSITION) {
-            val index = items.indexOfFirst { it.id == selectedPosition }
+        if(selectedId != RecyclerView.NO_POSITION) {
+            val index = items.indexOfFirst { it.id == selectedId }
             if (index != -1) {
                 notifyItemChanged(index)
             }
         }
-        selectedPosition = RecyclerView.NO_POSITION
+        selectedId = RecyclerView.NO_POSITION
     }
 
     /**
      * The value is an item id; it is kept even when no item matches it.
      */
-    fun setSelectedPosition(position:Int) {
-        selectedPosition = position
-        val index = items.indexOfFirst { it.id == position }
+    fun setSelectedId(id:Int) {
+        selectedId = id
+        val index = items.indexOfFirst { it.id == id }
         if (index != -1) {
             notifyItemChanged(index)
         }
@@ -56,7 +56,7 @@ class SoundPositionAdapter : RecyclerView.Adapter<SoundPositionAdapter.SoundPosi
 
     override fun onBindViewHolder(holder: SoundPositionViewHolder, position: Int) {
         val item = items[position]
-        val isSelected = item.id == selectedPosition
+        val isSelected = item.id == selectedId
         holder.item = item
         holder.binding.name.text = item.name
         holder.binding.selectedIcon.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
