@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import app.alarm.dismiss.AlarmData;
-import app.alarm.repository.permissions.PermissionSource;
 import app.ui.base.Resource;
 import alarm.detail.handlers.AlarmDataCallable;
 import alarm.detail.handlers.AlarmDetailViewModel;
@@ -55,8 +54,8 @@ public final class AlarmDetailClickListener implements View.OnClickListener {
 					PresentationAlarmData alarm = (PresentationAlarmData) resourceSuccess.data;
 					if (alarm != null) {
 						// Saves only once every required permission check passes
-						Observable<Boolean> permissionChecks = Observable.concat(((PermissionSource) viewModel.alarmSoundStore.getValue()).overlaysEnabled().toObservable(),
-								((PermissionSource) viewModel.alarmSoundStore.getValue()).isBatterySaverDisabled().toObservable());
+						Observable<Boolean> permissionChecks = Observable.concat(viewModel.permissionSource.getValue().overlaysEnabled().toObservable(),
+								viewModel.permissionSource.getValue().isBatterySaverDisabled().toObservable());
 						TrueFilter predicate = TrueFilter.INSTANCE;
 						// Saving is chained after this check, so it waits until the combined
 						// permission checks pass the predicate.

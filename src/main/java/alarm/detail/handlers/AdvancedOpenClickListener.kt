@@ -17,7 +17,7 @@ internal class AdvancedOpenClickListener(
 
     override fun onClick(view: View?) {
         // Each logger in the store records one event per click, before navigating.
-        fragment.viewModel.alarmSettingsStore.dataSources.forEach {
+        fragment.viewModel.analyticsRepository.dataSources.forEach {
             it.trackEvent("ALARM_DETAIL_ADVANCED_OPENED")
         }
         // Uses navigateSafe like the other detail listeners, and the clicked view is not used.

@@ -52,8 +52,8 @@ class AlarmDetailViewModel(
 
     private val context: Context by inject()
     private val alarmController: AlarmController by inject { parametersOf(get<AlarmEventLogger>()) }
-    @JvmField val alarmSoundStore: Lazy<PermissionSource> = inject()
-    val alarmSettingsStore: AnalyticsRepository by inject()
+    @JvmField val permissionSource: Lazy<PermissionSource> = inject()
+    val analyticsRepository: AnalyticsRepository by inject()
 
     @JvmField val disposables = CompositeDisposable()
     @JvmField val alarmState: MutableLiveData<Resource<PresentationAlarmData>> = MutableLiveData(Resource.ResourceLoading)
@@ -141,12 +141,12 @@ class AlarmDetailViewModel(
         } else {
             alarmController.scheduler.cancelAlarm(id)
         }
-        alarmSettingsStore.logSoundUsed(stored.type)
-        alarmSettingsStore.logDismiss(stored.dismissAction)
+        analyticsRepository.logSoundUsed(stored.type)
+        analyticsRepository.logDismiss(stored.dismissAction)
     }
 
     /** Turns the flashlight on ringing on or off. */
-    fun setEnabled(flashlight: Boolean) {
+    fun setFlashlight(flashlight: Boolean) {
         alarm = alarm.copy(flashlight = flashlight)
     }
 

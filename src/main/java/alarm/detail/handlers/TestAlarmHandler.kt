@@ -14,7 +14,7 @@ internal class TestAlarmHandler(
 
     override fun invoke(alarm: DomainAlarmData) {
         // Each logger in the store records the test before the state is emitted.
-        viewModel.alarmSettingsStore.dataSources.forEach {
+        viewModel.analyticsRepository.dataSources.forEach {
             it.trackEvent("ALARM_TESTED")
         }
         // Carries the alarm so the observer can start the popup for it.

@@ -14,11 +14,11 @@ class FlashlightPermissionListener(
 
     override fun onValueChanged(value: Boolean) {
         if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) { //flashlight permission granted
-            fragment.viewModel.setEnabled(value)
+            fragment.viewModel.setFlashlight(value)
         } else { //flashlight permission denied
             // Turning the switch off needs no camera permission, so it is saved at once without
             // showing the dialog.
-            if (!value) return fragment.viewModel.setEnabled(false)
+            if (!value) return fragment.viewModel.setFlashlight(false)
             AlertDialog.Builder(fragment.requireContext()).apply {
                 setTitle(R.string.TRANS_FLASHLIGHT)
                 setMessage(R.string.TRANS_PERMISSION_FLASHLIGHT)
@@ -26,7 +26,7 @@ class FlashlightPermissionListener(
                 setPositiveButton(android.R.string.ok) { _, _ -> fragment.requestPermissions(arrayOf(Manifest.permission.CAMERA), 16) }
                 setNegativeButton(android.R.string.cancel) { _, _ ->
                     fragment.binding.flashlightSwitch.isChecked = false
-                    fragment.viewModel.setEnabled(false)
+                    fragment.viewModel.setFlashlight(false)
                 }
             }.show()
         }

@@ -61,7 +61,7 @@ class AlarmDetailAdvancedFragment : Fragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val granted = grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
-        viewModel.setEnabled(granted)
+        viewModel.setFlashlight(granted)
         binding.flashlightSwitch.isChecked = granted
     }
 
