@@ -13,7 +13,7 @@ class RingtoneSource(private val context: Context) : RadioLookupSource {
 
     companion object {}
 
-    override fun getLastPlayed(): SystemRingtoneData {
+    override fun getDefault(): SystemRingtoneData {
         // When no default ringtone is set, falls back to the first row of the ringtone list.
         val uri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALL)
         if(uri == null){
@@ -24,7 +24,7 @@ class RingtoneSource(private val context: Context) : RadioLookupSource {
             // grab first value
             return manager.cursor.use { cur ->
                 cur.moveToFirst()
-                // Built the same way as in getByName, so the uris stored from here match there.
+                // Built the same way as in getByUri, so the uris stored from here match there.
                 val uri = parseCursorUri(cur).toString()
                 val title = cur.getString(RingtoneManager.TITLE_COLUMN_INDEX)
                 SystemRingtoneData(uri, title)
@@ -38,7 +38,7 @@ class RingtoneSource(private val context: Context) : RadioLookupSource {
         return SystemRingtoneData(uri.toString(), title)
     }
 
-    override fun getByName(uri: String): SystemRingtoneData? {
+    override fun getByUri(uri: String): SystemRingtoneData? {
         val uriObj = Uri.parse(uri)
         // The query part is cleared because uris built from the cursor carry none.
         val strippedUri = uriObj.buildUpon().clearQuery().build()

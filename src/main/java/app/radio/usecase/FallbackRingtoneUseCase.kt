@@ -15,13 +15,13 @@ class FallbackRingtoneUseCase(
     fun getFallbackRingtone(): SystemRingtoneData? {
         // The key must match the one used in setFallbackRingtone. A missing preference is passed
         // on as an empty string, never null.
-        val notificationTitle = preferencesModule.getString2(applicationContext.getString(R.string.pref_key_fallback_ringtone), null)
+        val ringtoneUri = preferencesModule.getString2(applicationContext.getString(R.string.pref_key_fallback_ringtone), null)
             ?: ""
-        return dataSource.getByName(notificationTitle)
+        return dataSource.getByUri(ringtoneUri)
     }
 
     fun getDefaultRingtone(): SystemRingtoneData {
-        return dataSource.getLastPlayed()
+        return dataSource.getDefault()
     }
 
     /**

@@ -3,10 +3,10 @@ package app.alarm.repository.station
 import app.ringtone.model.SystemRingtoneData
 
 /**
- * lastPlayed and getByName are both nullable; callers must check before use.
+ * getByUri gives null for a uri that no ringtone has; callers must check before use.
  */
 interface RadioLookupSource {
-    fun getLastPlayed(): SystemRingtoneData
+    fun getDefault(): SystemRingtoneData
 
-    fun getByName(name: String): SystemRingtoneData?
+    fun getByUri(uri: String): SystemRingtoneData?
 }

@@ -75,7 +75,7 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
                 // unchanged.
                 if (resultCode == Activity.RESULT_OK && ringtone != null) {
                     val uri = ringtone.toString()
-                    val selected = viewModel.ringtoneRepository.dataSource.getByName(uri)
+                    val selected = viewModel.ringtoneRepository.dataSource.getByUri(uri)
                     if (selected == null) {
                         // Unknown ringtone, the storage permission is needed to read it
                         viewModel.settingsCallbacks?.askStoragePermission(uri)
@@ -198,7 +198,7 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
 
                 if (hasPermission) {
                     // A URI not found in the data source falls back to the default ringtone.
-                    val ringtone = viewModel.ringtoneRepository.dataSource.getByName(pendingUri ?: "")
+                    val ringtone = viewModel.ringtoneRepository.dataSource.getByUri(pendingUri ?: "")
                         ?: viewModel.ringtoneRepository.getDefaultRingtone()
                     viewModel.ringtoneRepository.setFallbackRingtone(ringtone)
                     viewModel.settingsCallbacks?.showFallbackRingtone(ringtone.name)

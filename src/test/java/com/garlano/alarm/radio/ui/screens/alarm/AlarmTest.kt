@@ -313,7 +313,7 @@ class AlarmTest : PlaybackTestBase(), KoinComponent {
         MediaProvider.dataPath = java.io.File.createTempFile("ringtone", ".ogg").absolutePath
         shadowOf(main.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val useCase: FallbackRingtoneUseCase = get()
-        val picked = useCase.dataSource.getByName(MediaProvider.RINGTONE_URI)!!
+        val picked = useCase.dataSource.getByUri(MediaProvider.RINGTONE_URI)!!
         useCase.setFallbackRingtone(picked)
 
         assertEquals(SystemRingtoneData(MediaProvider.RINGTONE_URI, MediaProvider.RINGTONE_TITLE), useCase.getFallbackRingtone())
