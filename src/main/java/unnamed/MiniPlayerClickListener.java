@@ -72,8 +72,8 @@ public final class MiniPlayerClickListener implements View.OnClickListener {
 		if (fragment.getMediaController() != null) {
 			MediaControllerCompat mediaController = ((MiniPlayerFragment) this.fragment).getMediaController();
 			PlaybackStateCompat playbackState = mediaController.getPlaybackState();
-			// State 3 is playing: pause, otherwise play
-			if (playbackState != null && playbackState.getState() == 3) {
+			// Playing: pause, otherwise play
+			if (playbackState != null && playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
 				((MiniPlayerFragment) this.fragment).getMediaController().getTransportControls().pause();
 			}
 			else {

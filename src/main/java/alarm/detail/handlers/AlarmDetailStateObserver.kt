@@ -1,5 +1,6 @@
 package alarm.detail.handlers
 
+import android.widget.Toast
 import app.ui.base.Resource
 import android.view.View
 import androidx.lifecycle.Observer
@@ -145,7 +146,7 @@ class AlarmDetailStateObserver(val fragment: AlarmDetailFragment) : Observer<Res
                     // Content stays hidden on error.
                     svDetailContent.visibility = View.INVISIBLE
                 }
-                fragment.context.showToast("Error getting alarm data...", 1)
+                fragment.context.showToast("Error getting alarm data...", Toast.LENGTH_LONG)
             }
             else -> Unit
         }

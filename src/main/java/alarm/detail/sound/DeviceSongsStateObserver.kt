@@ -2,6 +2,7 @@ package alarm.detail.sound
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.widget.Toast
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.content.ContextCompat
@@ -65,7 +66,7 @@ class DeviceSongsStateObserver(
                     return
                 }
 
-                fragment.showFragmentToast("Unexpected error: ${value.error}", 1)
+                fragment.showFragmentToast("Unexpected error: ${value.error}", Toast.LENGTH_LONG)
             }
             else -> Unit
         }

@@ -1,5 +1,6 @@
 package alarm.detail.sound
 
+import android.widget.Toast
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.ui.base.Resource
@@ -25,7 +26,7 @@ class RadioStationsStateObserver(
             }
             is Resource.AlarmListError -> {
                 host.binding.progress.isInvisible = true
-                host.showFragmentToast("Unexpected error: ${resource.error}", 1)
+                host.showFragmentToast("Unexpected error: ${resource.error}", Toast.LENGTH_LONG)
             }
             else -> Unit
         }

@@ -1,5 +1,6 @@
 package alarm.detail.sound
 
+import android.widget.Toast
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.ringtone.model.RelaxSoundData
@@ -30,7 +31,7 @@ class RelaxSoundsStateObserver(
             is Resource.AlarmListError -> {
                 fragment.binding.progress.isInvisible = true
                 // Every error ends here with the same message, permission related or not.
-                fragment.showFragmentToast("Unexpected error: ${resource.error}", 1)
+                fragment.showFragmentToast("Unexpected error: ${resource.error}", Toast.LENGTH_LONG)
             }
             else -> Unit
         }

@@ -86,7 +86,7 @@ class SleepTimerDeleteAdapter : RecyclerView.Adapter<SleepTimerDeleteAdapter.Del
             binding.ibDelete.setOnClickListener {
                 // -1 is RecyclerView.NO_POSITION: the holder is being removed or not laid out, so
                 // the tap is dropped.
-                if (adapterPosition != -1) {
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     timerId?.let {
                         // postValue means two taps before delivery collapse into only the last
                         // action.

@@ -118,7 +118,7 @@ class AlarmDeleteAdapter : RecyclerView.Adapter<AlarmDeleteAdapter.AlarmViewHold
             binding.imageButton.setOnClickListener {
                 // -1 means the holder has no adapter position, for example right after its row was
                 // removed. Such clicks are ignored.
-                if (adapterPosition != -1) {
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     // An alarm with a null id throws here instead of emitting an action.
                     val id = data.id!!
                     // Setting value requires the main thread, where click listeners run. The

@@ -332,7 +332,7 @@ abstract class CountryRadiosAdapter(
             val position = adapterPosition
             // -1 is RecyclerView's NO_POSITION, returned while the row is being removed or laid
             // out. Clicks at that point are ignored.
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                 dispatchClick(this@CountryRadiosAdapter, position)
             }
         }
@@ -400,7 +400,7 @@ abstract class CountryRadiosAdapter(
 
         override fun onClick(v: View?) {
             val position = adapterPosition
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                 val id = v!!.id
                 if (id == binding.ibIconFav.id) {
                     val item = items.getOrNull(position)

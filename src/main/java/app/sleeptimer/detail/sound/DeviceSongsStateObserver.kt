@@ -2,6 +2,7 @@ package app.sleeptimer.detail.sound
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
@@ -67,7 +68,7 @@ class DeviceSongsStateObserver(private val fragment: DeviceSongsFragment) : Obse
                         binding.btnSongsStorageSettings.setOnClickListener(StoragePermissionClickListener(fragment, shouldShowRationale))
                         binding.llSongsStorage.isVisible = true
                     } else {
-                        fragment.showFragmentToast("Unexpected error: ${state.throwable}", 1)
+                        fragment.showFragmentToast("Unexpected error: ${state.throwable}", Toast.LENGTH_LONG)
                     }
                 }
 

@@ -1,5 +1,6 @@
 package app.sleeptimer.detail.sound
 
+import android.widget.Toast
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -33,7 +34,7 @@ class GenericSoundsStateObserver(private val fragment: RelaxSoundsFragment) : Ob
                 // Errors only hide the spinner and toast. rvItems keeps whatever visibility it
                 // had.
                 binding.progress.isInvisible = true
-                fragment.showFragmentToast("Unexpected error: ${state.throwable}", 1)
+                fragment.showFragmentToast("Unexpected error: ${state.throwable}", Toast.LENGTH_LONG)
             }
             else -> {}
         }

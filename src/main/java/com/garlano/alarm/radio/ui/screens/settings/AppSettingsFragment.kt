@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.preference.Preference
@@ -226,7 +227,7 @@ class AppSettingsFragment : PreferenceFragmentCompat(), SettingsCallbacks {
     }
 
     override fun showStoragePermissionNeeded() {
-        showFragmentToast(getString(R.string.TRANS_PERMISSION_SONGS_STORAGE), 1)
+        showFragmentToast(getString(R.string.TRANS_PERMISSION_SONGS_STORAGE), Toast.LENGTH_LONG)
     }
 
     override fun askStoragePermission(selectedUri: String) {
