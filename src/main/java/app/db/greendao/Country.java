@@ -3,32 +3,32 @@ package app.db.greendao;
 import java.io.Serializable;
 
 /**
- * isEnabled and isFeatured are boxed and may be null, so callers must check before unboxing.
+ * showInList and useStates are boxed and may be null, so callers must check before unboxing.
  */
 public class Country implements Serializable {
 
     public Long countryId;
 
     public String name;
-    public String code;
+    public String flagUrl;
 
-    public String continent;
+    public String countryCode;
 
-    public Boolean isEnabled;
+    public Boolean showInList;
 
-    public Boolean isFeatured;
+    public Boolean useStates;
 
     public Country() {
     }
 
-    public Country(Long countryId, String name, String code, String continent,
-            Boolean isEnabled, Boolean isFeatured) {
+    public Country(Long countryId, String name, String flagUrl, String countryCode,
+            Boolean showInList, Boolean useStates) {
         this.countryId = countryId;
         this.name = name;
-        this.code = code;
-        this.continent = continent;
-        this.isEnabled = isEnabled;
-        this.isFeatured = isFeatured;
+        this.flagUrl = flagUrl;
+        this.countryCode = countryCode;
+        this.showInList = showInList;
+        this.useStates = useStates;
     }
 
     public String getName() {

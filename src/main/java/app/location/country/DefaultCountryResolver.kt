@@ -81,7 +81,7 @@ class DefaultCountryResolver(
             //country is set either by location or language
             if (country != null) {
                 // The value stored and returned is the country's continent field, not its code.
-                val defaultCountryISOFromData = country.country.continent
+                val defaultCountryISOFromData = country.country.countryCode
                 if (null != defaultCountryISOFromData) {
                     defaultCountryISO = defaultCountryISOFromData
                 } else {

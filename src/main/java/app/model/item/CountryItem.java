@@ -64,9 +64,9 @@ public class CountryItem implements Displayable {
 
     @Override
     public String getImageUrl(boolean large) {
-        // Builds a drawable path from the continent, for example continent eu gives
-        // drawable/country_eu.
-        return String.format("drawable/country_%s", country.continent);
+        // Builds a drawable path from the country code, for example code us gives
+        // drawable/country_us.
+        return String.format("drawable/country_%s", country.countryCode);
     }
 
     public long getCountryId() {

@@ -28,9 +28,9 @@ public class TitledEntry implements Displayable {
             parent = source.getCountry();
         }
 
-        // Only cities of a featured country get the state appended, for example city name plus ",
+        // Only cities of a country that uses states get the state appended, for example city name plus ",
         // " plus state name.
-        if (parent != null && parent.isFeatured) {
+        if (parent != null && parent.useStates) {
             String infix = "";
 
             City city = source;

@@ -117,7 +117,7 @@ class ChangeCountryFragment : DialogFragment() {
                     adapter.notifyDataSetChanged()
 
                     val currentCountryPosition =
-                            adapter.countries.indexOfFirst { it.country.continent == currentCountryCode }
+                            adapter.countries.indexOfFirst { it.country.countryCode == currentCountryCode }
                     // indexOfFirst gives -1 when the current code is not among the visible
                     // countries; the list then keeps its position.
                     if (currentCountryPosition != -1) {

@@ -42,7 +42,7 @@ class CountryAdapter : RecyclerView.Adapter<CountryAdapter.CountryViewHolder>() 
         val country = countries[position]
         // Holders are recycled, so the code is rebound on each bind; the click listener set once
         // in init reads it at click time.
-        holder.countryCode = country.country.continent
+        holder.countryCode = country.country.countryCode
         holder.binding.tvCountryName.text = country.country.name
         val resourceUrl = country.getImageUrl(false)
         // A bundled drawable with that name wins; otherwise the value is loaded as a URL

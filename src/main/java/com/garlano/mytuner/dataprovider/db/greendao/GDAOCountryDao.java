@@ -33,8 +33,7 @@ public class GDAOCountryDao extends AbstractDao<Country, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Country entityRaw) {
-        Country entity = (Country) entityRaw;
+    protected void bindValues(SQLiteStatement stmt, Country entity) {
         // Cleared parameters are NULL, so a null field never inherits the previous entity's value.
         stmt.clearBindings();
 
@@ -48,24 +47,24 @@ public class GDAOCountryDao extends AbstractDao<Country, Long> {
             stmt.bindString(2, name);
         }
  
-        String flagUrl = entity.code;
+        String flagUrl = entity.flagUrl;
         if (flagUrl != null) {
             stmt.bindString(3, flagUrl);
         }
  
-        String code = entity.continent;
+        String code = entity.countryCode;
         if (code != null) {
             stmt.bindString(4, code);
         }
  
-        Boolean showInList = entity.isEnabled;
+        Boolean showInList = entity.showInList;
         if (showInList != null) {
             // show_in_list and use_states are stored as 1 or 0, and q maps any nonzero value to
             // true.
             stmt.bindLong(5, showInList ? 1L: 0L);
         }
  
-        Boolean useStates = entity.isFeatured;
+        Boolean useStates = entity.useStates;
         if (useStates != null) {
             stmt.bindLong(6, useStates ? 1L: 0L);
         }
@@ -92,8 +91,7 @@ public class GDAOCountryDao extends AbstractDao<Country, Long> {
     }
 
     @Override
-    protected Long updateKeyAfterInsert(Country entityRaw, long rowId) {
-        Country entity = (Country)entityRaw;
+    protected Long updateKeyAfterInsert(Country entity, long rowId) {
         // Writes the inserted row id into the entity and returns it.
         entity.countryId = rowId;
         return rowId;
@@ -103,10 +101,10 @@ public class GDAOCountryDao extends AbstractDao<Country, Long> {
     protected void readEntity(Cursor cursor, Country entity, int offset) {
         entity.countryId = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.name = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
-        entity.code = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
-        entity.continent = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
-        entity.isEnabled = cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0;
-        entity.isFeatured = cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0;
+        entity.flagUrl = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.countryCode = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.showInList = cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0;
+        entity.useStates = cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0;
     }
 
     @Override
