@@ -40,8 +40,7 @@ public class GDAOAppPlaybackEventDao extends AbstractDao<AppPlaybackEvent, Long>
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, AppPlaybackEvent entityRaw) {
-        AppPlaybackEvent entity = (AppPlaybackEvent) entityRaw;
+    protected void bindValues(SQLiteStatement stmt, AppPlaybackEvent entity) {
         // Clearing first leaves every unbound parameter NULL. A null field is then stored as NULL
         // rather than as the value bound for the previous row.
         stmt.clearBindings();
@@ -146,8 +145,7 @@ public class GDAOAppPlaybackEventDao extends AbstractDao<AppPlaybackEvent, Long>
     }
 
     @Override
-    protected Long updateKeyAfterInsert(AppPlaybackEvent entityRaw, long rowId) {
-        AppPlaybackEvent entity = (AppPlaybackEvent)entityRaw;
+    protected Long updateKeyAfterInsert(AppPlaybackEvent entity, long rowId) {
         // The row id from the insert overwrites the entity's id, and the same value is returned.
         entity.eventId = rowId;
         return rowId;

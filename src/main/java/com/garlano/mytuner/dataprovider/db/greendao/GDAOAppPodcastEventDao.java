@@ -34,8 +34,7 @@ public class GDAOAppPodcastEventDao extends AbstractDao<AppPodcastEvent, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, AppPodcastEvent entityRaw) {
-        AppPodcastEvent entity = (AppPodcastEvent) entityRaw;
+    protected void bindValues(SQLiteStatement stmt, AppPodcastEvent entity) {
         // Without clearing, a null field would keep the value bound for the previous entity.
         // Cleared parameters insert as NULL.
         stmt.clearBindings();
@@ -100,8 +99,7 @@ public class GDAOAppPodcastEventDao extends AbstractDao<AppPodcastEvent, Long> {
     }
 
     @Override
-    protected Long updateKeyAfterInsert(AppPodcastEvent entityRaw, long rowId) {
-        AppPodcastEvent entity = (AppPodcastEvent)entityRaw;
+    protected Long updateKeyAfterInsert(AppPodcastEvent entity, long rowId) {
         // The inserted row id is written into the entity and returned.
         entity.eventId = rowId;
         return rowId;

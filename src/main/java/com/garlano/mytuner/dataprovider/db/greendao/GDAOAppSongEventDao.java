@@ -34,8 +34,7 @@ public class GDAOAppSongEventDao extends AbstractDao<AppSongEvent, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, AppSongEvent entityRaw) {
-        AppSongEvent entity = (AppSongEvent) entityRaw;
+    protected void bindValues(SQLiteStatement stmt, AppSongEvent entity) {
         // Unbound parameters are NULL after clearing, so fields left null insert as NULL, not as
         // leftovers from the last bind.
         stmt.clearBindings();
@@ -100,8 +99,7 @@ public class GDAOAppSongEventDao extends AbstractDao<AppSongEvent, Long> {
     }
 
     @Override
-    protected Long updateKeyAfterInsert(AppSongEvent entityRaw, long rowId) {
-        AppSongEvent entity = (AppSongEvent)entityRaw;
+    protected Long updateKeyAfterInsert(AppSongEvent entity, long rowId) {
         // Stores the new row id on the entity and returns it.
         entity.eventId = rowId;
         return rowId;

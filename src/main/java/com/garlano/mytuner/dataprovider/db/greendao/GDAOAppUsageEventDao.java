@@ -31,8 +31,7 @@ public class GDAOAppUsageEventDao extends AbstractDao<AppUsageEvent, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, AppUsageEvent entityRaw) {
-        AppUsageEvent entity = (AppUsageEvent) entityRaw;
+    protected void bindValues(SQLiteStatement stmt, AppUsageEvent entity) {
         // Clearing makes any null field insert as NULL instead of the previous entity's value.
         stmt.clearBindings();
 
@@ -75,8 +74,7 @@ public class GDAOAppUsageEventDao extends AbstractDao<AppUsageEvent, Long> {
     }
 
     @Override
-    protected Long updateKeyAfterInsert(AppUsageEvent entityRaw, long rowId) {
-        AppUsageEvent entity = (AppUsageEvent)entityRaw;
+    protected Long updateKeyAfterInsert(AppUsageEvent entity, long rowId) {
         // The entity takes the inserted row id, which is also returned.
         entity.id = rowId;
         return rowId;

@@ -38,13 +38,12 @@ public class GDAOCityDao extends AbstractDao<City, Long> {
      * Attaches the stored DaoSession to the given City.
      */
     @Override
-    protected void attachEntity(City entityRaw) {
-        ((City) entityRaw).daoSession = config;
+    protected void attachEntity(City entity) {
+        entity.daoSession = config;
     }
  
     @Override
-    protected void bindValues(SQLiteStatement stmt, City entityRaw) {
-        City entity = (City) entityRaw;
+    protected void bindValues(SQLiteStatement stmt, City entity) {
         // After clearing, null fields insert as NULL.
         stmt.clearBindings();
 
@@ -102,8 +101,7 @@ public class GDAOCityDao extends AbstractDao<City, Long> {
     }
 
     @Override
-    protected Long updateKeyAfterInsert(City entityRaw, long rowId) {
-        City entity = (City)entityRaw;
+    protected Long updateKeyAfterInsert(City entity, long rowId) {
         // The inserted row id is written back and returned.
         entity.cityId = rowId;
         return rowId;
