@@ -2,20 +2,20 @@ package app.media.metadata;
 
 public class TrackMetadata {
 
-    public String title;
     public String artist;
-    public String album;
-    public String subtitle;
+    public String song;
+    public String albumCoverUrl;
+    public String rawMetadata;
 
-    public TrackMetadata(String title, String artist, String album, String subtitle) {
-        this.title = title;
+    public TrackMetadata(String artist, String song, String albumCoverUrl, String rawMetadata) {
         this.artist = artist;
-        this.album = album;
-        this.subtitle = subtitle;
+        this.song = song;
+        this.albumCoverUrl = albumCoverUrl;
+        this.rawMetadata = rawMetadata;
     }
 
     /**
-     * Equality uses only title and artist. album and subtitle are ignored.
+     * Equality uses only artist and song. albumCoverUrl and rawMetadata are ignored.
      */
     @Override
     public boolean equals(Object obj) {
@@ -24,7 +24,7 @@ public class TrackMetadata {
         }
 
         TrackMetadata other = (TrackMetadata) obj;
-        return equalsNullSafe(this.title, other.title) && equalsNullSafe(this.artist, other.artist);
+        return equalsNullSafe(this.artist, other.artist) && equalsNullSafe(this.song, other.song);
     }
 
     /**
@@ -38,20 +38,20 @@ public class TrackMetadata {
     }
 
     /**
-     * Returns null if either part is missing. "Song" and "Band" give "Song — Band".
+     * Returns null if either part is missing. "Band" and "Song" give "Band — Song".
      */
     public String getDescription() {
-        if (title == null || artist == null) {
+        if (artist == null || song == null) {
             return null;
         }
 
-        return this.title + " — " + this.artist;
+        return this.artist + " — " + this.song;
     }
 
     /**
-     * True when either title or artist is null or empty.
+     * True when either artist or song is null or empty.
      */
     public boolean isBlank() {
-        return (this.title == null || this.title.isEmpty()) || (this.artist == null || this.artist.isEmpty());
+        return (this.artist == null || this.artist.isEmpty()) || (this.song == null || this.song.isEmpty());
     }
 }

@@ -100,8 +100,8 @@ public class MediaNotificationBuilder {
     }
 
     /**
-     * The title always comes from label. The text is the track description only when title and
-     * artist are both non-empty, otherwise "".
+     * The title always comes from label. The text is the track description only when artist and
+     * song are both non-empty, otherwise "".
      */
     public Notification buildNotification(PlaybackStateCompat playbackState, NotificationLabel label, TrackMetadata trackMetadata) {
 

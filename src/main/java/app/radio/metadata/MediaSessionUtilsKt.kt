@@ -61,19 +61,19 @@ fun buildMetadata(context: Context, playable: BaseItem, duration: Long, trackMet
     if (trackMetadata != null) {
         builder.putString(
             "EXTRA_MUSIC_ARTIST",
-            trackMetadata.title
-        )
-        builder.putString(
-            "EXTRA_MUSIC_SONG",
             trackMetadata.artist
         )
         builder.putString(
+            "EXTRA_MUSIC_SONG",
+            trackMetadata.song
+        )
+        builder.putString(
             "EXTRA_MUSIC_ALBUM_COVER",
-            trackMetadata.album
+            trackMetadata.albumCoverUrl
         )
         builder.putString(
             "EXTRA_MUSIC_RAW_METADATA",
-            trackMetadata.subtitle
+            trackMetadata.rawMetadata
         )
     }
 
