@@ -4,13 +4,13 @@ package app.audio.playback
  * Implementers must supply all five methods, since none has a default body.
  */
 interface PlaybackCallbacks {
-    fun onStarted()
+    fun onSeekProcessed()
 
-    fun onStopped()
+    fun onPlaybackEnded()
 
-    fun onStatusChanged(status: String, level: Int, lastFailOverTime: Int)
+    fun onError(playerTag: String, what: Int, extra: Int)
 
-    fun onLoadingChanged(isLoading: Boolean)
+    fun onReady(isPlaying: Boolean)
 
     fun onPrepared()
 }

@@ -375,7 +375,7 @@ class MediaService2Presenter(
         // Shown at once, before the launched loading above has finished.
         view?.showSleepTimer(timer.duration)
         // The timer's volume, 0 to 10, as tenths of the current one.
-        view?.setRepeatMode(timer.volume)
+        view?.setVolumeTenths(timer.volume)
         if (timer.volumeFadeOut) {
             // timeLeft is read as seconds. For example, 1000 s is 16 min, so five steps run at 3,
             // 6, 9, 12 and 15 min. Under 180 s no step runs and the volume is never lowered.
@@ -490,7 +490,7 @@ class MediaService2Presenter(
         streamSelection = null
 
         val selection = streamSelector.nextStream(object : StreamCallbacks {
-            override fun onStreamLoaded(wrapper: PlaybackQueue) {
+            override fun onQueueExhausted(wrapper: PlaybackQueue) {
                 streamQualityReporter.onWrapperError()
             }
 
@@ -528,7 +528,7 @@ class MediaService2Presenter(
     
     internal inner class PresenterPlayerListener : PlaybackCallbacks {
 
-        override fun onStarted() {
+        override fun onSeekProcessed() {
             val currentPosition = nativePlayer.currentPosition
             val duration = nativePlayer.duration
             launch(Coroutines.ui) {
@@ -537,7 +537,7 @@ class MediaService2Presenter(
             }
         }
 
-        override fun onStopped() {
+        override fun onPlaybackEnded() {
             launch(Coroutines.background) {
                 view?.showLoading()
             }
@@ -546,7 +546,7 @@ class MediaService2Presenter(
         /**
          * A player error moves on to the next stream of the same item.
          */
-        override fun onStatusChanged(playerTag: String, what: Int, extra: Int) {
+        override fun onError(playerTag: String, what: Int, extra: Int) {
             Timber.d("onError(tag=$playerTag  type=$what  code=$extra)")
             launch {
                 streamQualityReporter.onPlayerError(playerTag, what, extra)
@@ -554,7 +554,7 @@ class MediaService2Presenter(
             }
         }
 
-        override fun onLoadingChanged(playing: Boolean) {
+        override fun onReady(playing: Boolean) {
             Timber.d("onPlayPauseChanged() => $playing")
             isConnecting = false
             launch(Coroutines.player) {

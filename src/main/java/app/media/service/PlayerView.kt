@@ -1,11 +1,11 @@
 package app.media.service
 
 /**
- * Receives playback state, repeat mode and loading status to display.
+ * Receives playback state, volume and loading status to display.
  */
 interface PlayerView {
     fun showMessage(isNetworkAvailable: Boolean)
-    fun setRepeatMode(mode: Int)
+    fun setVolumeTenths(tenths: Int)
     fun render(viewData: MediaServiceViewData)
     fun showLoading()
     fun hideLoading()

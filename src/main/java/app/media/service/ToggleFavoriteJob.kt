@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun toggleFavorite(presenter: MediaService2Presenter, playable: BaseItem, resultReceiver: ResultReceiver?) {
     // The toggle always happens; a null receiver only skips the reply.
-    val nextState = presenter.recentFavoritesDatabase.isSelected(playable)
+    val nextState = presenter.recentFavoritesDatabase.toggleSelection(playable)
     resultReceiver?.also {
         // The new favorite state is sent on the main dispatcher with result code 0.
         withContext(Coroutines.mainDispatcher) {

@@ -10,8 +10,9 @@ interface SelectionHandler {
     fun select(selectable: Selectable)
 
     /**
-     * The return value is the only result; nothing is thrown for an unknown item.
+     * Switches the item's selection and returns its new state; nothing is thrown for an unknown
+     * item.
      */
-    fun isSelected(selectable: Selectable) : Boolean
+    fun toggleSelection(selectable: Selectable) : Boolean
 
 }

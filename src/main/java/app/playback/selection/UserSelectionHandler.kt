@@ -25,7 +25,7 @@ class UserSelectionHandler(private val context: Context, private val appCodename
         }
     }
 
-    override fun isSelected(selectable: Selectable) : Boolean {
+    override fun toggleSelection(selectable: Selectable) : Boolean {
         // The result is exactly what toggleSelection returns for this app codename.
         return UserSelection.toggleSelection(context, MyApplication.getInstance().getDaoSession(), appCodename, selectable)
     }

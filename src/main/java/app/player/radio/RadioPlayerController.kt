@@ -36,19 +36,16 @@ class RadioPlayerController(
             delegate?.initialize(audioSessionId)
         }
 
-        /**
-         * A completed seek is reported to the listener as a start.
-         */
         override fun onSeekProcessed() {
-            listener?.onStarted()
+            listener?.onSeekProcessed()
         }
 
         override fun onPlaybackEnded() {
-            listener?.onStopped()
+            listener?.onPlaybackEnded()
         }
 
         override fun onError(playerTag: String, what: Int, extra: Int) {
-            listener?.onStatusChanged(playerTag, what, extra)
+            listener?.onError(playerTag, what, extra)
         }
 
         override fun onStreamTitle(title: String?) {
@@ -57,7 +54,7 @@ class RadioPlayerController(
         }
 
         override fun onReady() {
-            listener?.onLoadingChanged(isPlaying)
+            listener?.onReady(isPlaying)
         }
 
         override fun onPrepared() {

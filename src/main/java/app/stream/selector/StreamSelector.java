@@ -114,7 +114,7 @@ public class StreamSelector implements StreamSource {
         // Reached only once pendingStream is drained, telling the listener the current queue is
         // done.
         if (streamListener != null) {
-            streamListener.onStreamLoaded(current);
+            streamListener.onQueueExhausted(current);
         }
         return processStream;
     }

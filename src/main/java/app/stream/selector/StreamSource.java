@@ -10,7 +10,7 @@ public interface StreamSource {
     void prepare(List<PlaybackQueue> list);
 
     public interface StreamListener {
-        void onStreamLoaded(PlaybackQueue playbackQueue);
+        void onQueueExhausted(PlaybackQueue playbackQueue);
     }
 
     class StreamResult {

@@ -109,20 +109,18 @@ class MediaService2 : MediaBrowserServiceCompat(), PlayerView {
             MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_STOP))
     }
 
-    override fun setRepeatMode(repeatMode: Int) {
+    override fun setVolumeTenths(tenths: Int) {
         val volume = mediaSession.controller.playbackInfo.currentVolume
 
-        // Integer math with multiplication first, so repeatMode acts as tenths of the current
-        // volume: volume 8 with repeatMode 5 gives 40 / 10 = 4, repeatMode 10 keeps 8, and
-        // repeatMode 0 gives 0.
-        setVolume(repeatMode * volume / 10)
+        // Integer math with multiplication first: volume 8 with tenths 5 gives 40 / 10 = 4,
+        // tenths 10 keeps 8, and tenths 0 gives 0.
+        setVolume(tenths * volume / 10)
     }
 
     override fun render(viewData: MediaServiceViewData) {
         val playerState = viewData.playerState
-        // This value goes into the playback-speed slot of setState, so a paused session reports
-        // speed 0 and controllers stop moving the position forward.
-        val sessionVolume = if (playerState.state == PLAYER_STATE_PAUSED) 0F else 1F
+        // A paused session reports speed 0, so controllers stop moving the position forward.
+        val playbackSpeed = if (playerState.state == PLAYER_STATE_PAUSED) 0F else 1F
         val playbackState = when (playerState.state) {
             PLAYER_STATE_ERROR     -> PlaybackStateCompat.STATE_ERROR
             PLAYER_STATE_IDLE      -> PlaybackStateCompat.STATE_NONE
@@ -150,7 +148,7 @@ class MediaService2 : MediaBrowserServiceCompat(), PlayerView {
         val playbackPosition = playerState.currentPosition
         val stateBuilder = PlaybackStateCompat.Builder()
             .setActions(actions)
-            .setState(playbackState, playbackPosition, sessionVolume, SystemClock.elapsedRealtime())
+            .setState(playbackState, playbackPosition, playbackSpeed, SystemClock.elapsedRealtime())
             .build()
 
         // sleep timer mode? prepare the emulated player UI
