@@ -22,7 +22,7 @@ class CompletionCoroutine(
                 presenter.tryNextStream(item)
             } else {
                 val playable = item.findAncestor(MyApplication.instance.daoSession)
-                presenter.prepareAndPlay(playable, null, presenter.isPlayRequested)
+                presenter.prepareAndPlay(playable, null, presenter.isAlarm)
             }
         } else {
             // Duration is read on the UI dispatcher; the view update then runs on main.

@@ -10,7 +10,7 @@ class CompletionPost(
         val currentSong = presenter.currentSong!!
         val data = MediaServiceViewData(
             state, currentSong, null,
-            presenter.isPlayRequested, presenter.isSleepTimerActive, presenter.sleepTimerRemaining
+            presenter.isAlarm, presenter.isSleepTimerActive, presenter.sleepTimerRemaining
         )
         presenter.view?.render(data)
     }

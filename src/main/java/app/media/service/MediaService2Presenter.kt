@@ -93,7 +93,7 @@ class MediaService2Presenter(
     private var streamUrl: String? = null
 
     var streamSelection: StreamResult? = null
-    var isPlayRequested = false
+    var isAlarm = false
     var isSleepTimerActive = false
     private var isConnecting = false
     var currentTrackInfo: PlayableMetadata? = null
@@ -221,7 +221,7 @@ class MediaService2Presenter(
                 is SleepTimerTarget.RelaxSound,
                 is SleepTimerTarget.DeviceSong -> {
                     runCatching { sleepTimerLocalPlayer.player.pause() }
-                    view?.render(MediaServiceViewData(PlayerState(3, 0L, 0L), null, null, isPlayRequested, isSleepTimerActive, sleepTimerRemaining))
+                    view?.render(MediaServiceViewData(PlayerState(3, 0L, 0L), null, null, isAlarm, isSleepTimerActive, sleepTimerRemaining))
                 }
             }
         }
@@ -242,7 +242,7 @@ class MediaService2Presenter(
      * Any previous item is torn down before the new one is stored, so its track info cannot leak
      * into the new item.
      */
-    fun prepareAndPlay(item: BaseItem?, url: String?, playRequested: Boolean) {
+    fun prepareAndPlay(item: BaseItem?, url: String?, alarm: Boolean) {
         launch {
             if(currentSong != null) {
                 currentPlayableWillChange()
@@ -252,7 +252,7 @@ class MediaService2Presenter(
             crashReporter.trackPlayable(item)
             streamUrl = url
             streamSelection = null
-            isPlayRequested = playRequested
+            isAlarm = alarm
 
             item?.let {
                 // Each play goes into the recents (PlayCoroutine's history.add).
@@ -366,7 +366,7 @@ class MediaService2Presenter(
 
                 is SleepTimerTarget.RadioStation -> {
                     val radio = RadioItem.findRadio(MyApplication.getInstance().daoSession, target.stationId)
-                    // The station is loaded with playRequested set to false.
+                    // The station is loaded as no alarm.
                     prepareAndPlay(radio, null, false)
                 }
             }
@@ -424,7 +424,7 @@ class MediaService2Presenter(
                     val metadata = currentTrackInfo?.let {
                         TrackMetadata(it.artist, it.song, it.albumCoverUrl, it.rawMetadata)
                     }
-                    view?.render(MediaServiceViewData(PlayerState(state, 0L, 0L), currentSong, metadata, isPlayRequested, true, timeLeft))
+                    view?.render(MediaServiceViewData(PlayerState(state, 0L, 0L), currentSong, metadata, isAlarm, true, timeLeft))
                 }
             )
         )
@@ -520,7 +520,7 @@ class MediaService2Presenter(
                 streamQualityReporter.onPlayableParseError()
                 appUsageTrackerModule.reportRaterErrors()
                 withContext(Coroutines.ui) {
-                    view?.render(MediaServiceViewData(PlayerState(-1, 0L, 0L), item, null, isPlayRequested, isSleepTimerActive, sleepTimerRemaining))
+                    view?.render(MediaServiceViewData(PlayerState(-1, 0L, 0L), item, null, isAlarm, isSleepTimerActive, sleepTimerRemaining))
                 }
             }
         }
@@ -533,7 +533,7 @@ class MediaService2Presenter(
             val duration = nativePlayer.duration
             launch(Coroutines.ui) {
                 // currentSong!! throws if a seek completes after the item was cleared.
-                view?.render(MediaServiceViewData(PlayerState(2, currentPosition, duration), currentSong!!, null, isPlayRequested, isSleepTimerActive, sleepTimerRemaining))
+                view?.render(MediaServiceViewData(PlayerState(2, currentPosition, duration), currentSong!!, null, isAlarm, isSleepTimerActive, sleepTimerRemaining))
             }
         }
 
@@ -560,7 +560,7 @@ class MediaService2Presenter(
             launch(Coroutines.player) {
                 // Reads the player's state rather than the callback argument.
                 val state = if (nativePlayer.isPlaying) 2 else 3
-                view?.render(MediaServiceViewData(PlayerState(state, 0L, 0L), currentSong, null, isPlayRequested, isSleepTimerActive, sleepTimerRemaining))
+                view?.render(MediaServiceViewData(PlayerState(state, 0L, 0L), currentSong, null, isAlarm, isSleepTimerActive, sleepTimerRemaining))
             }
         }
 

@@ -9,7 +9,7 @@ class PauseCoroutine(private val scope: CoroutineScope, private val presenter: M
         presenter.clearTrackInfo()
         // Flag is cleared on the calling thread, while the native pause runs later on the UI
         // dispatcher.
-        presenter.isPlayRequested = false
+        presenter.isAlarm = false
         scope.launch(Coroutines.uiDispatcher) {
             presenter.nativePlayer.pause()
         }

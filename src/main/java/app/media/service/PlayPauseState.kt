@@ -13,7 +13,7 @@ class PlayPauseState(
         val data = MediaServiceViewData(
             PlayerState(playerState, position, duration),
             currentSong, null,
-            presenter.isPlayRequested, presenter.isSleepTimerActive, presenter.sleepTimerRemaining
+            presenter.isAlarm, presenter.isSleepTimerActive, presenter.sleepTimerRemaining
         )
         presenter.view?.render(data)
     }

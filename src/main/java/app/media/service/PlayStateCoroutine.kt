@@ -11,7 +11,7 @@ class PlayStateCoroutine(
         val data = MediaServiceViewData(
             PlayerState(1, 0, 0),
             playable, null,
-            presenter.isPlayRequested, presenter.isSleepTimerActive, presenter.sleepTimerRemaining
+            presenter.isAlarm, presenter.isSleepTimerActive, presenter.sleepTimerRemaining
         )
         presenter.view?.render(data)
     }

@@ -56,7 +56,7 @@ class PlaySuggestedRadioCoroutine(private val presenter: MediaService2Presenter,
             // With no candidate left nothing plays; otherwise one is picked uniformly at random.
             if (availableRadios.isNotEmpty()) {
                 val selected = availableRadios[Random.nextInt(availableRadios.size)]
-                presenter.prepareAndPlay(selected, null, presenter.isPlayRequested)
+                presenter.prepareAndPlay(selected, null, presenter.isAlarm)
             }
         }
     }

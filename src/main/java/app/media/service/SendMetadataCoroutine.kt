@@ -13,7 +13,7 @@ class SendMetadataCoroutine(private val presenter: MediaService2Presenter, priva
         scope.launch(Coroutines.mainDispatcher) {
             // Current song and flags, by contrast, are read later when the main dispatcher runs
             // this.
-            val viewData = MediaServiceViewData(PlayerState(2, position, duration), presenter.currentSong, metadata, presenter.isPlayRequested, presenter.isSleepTimerActive, presenter.sleepTimerRemaining)
+            val viewData = MediaServiceViewData(PlayerState(2, position, duration), presenter.currentSong, metadata, presenter.isAlarm, presenter.isSleepTimerActive, presenter.sleepTimerRemaining)
             presenter.view?.render(viewData)
         }
     }

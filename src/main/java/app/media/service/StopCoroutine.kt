@@ -31,7 +31,7 @@ class StopCoroutine(
         }
         // Cleared after the launches, but StopStateCoroutine reads this flag when it runs, not
         // when it is launched.
-        presenter.isPlayRequested = false
+        presenter.isAlarm = false
     }
 
 }

@@ -7,7 +7,7 @@ class UnavailableWarningCoroutine(private val presenter: MediaService2Presenter,
     fun run(scope: CoroutineScope) {
         // Published on the caller's thread at once, and unlike the stop path, whether or not a
         // current song is set.
-        val viewData = MediaServiceViewData(PlayerState(-1, 0L, 0L), radio, null, presenter.isPlayRequested, presenter.isSleepTimerActive, presenter.sleepTimerRemaining)
+        val viewData = MediaServiceViewData(PlayerState(-1, 0L, 0L), radio, null, presenter.isAlarm, presenter.isSleepTimerActive, presenter.sleepTimerRemaining)
         presenter.view?.render(viewData)
     }
 }
