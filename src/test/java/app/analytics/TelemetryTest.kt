@@ -60,7 +60,7 @@ class TelemetryTest : SettingsTestBase() {
         waitFor("stream playing") { playing(streamUrl("streams/11")) }
         // The service takes the stream as prepared on a background thread (a stop before that records nothing).
         val reporter = (presenterField.get(service) as MediaService2Presenter).streamQualityReporter
-        waitFor("stream prepared") { (reporterField.get(reporter) as PlaybackQueue?)?.locked == true }
+        waitFor("stream prepared") { (reporterField.get(reporter) as PlaybackQueue?)?.prepared == true }
 
         session.transportControls.stop()
 

@@ -130,8 +130,8 @@ class DataJobsTest {
         }, "com.garlano.mytuner.events.FINISH_UPDATE_DB")
         UserSelection.toggleSelection(app, session, "radio_alarm_clock", RadioItem.findRadio(session, 1L))
         session.appPlaybackEventDao.insert(AppPlaybackEvent().apply {
-            timestamp = 1L; durationMs = 11L; action = "2026-01-01 07:00:00"; source = "2026-01-01 07:00:01"
-            sessionId = "2026-01-01 07:30:00"; isCompleted = true; isOnline = false; deviceId = "alarm"
+            radioId = 1L; streamId = 11L; startDate = "2026-01-01 07:00:00"; playDate = "2026-01-01 07:00:01"
+            endDate = "2026-01-01 07:30:00"; success = true; hasMetadata = false; source = "alarm"
         })
         session.appSongEventDao.insert(AppSongEvent().apply {
             songId = 1L; timestamp = 7L; title = "The Quartet - Blue Harbor"; artist = "2026-01-01 07:01:00"

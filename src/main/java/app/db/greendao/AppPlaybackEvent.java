@@ -8,18 +8,18 @@ import java.io.Serializable;
 public class AppPlaybackEvent implements Serializable {
     public Long eventId;
 
-    public Long timestamp;
-    public String action;
+    public Long radioId;
+    public String startDate;
+    public String playDate;
+    public String endDate;
+    public Boolean success;
+    public Long streamId;
+    public String streamUrl;
+    public Boolean hasMetadata;
+    public String errorDomain;
+    public String errorCode;
+    public String errorDescription;
     public String source;
-    public String sessionId;
-    public Boolean isCompleted;
-    public Long durationMs;
-    public String stationName;
-    public Boolean isOnline;
-    public String countryCode;
-    public String cityName;
-    public String genreName;
-    public String deviceId;
 
     public AppPlaybackEvent() {
     }
@@ -28,22 +28,22 @@ public class AppPlaybackEvent implements Serializable {
      * Arguments follow the field declaration order exactly. Positional callers break silently if
      * fields of the same type are reordered, such as the five trailing Strings.
      */
-    public AppPlaybackEvent(Long eventId, Long timestamp, String action, String source, String sessionId, Boolean isCompleted,
-                            Long durationMs, String stationName, Boolean isOnline, String countryCode, String cityName, String genreName,
-                            String deviceId) {
+    public AppPlaybackEvent(Long eventId, Long radioId, String startDate, String playDate, String endDate, Boolean success,
+                            Long streamId, String streamUrl, Boolean hasMetadata, String errorDomain, String errorCode, String errorDescription,
+                            String source) {
         this.eventId = eventId;
-        this.timestamp = timestamp;
-        this.action = action;
+        this.radioId = radioId;
+        this.startDate = startDate;
+        this.playDate = playDate;
+        this.endDate = endDate;
+        this.success = success;
+        this.streamId = streamId;
+        this.streamUrl = streamUrl;
+        this.hasMetadata = hasMetadata;
+        this.errorDomain = errorDomain;
+        this.errorCode = errorCode;
+        this.errorDescription = errorDescription;
         this.source = source;
-        this.sessionId = sessionId;
-        this.isCompleted = isCompleted;
-        this.durationMs = durationMs;
-        this.stationName = stationName;
-        this.isOnline = isOnline;
-        this.countryCode = countryCode;
-        this.cityName = cityName;
-        this.genreName = genreName;
-        this.deviceId = deviceId;
     }
 
 }

@@ -24,17 +24,15 @@ public class PlaybackEventItem {
         public final String source;
 
         Event(AppPlaybackEvent entity) {
-            // The entity's fields hold the RADIO, START_DATE, PLAY_DATE, END_DATE, SUCCESS, STREAM,
-            // METADATA, ERROR_DESCRIPTION and SOURCE columns (see GDAOAppPlaybackEventDao).
-            radioId = entity.timestamp;
-            startDate = entity.action;
-            connectingDate = entity.source;
-            endDate = entity.sessionId;
-            success = entity.isCompleted;
-            streamId = entity.durationMs;
-            hasMetadata = entity.isOnline;
-            errorDescription = entity.genreName;
-            source = entity.deviceId;
+            radioId = entity.radioId;
+            startDate = entity.startDate;
+            connectingDate = entity.playDate;
+            endDate = entity.endDate;
+            success = entity.success;
+            streamId = entity.streamId;
+            hasMetadata = entity.hasMetadata;
+            errorDescription = entity.errorDescription;
+            source = entity.source;
         }
     }
 }

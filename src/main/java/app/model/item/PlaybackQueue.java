@@ -39,23 +39,22 @@ public class PlaybackQueue {
 
 
     /**
-     * The position of this queue.
+     * The id of the stream this queue plays.
      */
-    public long position = -1;
+    public long streamId = -1;
 
     /**
-     * Whether the queue is locked.
+     * Whether the stream was prepared.
      */
-    public boolean locked = false;
+    public boolean prepared = false;
 
     /**
-     * Whether the queue finished
-     * to play or not.
+     * Whether the stream reported metadata.
      */
-    public boolean finished = false;
+    public boolean hasMetadata = false;
 
     /**
-     * Starts with the given item as the only pending entry; history starts empty and position
+     * Starts with the given item as the only pending entry; history starts empty and streamId
      * stays -1.
      */
     public PlaybackQueue(QueueItem current) {
@@ -63,10 +62,10 @@ public class PlaybackQueue {
     }
 
     /**
-     * Same as the one-argument constructor, but sets the position as well.
+     * Same as the one-argument constructor, but sets the stream id as well.
      */
-    public PlaybackQueue(long position, QueueItem current) {
-        this.position = position;
+    public PlaybackQueue(long streamId, QueueItem current) {
+        this.streamId = streamId;
 
         pending.add(current);
     }

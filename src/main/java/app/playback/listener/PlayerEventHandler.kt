@@ -73,8 +73,7 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
         val wrapper = this.wrapper
 
         if (wrapper != null) {
-            // This becomes isOnline in the recorded playback events.
-            wrapper.finished = true
+            wrapper.hasMetadata = true
         }
     }
 
@@ -85,7 +84,7 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
 
         if (wrapper != null) {
             // onPlayableEnd writes a Radio event only for a wrapper that reached this point.
-            wrapper.locked = true
+            wrapper.prepared = true
             val firstItem = if (!wrapper.history.isEmpty()) {
                 wrapper.history.peek()
             } else {
@@ -144,11 +143,11 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
             val daoSession = MyApplication.getInstance().getDaoSession()
 
             if (playable is RadioItem) {
-                if (wrapper.locked) {
-                    val deviceId = playableTag ?: ""
-                    val selection = wrapper.position
+                if (wrapper.prepared) {
+                    val source = playableTag ?: ""
+                    val selection = wrapper.streamId
 
-                    // A position of -1 means there is no stream to look up, so nothing is
+                    // A stream id of -1 means there is no stream to look up, so nothing is
                     // recorded.
                     if (selection != -1L) {
                         val radio = daoSession.streamDao.load(selection)
@@ -161,27 +160,27 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
                                 wrapper.endDate = AppUtils.currentDate()
                             }
 
-                            val action = AppUtils.formatDate(wrapper.startDate)
-                            val sessionId = AppUtils.formatDate(wrapper.endDate)
+                            val startDate = AppUtils.formatDate(wrapper.startDate)
+                            val endDate = AppUtils.formatDate(wrapper.endDate)
                             val lastDateText = AppUtils.formatDate(wrapper.lastDate)
-                            // If the formatted last date is empty, source falls back to the
+                            // If the formatted last date is empty, playDate falls back to the
                             // formatted start date.
-                            val source = if (lastDateText != "") lastDateText else action
+                            val playDate = if (lastDateText != "") lastDateText else startDate
 
                             val list = AppPlaybackEvent().apply {
-                                cityName    = ""
-                                countryCode = ""
-                                genreName   = ""
-                                durationMs  = wrapper.position
+                                errorCode        = ""
+                                errorDomain      = ""
+                                errorDescription = ""
+                                streamId         = wrapper.streamId
                                 // A normal end is stored as completed; the error path in
                                 // reportPlayerIssue stores false.
-                                isCompleted = true
-                                timestamp   = radioHolder.selection.sortOrder
-                                this.action = action
-                                this.sessionId      = sessionId
-                                this.source         = source
-                                this.isOnline       = wrapper.finished
-                                this.deviceId       = deviceId
+                                success = true
+                                radioId = radioHolder.selection.sortOrder
+                                this.startDate   = startDate
+                                this.endDate     = endDate
+                                this.playDate    = playDate
+                                this.hasMetadata = wrapper.hasMetadata
+                                this.source      = source
                             }
 
                             daoSession.appPlaybackEventDao.insertOrReplace(list)
@@ -215,8 +214,8 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
                 // An event is written only when the wrapper is empty and reportError is true.
                 if (wrapper != null && wrapper.isEmpty() && reportError) {
                     val title     = playable.getTitle(context).toString()
-                    val deviceId  = playableTag ?: ""
-                    val selection = wrapper.position
+                    val source    = playableTag ?: ""
+                    val selection = wrapper.streamId
 
                     if (selection != -1L) {
                         val radio = daoSession.streamDao.load(selection)
@@ -227,25 +226,23 @@ class PlayerEventHandler(private val context: Context) : PlayerEventListener {
                                 wrapper.endDate = AppUtils.currentDate()
                             }
 
-                            val action = AppUtils.formatDate(wrapper.startDate)
-                            val sessionId = AppUtils.formatDate(wrapper.endDate)
+                            val startDate = AppUtils.formatDate(wrapper.startDate)
+                            val endDate = AppUtils.formatDate(wrapper.endDate)
                             val lastDateText = AppUtils.formatDate(wrapper.lastDate)
-                            val source = if (lastDateText != "") lastDateText else action
+                            val playDate = if (lastDateText != "") lastDateText else startDate
 
                             val list = AppPlaybackEvent().apply {
-                                cityName    = ""
-                                // The error text goes into countryCode and the item title into
-                                // genreName.
-                                countryCode = error
-                                genreName   = title
-                                durationMs  = wrapper.position
-                                isCompleted = false
-                                timestamp   = event2!!.selection.sortOrder
-                                this.action = action
-                                this.sessionId      = sessionId
-                                this.source         = source
-                                this.isOnline       = wrapper.finished
-                                this.deviceId       = deviceId
+                                errorCode        = ""
+                                errorDomain      = error
+                                errorDescription = title
+                                streamId         = wrapper.streamId
+                                success = false
+                                radioId = event2!!.selection.sortOrder
+                                this.startDate   = startDate
+                                this.endDate     = endDate
+                                this.playDate    = playDate
+                                this.hasMetadata = wrapper.hasMetadata
+                                this.source      = source
                             }
 
                             daoSession.appPlaybackEventDao.insertOrReplace(list)

@@ -52,65 +52,65 @@ public class GDAOAppPlaybackEventDao extends AbstractDao<AppPlaybackEvent, Long>
             stmt.bindLong(1, id);
         }
  
-        Long radio = entity.timestamp;
+        Long radio = entity.radioId;
         if (radio != null) {
             stmt.bindLong(2, radio);
         }
  
-        String startDate = entity.action;
+        String startDate = entity.startDate;
         if (startDate != null) {
             stmt.bindString(3, startDate);
         }
  
-        String playDate = entity.source;
+        String playDate = entity.playDate;
         if (playDate != null) {
             stmt.bindString(4, playDate);
         }
  
-        String endDate = entity.sessionId;
+        String endDate = entity.endDate;
         if (endDate != null) {
             stmt.bindString(5, endDate);
         }
  
-        Boolean success = entity.isCompleted;
+        Boolean success = entity.success;
         if (success != null) {
             // Booleans go in as 1 or 0, and q turns any nonzero value back into true.
             stmt.bindLong(6, success ? 1L: 0L);
         }
  
-        Long stream = entity.durationMs;
+        Long stream = entity.streamId;
         if (stream != null) {
             stmt.bindLong(7, stream);
         }
  
-        String streamUrl = entity.stationName;
+        String streamUrl = entity.streamUrl;
         if (streamUrl != null) {
             stmt.bindString(8, streamUrl);
         }
  
-        Boolean metadata = entity.isOnline;
+        Boolean metadata = entity.hasMetadata;
         if (metadata != null) {
             // Here metadata is a Boolean column, unlike the String metadata column of
             // app_song_events.
             stmt.bindLong(9, metadata ? 1L: 0L);
         }
  
-        String errorDomain = entity.countryCode;
+        String errorDomain = entity.errorDomain;
         if (errorDomain != null) {
             stmt.bindString(10, errorDomain);
         }
  
-        String errorCode = entity.cityName;
+        String errorCode = entity.errorCode;
         if (errorCode != null) {
             stmt.bindString(11, errorCode);
         }
  
-        String errorDescription = entity.genreName;
+        String errorDescription = entity.errorDescription;
         if (errorDescription != null) {
             stmt.bindString(12, errorDescription);
         }
 
-        String source = entity.deviceId;
+        String source = entity.source;
         if (source != null) {
             stmt.bindString(13, source);
         }
@@ -154,18 +154,18 @@ public class GDAOAppPlaybackEventDao extends AbstractDao<AppPlaybackEvent, Long>
     @Override
     protected void readEntity(Cursor cursor, AppPlaybackEvent entity, int offset) {
         entity.eventId = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-        entity.timestamp = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
-        entity.action = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
-        entity.source = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
-        entity.sessionId = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
-        entity.isCompleted = cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0;
-        entity.durationMs = cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6);
-        entity.stationName = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
-        entity.isOnline = cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0;
-        entity.countryCode = cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9);
-        entity.cityName = cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10);
-        entity.genreName = cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11);
-        entity.deviceId = cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12);
+        entity.radioId = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
+        entity.startDate = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.playDate = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.endDate = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.success = cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0;
+        entity.streamId = cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6);
+        entity.streamUrl = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
+        entity.hasMetadata = cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0;
+        entity.errorDomain = cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9);
+        entity.errorCode = cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10);
+        entity.errorDescription = cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11);
+        entity.source = cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12);
     }
 
     @Override
