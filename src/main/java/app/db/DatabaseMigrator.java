@@ -132,28 +132,24 @@ public class DatabaseMigrator {
                 try {
                     Cursor cur = oldDb.query("user_selected_entities", new String[]{"*"}, null, null, null, null, null);
                     rowsMap.put("user_selected_entities", cursorToRows(cur));
-                    cur.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
                     Cursor cur = oldDb.query("tops", new String[]{"*"}, null, null, null, null, null);
                     rowsMap.put("tops", cursorToRows(cur));
-                    cur.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
                     Cursor cur = oldDb.query("podcasts", new String[]{"*"}, null, null, null, null, null);
                     rowsMap.put("podcasts", cursorToRows(cur));
-                    cur.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
                     Cursor cur = oldDb.query("records", new String[]{"*"}, null, null, null, null, null);
                     rowsMap.put("records", cursorToRows(cur));
-                    cur.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -390,6 +386,7 @@ public class DatabaseMigrator {
                 list.add(cv);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
 
         return list;
