@@ -28,6 +28,8 @@ class DeviceSongsFragment : Fragment() {
 
     var binding by viewBinding<SoundDevicesFragmentBinding>()
     var adapter: SoundIdAdapter? = null
+    /** Set once a storage request has been answered: a denial that shows no rationale is then a final one. */
+    var storagePermissionAsked = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SoundDevicesFragmentBinding.inflate(inflater, container, false)
@@ -59,6 +61,7 @@ class DeviceSongsFragment : Fragment() {
         // Must match the request code passed in StorageSettingsClickListener. Results for other
         // requests are ignored here.
         if (requestCode == 56) {
+            storagePermissionAsked = true
             songsViewModel.loadSounds()
         }
     }
@@ -74,9 +77,9 @@ class DeviceSongsFragment : Fragment() {
 
     fun updateStoragePermissionUi() {
         with(binding) {
-            // When a rationale should be shown, the button opens app settings. Otherwise it asks
-            // for the permission directly.
-            val showSystemSettings = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
+            // When a rationale should be shown, or the system no longer asks after a denial, the
+            // button opens app settings. Otherwise it asks for the permission directly.
+            val showSystemSettings = storagePermissionAsked || shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
             emptyButton.setText(
                     if (showSystemSettings) R.string.TRANS_BOTTOM_NAV_SETTINGS
                     else R.string.TRANS_CTA_ACCEPT_PERMISSION

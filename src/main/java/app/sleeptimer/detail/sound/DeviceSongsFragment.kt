@@ -31,6 +31,8 @@ class DeviceSongsFragment : Fragment() {
 
     var binding: FragmentSoundItemsDeviceSongsBinding by viewBinding()
     var adapter: SoundIdAdapter? = null
+    /** Set once a storage request has been answered: a denial that shows no rationale is then a final one. */
+    var storagePermissionAsked = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,7 +49,10 @@ class DeviceSongsFragment : Fragment() {
         // the grant result, and the state observer decides what to show.
         when (requestCode) {
             // Request code of the storage permission request
-            56 -> viewModel.loadSounds()
+            56 -> {
+                storagePermissionAsked = true
+                viewModel.loadSounds()
+            }
         }
     }
 

@@ -55,9 +55,9 @@ class DeviceSongsStateObserver(private val fragment: DeviceSongsFragment) : Obse
                     // Only a SecurityException while the permission is truly missing gets the
                     // prompt. Any other failure ends in a toast.
                     if (state.throwable is SecurityException && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        // When a rationale may be shown, the button opens settings. Otherwise it
-                        // requests the permission directly.
-                        val shouldShowRationale = fragment.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        // When a rationale may be shown, or after an answered request, the button
+                        // opens settings. Otherwise it requests the permission directly.
+                        val shouldShowRationale = fragment.storagePermissionAsked || fragment.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
                         binding.btnSongsStorageSettings.setText(
                             if (shouldShowRationale) {
                                 fragment.getText(R.string.TRANS_BOTTOM_NAV_SETTINGS)

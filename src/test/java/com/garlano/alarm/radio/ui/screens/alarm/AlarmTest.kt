@@ -6,6 +6,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -293,7 +294,8 @@ class AlarmTest : PlaybackTestBase(), KoinComponent {
         assertEquals(AlarmSound.DeviceSong(MediaProvider.SONG_ID), stored().last().type)
     }
 
-    // Without the storage permission the device-songs tab offers the permission button instead of songs.
+    // Without the storage permission the device-songs tab offers the permission button instead of songs; once the
+    // system has denied a request without a rationale (a final denial), the button opens the app's settings.
     @Test
     fun deviceSongsWithoutPermissionShowTheSettingsButton() {
         newAlarm().binding.soundPreference.performClick()
@@ -305,6 +307,14 @@ class AlarmTest : PlaybackTestBase(), KoinComponent {
         assertEquals(View.VISIBLE, songs.binding.songsStorageLayout.visibility)
         assertEquals(View.VISIBLE, songs.binding.emptyButton.visibility)
         assertEquals(0, songs.adapter!!.itemCount)
+
+        songs.binding.emptyButton.performClick()
+        val request = shadowOf(main).lastRequestedPermission
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle()
+        assertEquals(context.getString(R.string.TRANS_BOTTOM_NAV_SETTINGS), songs.binding.emptyButton.text.toString())
+        songs.binding.emptyButton.performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).nextStartedActivity.action)
     }
 
     // A fallback ringtone picked in the system picker is stored and read back.
