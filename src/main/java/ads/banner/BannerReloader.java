@@ -10,12 +10,15 @@ public class BannerReloader implements Runnable {
     }
 
     /**
-     * Each run resets the manager, then posts itself again after the interval from timing.
+     * Each run resets the manager, then posts itself again after the interval from timing, while
+     * the manager is enabled and attached; reset has cancelled the reloads otherwise.
      */
     @Override
     public void run() {
         Timber.e("BannerWrapper reset!");
         manager.reset();
-        manager.reloadHandler.postDelayed(this, manager.timing.getTimeMillis());
+        if (manager.enabled && manager.activity != null && manager.container != null) {
+            manager.reloadHandler.postDelayed(this, manager.timing.getTimeMillis());
+        }
     }
 }
