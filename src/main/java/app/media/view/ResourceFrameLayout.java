@@ -1,5 +1,6 @@
 package app.media.view;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 
 public class ResourceFrameLayout extends FrameLayout {
@@ -17,7 +18,7 @@ public class ResourceFrameLayout extends FrameLayout {
         removeAllViews();
     }
 
-    protected ResourceFrameLayout() {
-        super(null);
+    protected ResourceFrameLayout(Context context) {
+        super(context);
     }
 }
