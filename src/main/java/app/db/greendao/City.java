@@ -12,7 +12,7 @@ public class City implements Serializable {
     public String name;
     public Float latitude;
     public Float longitude;
-    public Long population;
+    public Long stateId;
 
     public Long countryId;
 
@@ -32,12 +32,12 @@ public class City implements Serializable {
     public City() {
     }
 
-    public City(Long cityId, String name, Float latitude, Float longitude, Long population, Long countryId) {
+    public City(Long cityId, String name, Float latitude, Float longitude, Long stateId, Long countryId) {
         this.cityId = cityId;
         this.name = name;
         this.latitude = latitude;
         this.longitude = longitude;
-        this.population = population;
+        this.stateId = stateId;
         this.countryId = countryId;
     }
 

@@ -36,9 +36,9 @@ public class TitledEntry implements Displayable {
             City city = source;
 
             // resolve the state lazily, caching the key it was loaded for
-            Long lowerBound = city.population;
+            Long lowerBound = city.stateId;
             Long upperBound = city.state__resolvedKey;
-            // Reloads the state when no key is cached or the cached key differs; population is the
+            // Reloads the state when no key is cached or the cached key differs; the city's stateId is the
             // key used for the lookup.
             if (upperBound == null || !upperBound.equals(lowerBound)) {
                 DaoSession daoSession = city.daoSession;

@@ -69,7 +69,7 @@ public class GDAOCityDao extends AbstractDao<City, Long> {
             stmt.bindDouble(4, longitude);
         }
  
-        Long state = entity.population;
+        Long state = entity.stateId;
         if (state != null) {
             stmt.bindLong(5, state);
         }
@@ -113,7 +113,7 @@ public class GDAOCityDao extends AbstractDao<City, Long> {
         entity.name = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
         entity.latitude = cursor.isNull(offset + 2) ? null : cursor.getFloat(offset + 2);
         entity.longitude = cursor.isNull(offset + 3) ? null : cursor.getFloat(offset + 3);
-        entity.population = cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4);
+        entity.stateId = cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4);
         entity.countryId = cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5);
     }
 
