@@ -305,7 +305,7 @@ class MediaService2Presenter(
     }
     
     
-    fun saveCurrentSong(metadata: PlayableMetadata?, isFavorite: Boolean) {
+    fun saveCurrentSong(metadata: PlayableMetadata?, actionTaken: Boolean) {
         // Without metadata there is nothing to report.
         if(metadata == null) return
         
@@ -315,7 +315,7 @@ class MediaService2Presenter(
             songEventsDatabase.reportEvent(
                     MyApplication.getInstance().daoSession!!,
                     (currentSong as RadioItem).getRadioId(),
-                    metadata.trackId, metadata.rawMetadata, isFavorite,
+                    metadata.trackId, metadata.rawMetadata, actionTaken,
                     metadata.requestDate
             )
         }
