@@ -80,12 +80,12 @@ class DefaultCountryResolver(
 
             //country is set either by location or language
             if (country != null) {
-                // The value stored and returned is the country's continent field, not its code.
+                // The value stored and returned is the country's code (the CODE column).
                 val defaultCountryISOFromData = country.country.countryCode
                 if (null != defaultCountryISOFromData) {
                     defaultCountryISO = defaultCountryISOFromData
                 } else {
-                    //fallback to US if no continent
+                    //fallback to US if no code
                     defaultCountryISO = Locale.US.country.lowercase(Locale.US)
                 }
             } else {
